@@ -1,0 +1,4 @@
+package com.music.four;
+
+public interface AdCallback2 extends AdCallback{
+}

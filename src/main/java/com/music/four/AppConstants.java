@@ -1,0 +1,17 @@
+package com.music.four;
+
+import android.os.Environment;
+
+public class AppConstants {
+    public static final Long ACTION_ONE = 1L;
+    public static final Long ACTION_TWO = 2L;
+    public static final Long ACTION_THREE = 3L;
+    public static final Long ACTION_FOUR = 4L;
+    public static final Long ACTION_LEGACY = 1005L;
+
+    /**
+     * This runs at class load, so BaseApplication's instance must exist by then. The path is
+     * joined with no separator: .../Music becomes .../Music.iMusic/.
+     */
+    public static final String MUSIC_DIR_PATH = BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC) + ".iMusic/";
+}

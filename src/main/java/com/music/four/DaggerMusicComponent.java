@@ -1,0 +1,538 @@
+package com.music.four;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.library.musicplay.greendao.DaoSession;
+import com.ss.four.app.MusicS;
+import com.ss.four.ui.CloseActivity;
+import com.ss.four.ui.FenleiActivity;
+import com.ss.four.ui.LeaderActivity;
+import com.ss.four.ui.MainActivity;
+import com.ss.four.ui.MusicActivity;
+import com.ss.four.ui.MusicManagerActivity;
+import com.ss.four.ui.PlayActivity;
+import com.ss.four.ui.RecommedActivity;
+import com.ss.four.ui.SearchActivity;
+import com.ss.four.ui.SendActivity;
+import com.ss.four.ui.SettingActivity;
+import com.ss.four.ui.SingerActivity;
+import com.ss.four.ui.SonglistActivity;
+import com.ss.four.ui.SonglistDetailsActivity;
+import com.ss.four.ui.YtmSingerDetailsActivity;
+
+/**
+ * Builds each screen's dependencies from the AppComponent it was given. It caches nothing, so
+ * every injection asks the AppComponent again and constructs a new presenter.
+ */
+public final class DaggerMusicComponent implements MusicComponent {
+    public final AppComponent component;
+
+    /**
+     * setComponent must be called before build; build fails without it.
+     */
+    public static ComponentBuilder builder(){
+        return new ComponentBuilder();
+    }
+
+    /**
+     * This constructor does no null check. ComponentBuilder.build is the path that guarantees a
+     * non-null AppComponent.
+     */
+    public DaggerMusicComponent(AppComponent appComponent){
+        this.component = appComponent;
+    }
+
+    /**
+     * Interface entry point; it delegates to the variant that returns the activity and drops that
+     * result.
+     */
+    @Override
+    public void injectSetting(SettingActivity settingActivity) {
+        injectSettingActivity(settingActivity);
+    }
+
+    /**
+     * Order matters: the presenter is built and injected first, then the DaoSession. If a
+     * presenter dependency is null, the exception comes before the DaoSession is fetched, and the
+     * activity receives neither.
+     */
+    @CanIgnoreReturnValue
+    public SettingActivity injectSettingActivity(SettingActivity settingActivity){
+        ActivityInjector.injectPresenter(settingActivity, createWh());
+        DaoSession daoSession = component.getDaoSession();
+
+        // Getters on the AppComponent are treated as non-null. A null stops injection with this
+        // message instead of leaving the field unset.
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(settingActivity, daoSession);
+        return settingActivity;
+    }
+
+    /**
+     * Runs once per injection, so two SettingActivity instances never share a presenter.
+     */
+    public SettingPresenter createWh(){
+        // Each dependency is fetched fresh on every call; whether it is shared across presenters
+        // depends on the AppComponent.
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+
+        return new SettingPresenter(songRemoteModel, schedulerProvider);
+    }
+
+
+    @Override
+    public void injectLeader(LeaderActivity leaderActivity) {
+        injectLeaderActivity(leaderActivity);
+    }
+
+
+    /**
+     * Same steps as the settings screen: presenter first, then the checked DaoSession.
+     */
+    @CanIgnoreReturnValue
+    public LeaderActivity injectLeaderActivity(LeaderActivity leaderActivity){
+        ActivityInjector.injectPresenter(leaderActivity, createOh());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(leaderActivity, daoSession);
+        return leaderActivity;
+    }
+
+    /**
+     * Builds a new LeaderPresenter on each call, using the same two checked dependencies as every
+     * other screen.
+     */
+    public LeaderPresenter createOh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+
+        return new LeaderPresenter(songRemoteModel, schedulerProvider);
+    }
+
+
+    @Override
+    public void injectFenlei(FenleiActivity fenleiActivity) {
+        injectFenleiActivity(fenleiActivity);
+    }
+
+    @CanIgnoreReturnValue
+    public FenleiActivity injectFenleiActivity(FenleiActivity fenleiActivity){
+        ActivityInjector.injectPresenter(fenleiActivity, createMh());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(fenleiActivity, daoSession);
+        return fenleiActivity;
+
+    }
+
+    /**
+     * Same construction pattern; a null SongRemoteModel fails here before the SchedulerProvider is
+     * requested.
+     */
+    public FenleiPresenter createMh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+
+        return new FenleiPresenter(songRemoteModel, schedulerProvider);
+
+    }
+
+
+
+
+    @Override
+    public void injectClose(CloseActivity closeActivity) {
+        injectCloseActivity(closeActivity);
+    }
+
+    /**
+     * The close screen's presenter is an ObservableAdapter; injectPresenter receives it like any
+     * other screen's presenter.
+     */
+    @CanIgnoreReturnValue
+    public CloseActivity injectCloseActivity(CloseActivity closeActivity){
+        ActivityInjector.injectPresenter(closeActivity, createHh());
+
+        DaoSession daoSession = component.getDaoSession();
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(closeActivity, daoSession);
+        return closeActivity;
+
+    }
+
+    /**
+     * Takes the same (SongRemoteModel, SchedulerProvider) pair as the named presenters.
+     */
+    public ObservableAdapter createHh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+
+        return new ObservableAdapter(songRemoteModel, schedulerProvider);
+    }
+
+
+
+
+    @Override
+    public void injectRecommed(RecommedActivity recommedActivity) {
+        injectRecommedActivity(recommedActivity);
+    }
+
+    @CanIgnoreReturnValue
+    public RecommedActivity injectRecommedActivity(RecommedActivity recommedActivity){
+        // The presenter comes from createUh; the class is RecommendPresenter although the screen
+        // is RecommedActivity.
+        ActivityInjector.injectPresenter(recommedActivity, createUh());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(recommedActivity, daoSession);
+        return recommedActivity;
+    }
+
+    public RecommendPresenter createUh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        return new RecommendPresenter(songRemoteModel, schedulerProvider);
+    }
+
+    @Override
+    public void injectPlay(PlayActivity playActivity) {
+        injectPlayActivity(playActivity);
+    }
+
+    @CanIgnoreReturnValue
+    public PlayActivity injectPlayActivity(PlayActivity playActivity){
+        ActivityInjector.injectPresenter(playActivity, createTh());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(playActivity, daoSession);
+
+        return playActivity;
+    }
+
+    /**
+     * New PlayPresenter per injection; it keeps no state shared with other screens.
+     */
+    public PlayPresenter createTh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+
+        return new PlayPresenter(songRemoteModel, schedulerProvider);
+    }
+
+    @Override
+    public void injectSend(SendActivity sendActivity) {
+        injectSendActivity(sendActivity);
+    }
+
+    @CanIgnoreReturnValue
+    public SendActivity injectSendActivity(SendActivity sendActivity){
+        ActivityInjector.injectPresenter(sendActivity, createLh());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(sendActivity, daoSession);
+        return sendActivity;
+    }
+
+
+    public SendPresenter createLh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        return new SendPresenter(songRemoteModel, schedulerProvider);
+    }
+
+
+    @Override
+    public void injectMusic(MusicActivity musicActivity) {
+        injectMusicActivity(musicActivity);
+    }
+
+    @CanIgnoreReturnValue
+    public MusicActivity injectMusicActivity(MusicActivity musicActivity){
+        ActivityInjector.injectPresenter(musicActivity, createSh());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(musicActivity, daoSession);
+        return musicActivity;
+    }
+
+    /**
+     * MusicContract is constructed directly and serves as this screen's presenter.
+     */
+    public MusicContract createSh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+
+        return new MusicContract(songRemoteModel, schedulerProvider);
+    }
+
+
+    @Override
+    public void injectMusicManager(MusicManagerActivity musicManagerActivity) {
+        injectMusicManagerActivity(musicManagerActivity);
+    }
+
+    @CanIgnoreReturnValue
+    public MusicManagerActivity injectMusicManagerActivity(MusicManagerActivity musicManagerActivity){
+        ActivityInjector.injectPresenter(musicManagerActivity, createRh());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(musicManagerActivity, daoSession);
+        return musicManagerActivity;
+    }
+
+    /**
+     * The manager screen gets a SongListPresenter2, distinct from the SongListPresenter in
+     * createAi and the SongListPresenter3 in createZh.
+     */
+    public SongListPresenter2 createRh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+
+        return new SongListPresenter2(songRemoteModel, schedulerProvider);
+    }
+
+
+    /**
+     * Delegates to injectMainActivity2, because injectMainActivity is already taken by this
+     * interface method.
+     */
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+        injectMainActivity2(mainActivity);
+    }
+
+    @CanIgnoreReturnValue
+    public MainActivity injectMainActivity2(MainActivity mainActivity){
+        ActivityInjector.injectPresenter(mainActivity, createQh());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(mainActivity, daoSession);
+        return mainActivity;
+    }
+
+    public MainPresenter createQh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+
+        return new MainPresenter(songRemoteModel, schedulerProvider);
+    }
+
+    @Override
+    public void injectSearch(SearchActivity searchActivity) {
+        injectSearchActivity(searchActivity);
+    }
+
+    @CanIgnoreReturnValue
+    public SearchActivity injectSearchActivity(SearchActivity searchActivity){
+        ActivityInjector.injectPresenter(searchActivity, createVh());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(searchActivity, daoSession);
+
+        return searchActivity;
+    }
+
+    /**
+     * SearchPresenter2 is the search screen's presenter; its construction matches the other
+     * screens.
+     */
+    public SearchPresenter2 createVh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+
+        return new SearchPresenter2(songRemoteModel, schedulerProvider);
+    }
+
+    @Override
+    public void injectSonglist(SonglistActivity songlistActivity) {
+        injectSonglistActivity(songlistActivity);
+    }
+
+    @CanIgnoreReturnValue
+    public SonglistActivity injectSonglistActivity(SonglistActivity songlistActivity){
+        ActivityInjector.injectPresenter(songlistActivity, createAi());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(songlistActivity, daoSession);
+
+        return songlistActivity;
+    }
+
+    /**
+     * SongListPresenter here; the details screen uses SongListPresenter3 from createZh.
+     */
+    public SongListPresenter createAi(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        return new SongListPresenter(songRemoteModel, schedulerProvider);
+    }
+
+    @Override
+    public void injectSonglistDetails(SonglistDetailsActivity songlistDetailsActivity) {
+        injectSonglistDetailsActivity(songlistDetailsActivity);
+    }
+    @CanIgnoreReturnValue
+    public SonglistDetailsActivity injectSonglistDetailsActivity(SonglistDetailsActivity songlistDetailsActivity){
+        ActivityInjector.injectPresenter(songlistDetailsActivity, createZh());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(songlistDetailsActivity, daoSession);
+        return songlistDetailsActivity;
+    }
+    public SongListPresenter3 createZh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        return new SongListPresenter3(songRemoteModel, schedulerProvider);
+    }
+
+    @Override
+    public void injectYtmSingerDetails(YtmSingerDetailsActivity ytmSingerDetailsActivity) {
+        injectYtmSingerDetailsActivity(ytmSingerDetailsActivity);
+    }
+
+    @CanIgnoreReturnValue
+    public YtmSingerDetailsActivity injectYtmSingerDetailsActivity(YtmSingerDetailsActivity ytmSingerDetailsActivity){
+        ActivityInjector.injectPresenter(ytmSingerDetailsActivity, createXh());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(ytmSingerDetailsActivity, daoSession);
+        return ytmSingerDetailsActivity;
+    }
+
+    /**
+     * The YTM singer details screen uses SingerPresenter2, while SingerActivity gets
+     * SingerPresenter from createYh.
+     */
+    public SingerPresenter2 createXh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        return new SingerPresenter2(songRemoteModel, schedulerProvider);
+    }
+
+    @Override
+    public void injectSinger(SingerActivity singerActivity) {
+        injectSingerActivity(singerActivity);
+    }
+
+    @CanIgnoreReturnValue
+    public SingerActivity injectSingerActivity(SingerActivity singerActivity){
+        ActivityInjector.injectPresenter(singerActivity, createYh());
+        DaoSession daoSession = component.getDaoSession();
+
+        Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDaoSession(singerActivity, daoSession);
+        return singerActivity;
+    }
+
+    public SingerPresenter createYh(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        return new SingerPresenter(songRemoteModel, schedulerProvider);
+    }
+
+    @Override
+    public void injectMusicApp(MusicS musicApp) {
+        injectMusicS(musicApp);
+    }
+
+    /**
+     * The application object gets no presenter or DaoSession. It receives the remote model first,
+     * then a SongUrlPresenter. getSongRemoteModel is called twice, once here and once in
+     * createAfProvider.
+     */
+    @CanIgnoreReturnValue
+    public MusicS injectMusicS(MusicS instance){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+        MusicSInjector.injectRemoteModel(instance, songRemoteModel);
+        MusicSInjector.injectSongUrlPresenter(instance, createAfProvider());
+        return instance;
+    }
+
+    /**
+     * Goes through SongUrlFactory.create instead of a constructor, but applies the same two null
+     * checks first.
+     */
+    public SongUrlPresenter<SongRemoteModel> createAfProvider(){
+        SongRemoteModel songRemoteModel = component.getSongRemoteModel();
+        Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
+
+        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        return SongUrlFactory.create(songRemoteModel, schedulerProvider);
+
+    }
+
+
+    /**
+     * Mutable builder. Calling build repeatedly gives separate components that share the same
+     * AppComponent.
+     */
+    public static final class ComponentBuilder {
+        public AppComponent component;
+        public ComponentBuilder setComponent(AppComponent component) {
+            // Rejects null as soon as it is passed in, rather than waiting for build.
+            Checks.requireNonNull(component);
+            this.component = component;
+
+            return this;
+        }
+
+        public MusicComponent build(){
+            // Checked again here because setComponent may never have been called, which leaves the
+            // field null.
+            Checks.checkBuilderRequirement(component, AppComponent.class);
+            return new DaggerMusicComponent(component);
+        }
+
+        public ComponentBuilder(){
+
+        }
+    }
+}

@@ -1,0 +1,731 @@
+package com.music.four;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.library.musicplay.greendao.MusicEntity;
+
+import java.util.List;
+
+/**
+ * Binder interface for the music service. The method list does not set the wire order; the
+ * TRANSCATION_ codes in MusicPlayerStub do.
+ */
+public interface IMusicPlayer extends IInterface {
+    void seekTo(long position) throws RemoteException;
+    long getCurrentPosition() throws RemoteException;
+    long getDuration() throws RemoteException;
+    boolean isPlaying() throws RemoteException;
+    void pause() throws RemoteException;
+    void playNext() throws RemoteException;
+    MusicEntity playFromList(List<MusicEntity> songs, int index) throws RemoteException;
+    MusicEntity getCurrentEntity() throws RemoteException;
+    boolean isShuffling() throws RemoteException;
+    int getRepeatMode() throws RemoteException;
+    int getCurrentIndex() throws RemoteException;
+    List<MusicEntity> getQueue() throws RemoteException;
+    void moveItem(int from, int to) throws RemoteException;
+    void addToQueue(MusicEntity song) throws RemoteException;
+    void addNext(MusicEntity song, boolean isShuffled) throws RemoteException;
+    void setRepeatMode(int mode) throws RemoteException;
+
+    long getBufferedPosition() throws RemoteException;
+    void setPlayTime(long seconds) throws RemoteException;
+    long getPlayTime() throws RemoteException;
+    void registerListener(MusicPlayerListener listener) throws RemoteException;
+    void unregisterListener(MusicPlayerListener listener) throws RemoteException;
+
+    abstract class MusicPlayerStub extends Binder implements IMusicPlayer {
+        /**
+         * These codes are the wire protocol: the proxy and the stub on the two sides of the
+         * process boundary must agree on them. Renumbering, reordering or inserting breaks a peer
+         * built with the old values. Codes start at FIRST_CALL_TRANSACTION (1), so moveItem is 1 +
+         * 18 = 19.
+         */
+        static final int TRANSCATION_isPlaying = (IBinder.FIRST_CALL_TRANSACTION + 0);
+        static final int TRANSCATION_playNext = (IBinder.FIRST_CALL_TRANSACTION + 1);
+        static final int TRANSCATION_pause = (IBinder.FIRST_CALL_TRANSACTION + 2);
+        static final int TRANSCATION_playFromList = (IBinder.FIRST_CALL_TRANSACTION + 3);
+        static final int TRANSCATION_getCurrentEntity = (IBinder.FIRST_CALL_TRANSACTION + 4);
+        static final int TRANSCATION_isShuffling = (IBinder.FIRST_CALL_TRANSACTION + 5);
+        static final int TRANSCATION_getDuration = (IBinder.FIRST_CALL_TRANSACTION + 6);
+        static final int TRANSCATION_getCurrentPosition = (IBinder.FIRST_CALL_TRANSACTION + 7);
+        static final int TRANSCATION_seekTo = (IBinder.FIRST_CALL_TRANSACTION + 8);
+        static final int TRANSCATION_getBufferedPosition = (IBinder.FIRST_CALL_TRANSACTION + 9);
+        static final int TRANSCATION_getRepeatMode = (IBinder.FIRST_CALL_TRANSACTION + 10);
+        static final int TRANSCATION_getCurrentIndex = (IBinder.FIRST_CALL_TRANSACTION + 11);
+        static final int TRANSCATION_getQueue = (IBinder.FIRST_CALL_TRANSACTION + 12);
+        static final int TRANSCATION_getPlayTime = (IBinder.FIRST_CALL_TRANSACTION + 13);
+        static final int TRANSCATION_setPlayTime = (IBinder.FIRST_CALL_TRANSACTION + 14);
+        static final int TRANSCATION_addNext = (IBinder.FIRST_CALL_TRANSACTION + 15);
+        static final int TRANSCATION_addToQueue = (IBinder.FIRST_CALL_TRANSACTION + 16);
+        static final int TRANSCATION_setRepeatMode = (IBinder.FIRST_CALL_TRANSACTION + 17);
+        static final int TRANSCATION_moveItem = (IBinder.FIRST_CALL_TRANSACTION + 18);
+        static final int TRANSCATION_registerListener = (IBinder.FIRST_CALL_TRANSACTION + 19);
+        static final int TRANSCATION_unregisterListener = (IBinder.FIRST_CALL_TRANSACTION + 20);
+
+        public MusicPlayerStub() {
+            // Registers this stub under the descriptor, so queryLocalInterface in asInterface
+            // finds it when caller and service share a process. The same string must be used by
+            // writeInterfaceToken and enforceInterface.
+            this.attachInterface(this, "com.library.musicplay.IMyAidlInterface");
+        }
+
+        public static IMusicPlayer getDefaultImpl() {
+            return Proxy.sDefaultImpl;
+        }
+
+        /**
+         * Null binder gives null. A same-process binder returns the stub itself, so calls are
+         * direct Java calls with no parceling and no copies. Any other binder is wrapped in a
+         * Proxy that marshals every call.
+         */
+        public static IMusicPlayer asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface iInterface = iBinder.queryLocalInterface("com.library.musicplay.IMyAidlInterface");
+            if (iInterface != null && iInterface instanceof IMusicPlayer) {
+                return (IMusicPlayer) iInterface;
+            }
+            return new Proxy(iBinder);
+        }
+
+        /**
+         * Server side of each call. Every case must read arguments in exactly the order the
+         * matching Proxy method writes them. It must call writeNoException before writing any
+         * result, because the proxy consumes that header with readException first.
+         */
+        @Override
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            // Answers descriptor queries from the binder framework
+            if (i == IBinder.INTERFACE_TRANSACTION) {
+                parcel2.writeString("com.library.musicplay.IMyAidlInterface");
+                return true;
+            }
+            // Codes are unique across the three switches, so splitting them does not change
+            // dispatch. Unknown codes fall through to super.onTransact.
+            switch (i) {
+                case TRANSCATION_registerListener:
+                    // Throws SecurityException if the caller's interface token does not match the
+                    // descriptor.
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    registerListener(MusicPlayerListener.ListenerStub.asInterface(parcel.readStrongBinder()));
+                    parcel2.writeNoException();
+                    return true;
+                case TRANSCATION_unregisterListener:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    unregisterListener(MusicPlayerListener.ListenerStub.asInterface(parcel.readStrongBinder()));
+                    parcel2.writeNoException();
+                    return true;
+                default:
+                    break;
+            }
+            switch (i) {
+                case TRANSCATION_setPlayTime:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    setPlayTime(parcel.readLong());
+                    parcel2.writeNoException();
+                    return true;
+                case TRANSCATION_getPlayTime:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    long pt = getPlayTime();
+                    parcel2.writeNoException();
+                    parcel2.writeLong(pt);
+                    return true;
+            }
+            switch (i) {
+                case TRANSCATION_isPlaying:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    boolean playing = isPlaying();
+                    parcel2.writeNoException();
+                    // Booleans travel as int 1/0. The proxy treats any nonzero value as true.
+                    parcel2.writeInt(playing ? 1 : 0);
+                    return true;
+                case TRANSCATION_playNext:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    this.playNext();
+                    parcel2.writeNoException();
+                    return true;
+                case TRANSCATION_pause:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    this.pause();
+                    parcel2.writeNoException();
+                    return true;
+                case TRANSCATION_playFromList:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    // Java evaluates arguments left to right, so the list is read before the
+                    // index, matching the proxy's write order. A list sent as null arrives as
+                    // null.
+                    MusicEntity result = this.playFromList(parcel.createTypedArrayList(MusicEntity.CREATOR), parcel.readInt());
+                    parcel2.writeNoException();
+                    // Nullable entity encoding: an int presence flag, then the entity body only
+                    // when the flag is 1. The proxy reads the flag before calling CREATOR.
+                    if (result != null) {
+                        parcel2.writeInt(1);
+                        // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, marking this as a return value.
+                        // The proxy writes arguments with flags 0.
+                        result.writeToParcel(parcel2, 1);
+                    } else {
+                        parcel2.writeInt(0);
+                    }
+                    return true;
+                case TRANSCATION_getCurrentEntity:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    MusicEntity current = this.getCurrentEntity();
+                    parcel2.writeNoException();
+                    if (current != null) {
+                        parcel2.writeInt(1);
+                        current.writeToParcel(parcel2, 1);
+                    } else {
+                        parcel2.writeInt(0);
+                    }
+                    return true;
+                case TRANSCATION_isShuffling:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    boolean shuffling = this.isShuffling();
+                    parcel2.writeNoException();
+                    parcel2.writeInt(shuffling ? 1 : 0);
+                    return true;
+                case TRANSCATION_getDuration:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    long duration = this.getDuration();
+                    parcel2.writeNoException();
+                    parcel2.writeLong(duration);
+                    return true;
+                case TRANSCATION_getCurrentPosition:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    long pos = this.getCurrentPosition();
+                    parcel2.writeNoException();
+                    parcel2.writeLong(pos);
+                    return true;
+                case TRANSCATION_seekTo:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    this.seekTo(parcel.readLong());
+                    parcel2.writeNoException();
+                    return true;
+                case TRANSCATION_getBufferedPosition:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    long bufferedPosition = this.getBufferedPosition();
+                    parcel2.writeNoException();
+                    parcel2.writeLong(bufferedPosition);
+                    return true;
+                case TRANSCATION_getRepeatMode:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    int mode = this.getRepeatMode();
+                    parcel2.writeNoException();
+                    parcel2.writeInt(mode);
+                    return true;
+                case TRANSCATION_getCurrentIndex:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    int index = this.getCurrentIndex();
+                    parcel2.writeNoException();
+                    parcel2.writeInt(index);
+                    return true;
+                case TRANSCATION_getQueue:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    List<MusicEntity> queue = this.getQueue();
+                    parcel2.writeNoException();
+                    // A null queue is written as a null list and reaches the client as null, not
+                    // as an empty list.
+                    parcel2.writeTypedList(queue);
+                    return true;
+                case TRANSCATION_addNext:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    // Order must match the proxy: the presence flag, then the entity if present,
+                    // then the shuffle flag.
+                    MusicEntity music = parcel.readInt() == 0 ? null : MusicEntity.CREATOR.createFromParcel(parcel);
+                    boolean shuffled = parcel.readInt() != 0;
+                    this.addNext(music, shuffled);
+                    parcel2.writeNoException();
+                    return true;
+                case TRANSCATION_addToQueue:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    MusicEntity toQueue = parcel.readInt() == 0 ? null : MusicEntity.CREATOR.createFromParcel(parcel);
+                    this.addToQueue(toQueue);
+                    parcel2.writeNoException();
+                    return true;
+                case TRANSCATION_setRepeatMode:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    this.setRepeatMode(parcel.readInt());
+                    parcel2.writeNoException();
+                    return true;
+                case TRANSCATION_moveItem:
+                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    // The first readInt is from and the second is to, following left-to-right
+                    // argument evaluation. Swapping the proxy's writes would swap them.
+                    this.moveItem(parcel.readInt(), parcel.readInt());
+                    parcel2.writeNoException();
+                    return true;
+            }
+
+            // Binder handles the framework's own codes here and returns false for codes it does
+            // not know. The proxy uses that false to fall back to sDefaultImpl.
+            return super.onTransact(i, parcel, parcel2, i2);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        /**
+         * Client-side marshaller. Each method writes the token and arguments, makes a synchronous
+         * transact (flags 0, blocking until the service replies), then reads the reply in stub
+         * order.
+         */
+        public static class Proxy implements IMusicPlayer {
+            public IBinder mRemote;
+
+            /**
+             * Used only when transact returns false and this field is non-null. Otherwise the
+             * reply is read as usual.
+             */
+            public static IMusicPlayer sDefaultImpl;
+
+            public Proxy(IBinder iBinder) {
+                mRemote = iBinder;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            @Override
+            public void registerListener(MusicPlayerListener listener) throws RemoteException {
+                // Every method follows this pattern. Both parcels are obtained up front and
+                // recycled in finally on every path, including the early default-impl return and
+                // thrown exceptions. Nothing may read them after finally.
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    // Only the listener's binder crosses the process boundary, so the service can
+                    // call back into this process. A null listener is sent as a null binder.
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                    boolean _status = mRemote.transact(TRANSCATION_registerListener, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        MusicPlayerStub.getDefaultImpl().registerListener(listener);
+                        return;
+                    }
+                    // Rethrows an exception the service recorded in the reply. It must run before
+                    // any result is read.
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void unregisterListener(MusicPlayerListener listener) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                    boolean _status = mRemote.transact(TRANSCATION_unregisterListener, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        MusicPlayerStub.getDefaultImpl().unregisterListener(listener);
+                        return;
+                    }
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void setPlayTime(long seconds) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    // The value is sent as a raw long. The parameter name says seconds; no
+                    // conversion happens here.
+                    _data.writeLong(seconds);
+                    boolean _status = mRemote.transact(TRANSCATION_setPlayTime, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        MusicPlayerStub.getDefaultImpl().setPlayTime(seconds);
+                        return;
+                    }
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public long getPlayTime() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    boolean _status = mRemote.transact(TRANSCATION_getPlayTime, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        return MusicPlayerStub.getDefaultImpl().getPlayTime();
+                    }
+                    _reply.readException();
+                    // Read only after readException, so the exception header is consumed first.
+                    return _reply.readLong();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public boolean isPlaying() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    boolean _status = mRemote.transact(TRANSCATION_isPlaying, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        return MusicPlayerStub.getDefaultImpl().isPlaying();
+                    }
+                    _reply.readException();
+                    return _reply.readInt() != 0;
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void playNext() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    boolean _status = mRemote.transact(TRANSCATION_playNext, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        MusicPlayerStub.getDefaultImpl().playNext();
+                        return;
+                    }
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public MusicEntity playFromList(List<MusicEntity> songs, int index) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                // The result is read inside try and returned after finally, because the reply
+                // parcel is recycled on exit.
+                MusicEntity _result;
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    _data.writeTypedList(songs);
+                    _data.writeInt(index);
+                    boolean _status = mRemote.transact(TRANSCATION_playFromList, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        return MusicPlayerStub.getDefaultImpl().playFromList(songs, index);
+                    }
+                    _reply.readException();
+                    // Mirrors the stub's encoding: flag 0 means null, so CREATOR is not called on
+                    // a missing body.
+                    if (_reply.readInt() != 0) {
+                        _result = MusicEntity.CREATOR.createFromParcel(_reply);
+                    } else {
+                        _result = null;
+                    }
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return _result;
+            }
+
+            @Override
+            public MusicEntity getCurrentEntity() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                MusicEntity _result;
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    boolean _status = mRemote.transact(TRANSCATION_getCurrentEntity, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        return MusicPlayerStub.getDefaultImpl().getCurrentEntity();
+                    }
+                    _reply.readException();
+                    if (_reply.readInt() != 0) {
+                        _result = MusicEntity.CREATOR.createFromParcel(_reply);
+                    } else {
+                        _result = null;
+                    }
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return _result;
+            }
+
+            @Override
+            public boolean isShuffling() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    boolean _status = mRemote.transact(TRANSCATION_isShuffling, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        return MusicPlayerStub.getDefaultImpl().isShuffling();
+                    }
+                    _reply.readException();
+                    return _reply.readInt() != 0;
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public long getDuration() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    boolean _status = mRemote.transact(TRANSCATION_getDuration, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        return MusicPlayerStub.getDefaultImpl().getDuration();
+                    }
+                    _reply.readException();
+                    return _reply.readLong();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public long getCurrentPosition() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    boolean _status = mRemote.transact(TRANSCATION_getCurrentPosition, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        return MusicPlayerStub.getDefaultImpl().getCurrentPosition();
+                    }
+                    _reply.readException();
+                    return _reply.readLong();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void seekTo(long position) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    _data.writeLong(position);
+                    boolean _status = mRemote.transact(TRANSCATION_seekTo, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        MusicPlayerStub.getDefaultImpl().seekTo(position);
+                        return;
+                    }
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public long getBufferedPosition() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    boolean _status = mRemote.transact(TRANSCATION_getBufferedPosition, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        return MusicPlayerStub.getDefaultImpl().getBufferedPosition();
+                    }
+                    _reply.readException();
+                    return _reply.readLong();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public int getRepeatMode() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    boolean _status = mRemote.transact(TRANSCATION_getRepeatMode, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        return MusicPlayerStub.getDefaultImpl().getRepeatMode();
+                    }
+                    _reply.readException();
+                    return _reply.readInt();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public int getCurrentIndex() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    boolean _status = mRemote.transact(TRANSCATION_getCurrentIndex, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        return MusicPlayerStub.getDefaultImpl().getCurrentIndex();
+                    }
+                    _reply.readException();
+                    return _reply.readInt();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public List<MusicEntity> getQueue() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    boolean _status = mRemote.transact(TRANSCATION_getQueue, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        return MusicPlayerStub.getDefaultImpl().getQueue();
+                    }
+                    _reply.readException();
+                    // Returns null when the service sent a null queue.
+                    return _reply.createTypedArrayList(MusicEntity.CREATOR);
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void addNext(final MusicEntity song, final boolean isShuffled) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    // Same nullable encoding the stub expects: a 1/0 flag, then the body only when
+                    // present.
+                    if (song != null) {
+                        _data.writeInt(1);
+                        song.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
+                    // Written after the entity, so the stub reads it as the last int.
+                    _data.writeInt(isShuffled ? 1 : 0);
+                    boolean _status = mRemote.transact(TRANSCATION_addNext, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        MusicPlayerStub.getDefaultImpl().addNext(song, isShuffled);
+                        return;
+                    }
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void addToQueue(final MusicEntity song) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    if (song != null) {
+                        _data.writeInt(1);
+                        song.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
+                    boolean _status = mRemote.transact(TRANSCATION_addToQueue, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        MusicPlayerStub.getDefaultImpl().addToQueue(song);
+                        return;
+                    }
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void setRepeatMode(final int mode) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    _data.writeInt(mode);
+                    boolean _status = mRemote.transact(TRANSCATION_setRepeatMode, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        MusicPlayerStub.getDefaultImpl().setRepeatMode(mode);
+                        return;
+                    }
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void moveItem(int from, int to) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    // from is written before to, which is the order the stub reads them.
+                    _data.writeInt(from);
+                    _data.writeInt(to);
+                    boolean _status = mRemote.transact(TRANSCATION_moveItem, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        MusicPlayerStub.getDefaultImpl().moveItem(from, to);
+                        return;
+                    }
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void pause() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
+                    boolean _status = mRemote.transact(TRANSCATION_pause, _data, _reply, 0);
+                    if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
+                        MusicPlayerStub.getDefaultImpl().pause();
+                        return;
+                    }
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+
+    }
+}

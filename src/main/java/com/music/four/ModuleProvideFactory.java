@@ -1,0 +1,39 @@
+package com.music.four;
+
+import android.content.Context;
+
+/**
+ * get() pulls a Context and an HttpClient from the providers on every call and asks the module for
+ * a SchedulerProvider again each time.
+ */
+public final class ModuleProvideFactory implements Provider {
+    public final AppModule module;
+    public final Provider<Context> contextProvider;
+    public final Provider<HttpClient> dataProvider;
+
+    public ModuleProvideFactory(AppModule module, Provider<Context> contextProvider, Provider<HttpClient> dataProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.dataProvider = dataProvider;
+    }
+
+    @Override
+    public SchedulerProvider get() {
+        return provideProduct(module, contextProvider.get(), dataProvider.get());
+    }
+
+    public static ModuleProvideFactory create(AppModule module, Provider<Context> contextProvider, Provider<HttpClient> dataProvider) {
+        return new ModuleProvideFactory(module, contextProvider, dataProvider);
+    }
+
+    /**
+     * Proxies {@link AppModule#provideSchedulerProvider(Context, HttpClient)}.
+     */
+    public static SchedulerProvider provideProduct(AppModule instance, Context context, HttpClient apiService) {
+        SchedulerProvider provided = instance.provideSchedulerProvider(context, apiService);
+        // A null from the module is not returned. It is passed to checkNotNull with the
+        // non-@Nullable message.
+        DaggerChecks.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+        return provided;
+    }
+}

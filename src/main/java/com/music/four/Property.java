@@ -1,0 +1,25 @@
+package com.music.four;
+
+public class Property {
+
+	public final String columnName;
+	public final Class<?> type;
+	public final String name;
+	public final boolean primaryKey;
+	public final int index;
+
+	public Property(int index, Class<?> type, String name, boolean primaryKey, String columnName) {
+		this.index = index;
+		this.type = type;
+		this.columnName = columnName;
+		this.primaryKey = primaryKey;
+		this.name = name;
+	}
+
+	/**
+	 * Builds an equality condition with a "=?" placeholder that the value fills in.
+	 */
+	public WhereCondition eq(Object value) {
+		return new WhereCondition.PropertyCondition(this, "=?", value);
+	}
+}

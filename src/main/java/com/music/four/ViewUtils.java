@@ -1,0 +1,127 @@
+package com.music.four;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.animation.Animation;
+
+public class ViewUtils {
+    public static boolean isActivityAlive(Activity activity) {
+        if (activity == null) {
+            return false;
+        }
+        // isDestroyed() exists only from API 17. Older versions can check only isFinishing().
+        if (Build.VERSION.SDK_INT >= 17) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return false;
+            }
+            return true;
+        } else if (activity.isFinishing()) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Returns the same view in every case, including null. A parent that is not a ViewGroup leaves
+     * the view attached.
+     */
+    public static View detachFromParent(View view) {
+        if (view == null) {
+            return view;
+        }
+        ViewParent viewParent = view.getParent();
+        if (viewParent instanceof ViewGroup) {
+            ((ViewGroup) viewParent).removeView(view);
+        }
+        return view;
+    }
+
+    public static String getStringSafe(int i, Object... objArr) {
+        // Id 0 is never a valid resource and gives null. A failed lookup gives "" instead, so
+        // callers can tell the two cases apart.
+        if (i == 0) {
+            return null;
+        }
+        try {
+            return ActivityTracker.getApplication().getResources().getString(i, objArr);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static Activity getActivity(Context context) {
+        return getActivityFromContext(context, true);
+    }
+
+    public static Activity getActivityFromContext(Context context, boolean createCurrentActivity) {
+        if (context instanceof Activity) {
+            return (Activity) context;
+        }
+        int i = 0;
+        // Follows the getBaseContext() chain for at most 21 steps (i from 0 to 20), so a wrapper
+        // chain that loops cannot hang here.
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            if (i <= 20) {
+                context = ((ContextWrapper) context).getBaseContext();
+                i++;
+            } else {
+                break;
+            }
+        }
+        // If no Activity is found, this falls back to the tracked current activity only when
+        // createCurrentActivity is true.
+        return createCurrentActivity ? ActivityTracker.getInstance().getCurrentActivity() : null;
+    }
+
+    public static long getAnimationDuration(Animation animation, long defValue) {
+        if (animation == null) {
+            return defValue;
+        }
+        long duration = animation.getDuration();
+        // A negative duration means none is set, so defValue is used.
+        return duration >= 0 ? duration : defValue;
+    }
+
+    public static boolean isDrawableEmpty(Drawable drawable) {
+        // A ColorDrawable with color 0 (fully transparent) counts as empty.
+        return drawable == null || ((drawable instanceof ColorDrawable) && ((ColorDrawable) drawable).getColor() == 0);
+    }
+
+    public static long getAnimatorDuration(Animator animator, long j) {
+        if (animator == null) {
+            return j;
+        }
+        long duration;
+        if (animator instanceof AnimatorSet) {
+            AnimatorSet animatorSet = (AnimatorSet) animator;
+            long duration2 = animatorSet.getDuration();
+            // A negative set duration means the set has none of its own, so the longest child is
+            // used. Example: children of 300 and 500 give 500. If every child is negative, the
+            // result stays negative and j is returned.
+            if (duration2 < 0) {
+                duration = duration2;
+                for (Animator duration3 : animatorSet.getChildAnimations()) {
+                    duration = Math.max(duration, duration3.getDuration());
+                }
+            } else {
+                duration = duration2;
+            }
+        } else {
+            duration = animator.getDuration();
+        }
+        return duration >= 0 ? duration : j;
+    }
+}

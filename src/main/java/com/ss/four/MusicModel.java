@@ -1,0 +1,1311 @@
+package com.ss.four;
+
+import android.app.Activity;
+import android.app.RecoverableSecurityException;
+import android.content.IntentSender;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.library.musicplay.greendao.DaoMaster;
+import com.library.musicplay.greendao.DaoSession;
+import com.library.musicplay.greendao.HistoryEntity;
+import com.library.musicplay.greendao.HistoryEntityDao;
+import com.library.musicplay.greendao.JoinMusicList;
+import com.library.musicplay.greendao.JoinMusicListDao;
+import com.library.musicplay.greendao.MusicEntity;
+import com.library.musicplay.greendao.MusicEntityDao;
+import com.library.musicplay.greendao.SongListEntity;
+import com.library.musicplay.greendao.SongListEntityDao;
+import com.safedk.android.internal.partials.ButterKnifeFilesBridge;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class MusicModel {
+
+    public SongListHost host;
+
+    public MusicModel(BaseApplication application, SongListHost host){
+        this.host=host;
+    }
+
+    /**
+     * Returns the file for a music Id only if its canonical path lies strictly inside
+     * MUSIC_DIR_PATH. An Id such as "../x" that climbs out of the directory yields null, as does a
+     * failure to canonicalise. Callers treat null as "no file".
+     */
+    private static File resolveMusicFile(Object id) {
+        File target = new File(AppConstants.MUSIC_DIR_PATH + id);
+        try {
+            String basePath = new File(AppConstants.MUSIC_DIR_PATH).getCanonicalPath();
+            // The separator is appended so that a sibling directory whose name merely starts with
+            // the base path's name does not pass the check.
+            if (target.getCanonicalPath().startsWith(basePath + File.separator)) {
+                return target;
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return null;
+    }
+
+    public ObservableCreator<Response<PlayerSettings>> searchMusic(String source, String keywords, String url, String str,
+                               String str2, int page, int position, int type,
+                               SearchParams searchParams, GeoInfo geoInfo) {
+        throw null;
+    }
+
+    public ObservableCreator<Response<String>> searchSuggestions(String str, String str2,
+                                                  String str3) {
+        throw null;
+    }
+
+    //在默认歌单中添加或移除歌曲
+    public boolean addFavoritePlayPage(MusicEntity publicLibMusic) {
+        // Toggles a song in list ACTION_ONE: adds it when no link exists, removes the link
+        // otherwise. Returns true after adding and false after removing. The song is looked up by
+        // Id and stored first if unknown, so musicId is always the row _id.
+        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
+        qb.where(MusicEntityDao.Properties.Id.eq(publicLibMusic.getId()));
+        List<MusicEntity> list = qb.list();
+        Long musicId;
+        if (list == null || list.size() == 0) {
+            musicId = musicEntityDao.insertOrReplace(publicLibMusic);
+        } else {
+            musicId = list.get(0).get_id();
+        }
+        // The list row with _id ACTION_ONE must exist; every branch below uses list4.get(0).
+        QueryBuilder<SongListEntity> qb4 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+        qb4.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_ONE));
+        List<SongListEntity> list4 = qb4.list();
+        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+        QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
+        qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
+        List<JoinMusicList> list2 = qb2.list();
+        boolean added = true;
+        if (list2 == null || list2.size() == 0) {
+
+            QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            qb3.where(JoinMusicListDao.Properties.LId.eq(list4.get(0).get_id()));
+            qb3.orderAsc(JoinMusicListDao.Properties.Sort);
+            List<JoinMusicList> list3 = qb3.list();
+            // Existing entries are renumbered 1..n in their current order before the new link is
+            // inserted.
+            if (list3 != null && list3.size() > 0) {
+                for (int i = 0; i < list3.size(); i++) {
+                    list3.get(i).setSort(i+1);
+                }
+                BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().saveInTx(list3);
+            }
+
+            JoinMusicList relation = new JoinMusicList();
+            relation.setLId(AppConstants.ACTION_ONE);
+            relation.setMId(musicId);
+            joinMusicListDao.insert(relation);
+
+            // The cover follows the song just added. pic_uri and pic are kept exclusive: a local
+            // song fills pic_uri from its url, any other fills pic, and the other field is cleared
+            // to "".
+            if (publicLibMusic.getIsLocalMusic()) {
+                list4.get(0).setPic_uri(publicLibMusic.getUrl());
+                list4.get(0).setPic("");
+            } else {
+                list4.get(0).setPic(publicLibMusic.getPic());
+                list4.get(0).setPic_uri("");
+            }
+        } else {
+            joinMusicListDao.delete(list2.get(0));
+
+            QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            qb3.where(JoinMusicListDao.Properties.LId.eq(list4.get(0).get_id()));
+            qb3.orderAsc(JoinMusicListDao.Properties.Sort);
+            // After a removal the cover is taken from the entry with the lowest Sort; an empty
+            // list clears both cover fields.
+            List<JoinMusicList> list3 = qb3.list();
+            if (list3 != null && list3.size() > 0) {
+                MusicEntity pm = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().load(list3.get(0).getMId());
+                if (pm.getIsLocalMusic()) {
+                    list4.get(0).setPic_uri(pm.getUrl());
+                    list4.get(0).setPic("");
+                } else {
+                    list4.get(0).setPic(pm.getPic());
+                    list4.get(0).setPic_uri("");
+                }
+            } else {
+                list4.get(0).setPic_uri("");
+                list4.get(0).setPic("");
+            }
+            added = false;
+        }
+        // Drops the list's cached songs so the next read reloads them with the change.
+        list4.get(0).resetMusicEntities();
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(list4.get(0));
+        EventBusHelper.getBus().post(new EmptyPlaceholder());
+        return added;
+    }
+
+    public boolean recordPlay(MusicEntity model) {
+        Long musicId;
+        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
+        qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+        List<MusicEntity> list = qb.list();
+        if (list == null || list.size() == 0) {
+            // Only a song seen here for the first time is flagged as a local songlist entry.
+            model.setIsLocalSonglist(true);
+            musicId = musicEntityDao.insertOrReplace(model);
+
+        } else {
+            // A stored row takes over from the argument, so play counts build up on the persisted
+            // entity rather than on a fresh copy.
+            model=list.get(0);
+            musicId = list.get(0).get_id();
+        }
+
+        LinkedHashMap<String, Integer> daysPlayCount = model.getDaysPlayCount();
+        if(daysPlayCount==null)
+            daysPlayCount=new LinkedHashMap<>();
+        // The day key is year, underscore, day of year with no padding, so each calendar day gets
+        // its own counter in daysPlayCount.
+        String day = Calendar.getInstance().get(Calendar.YEAR) + "_" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        if(daysPlayCount.containsKey(day)){
+            daysPlayCount.put(day,daysPlayCount.get(day)+1);
+        }else {
+            daysPlayCount.put(day,1);
+        }
+        model.setDaysPlayCount(daysPlayCount);
+        model.setLastPlayTime(System.currentTimeMillis());
+        musicEntityDao.save(model);
+
+        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+        QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
+        qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_THREE), JoinMusicListDao.Properties.MId.eq(musicId));
+        List<JoinMusicList> list2 = qb2.list();
+        if (list2 == null || list2.size() == 0) {
+            JoinMusicList relation = new JoinMusicList();
+            relation.setLId(AppConstants.ACTION_THREE);
+            relation.setMId(musicId);
+            joinMusicListDao.insert(relation);
+        } else {
+            // Deleting and re-inserting with a null id gives the relation a fresh key, which makes
+            // this song the newest entry of list ACTION_THREE.
+            joinMusicListDao.delete(list2.get(0));
+            list2.get(0).setId(null);
+            joinMusicListDao.insert(list2.get(0));
+        }
+        QueryBuilder<JoinMusicList> qb3 = joinMusicListDao.queryBuilder();
+        qb3.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_THREE));
+        List<JoinMusicList> list3 = qb3.list();
+        // List ACTION_THREE is capped at 100: at 101 rows the first row returned is removed. Only
+        // one row goes per call, so the cap holds only because each call adds at most one.
+        if (list3.size() > 100) {
+            QueryBuilder<MusicEntity> qb4 = musicEntityDao.queryBuilder();
+            qb4.where(MusicEntityDao.Properties._id.eq(list3.get(0).getMId()));
+            List<MusicEntity> list4 = qb4.list();
+            // The song row itself stays; only its link to list ACTION_THREE is removed, and the
+            // song's cached song lists are reset.
+            joinMusicListDao.deleteByKey(list3.get(0).getId());
+            list4.get(0).resetSongListEntities();
+        } else {
+            // PlayCountEvent is posted only when nothing was trimmed.
+            EventBusHelper.getBus().post(new PlayCountEvent());
+        }
+
+        QueryBuilder<SongListEntity> qb5 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+        qb5.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_THREE));
+        List<SongListEntity> list5 = qb5.list();
+        // The list row for ACTION_THREE must exist; get(0) on an empty result throws.
+        list5.get(0).resetMusicEntities();
+        return true;
+    }
+
+    public List<SongListEntity> getInternetSongLists() {
+        SongListDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
+        QueryBuilder<SongListEntity> qb = songListEntityDao.queryBuilder();
+        qb.where(SongListEntityDao.Properties.Type.eq("INTERNET"));
+        qb.orderAsc(SongListEntityDao.Properties.Sort);
+        List<SongListEntity> list = qb.list();
+
+        boolean needUpdate = false;
+        for (SongListEntity songListEntity : list) {
+
+            // LEGACY entries are migrated once: channel and user artist types become CHANNEL,
+            // everything else becomes PLAYLIST. The list is saved only when at least one entry
+            // changed.
+            if (TextUtils.equals(songListEntity.getResFrom(), ResFrom.LEGACY)) {
+                if(TextUtils.equals(songListEntity.getArtistType(),"YT_PAGE_TYPE_CHANNEL") || TextUtils.equals(songListEntity.getArtistType(),"YT_PAGE_TYPE_USER")){
+                    songListEntity.setResFrom(ResFrom.CHANNEL);
+                }
+                else{
+                    songListEntity.setResFrom(ResFrom.PLAYLIST);
+                }
+
+                needUpdate = true;
+            }
+        }
+        if (needUpdate) {
+            BaseApplication.getInstance().getDaoSession().getSongListEntityDao().saveInTx(list);
+        }
+        return list;
+    }
+
+    public List<SongListEntity> getLocalSongLists() {
+        SongListDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
+        QueryBuilder<SongListEntity> qb = songListEntityDao.queryBuilder();
+        qb.where(SongListEntityDao.Properties.Type.eq("LOCAL"));
+        qb.orderAsc(SongListEntityDao.Properties.Sort);
+        return qb.list();
+    }
+
+    //从本地创建歌单
+    public SongListEntity createLocalSongList(String name) {
+        // Existing local lists are renumbered 1..n before the new list is inserted.
+        List<SongListEntity> localSongLists = getLocalSongLists();
+        for (int i = 0; i < localSongLists.size(); i++) {
+            localSongLists.get(i).setSort(i + 1);
+        }
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().saveInTx(localSongLists);
+
+        SongListEntity songListEntity = new SongListEntity();
+        songListEntity.setName(name);
+        songListEntity.setType("LOCAL");
+        // insert returns the new row key; it is copied onto the entity so callers can use its _id
+        // straight away.
+        long id = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().insert(songListEntity);
+        songListEntity.set_id(id);
+
+        EventBusHelper.getBus().post(new MusicChangeEvent(true));
+        return songListEntity;
+    }
+
+    //把歌曲加入到歌单
+    public boolean addMusicToSongList(SongListEntity songListEntity, MusicEntity model) {
+        Long musicId;
+        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
+        qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+        List<MusicEntity> list = qb.list();
+        // The song is matched by Id, not _id, and stored first if unknown, so musicId is always a
+        // row _id.
+        if (list == null || list.size() == 0) {
+            musicId = musicEntityDao.insertOrReplace(model);
+
+        } else {
+            musicId = list.get(0).get_id();
+        }
+        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+        QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
+        qb2.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()), JoinMusicListDao.Properties.MId.eq(musicId));
+        List<JoinMusicList> list2 = qb2.list();
+        // A song already in the list is left where it is; len, cover and audio cover change only
+        // on an actual insert, yet the list is still saved and the event posted.
+        if (list2 == null || list2.size() == 0) {
+            // 添加到 前面
+
+            QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            qb3.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
+            qb3.orderAsc(JoinMusicListDao.Properties.Sort);
+            List<JoinMusicList> list3 = qb3.list();
+            if (list3 != null && list3.size() > 0) {
+                for (int i = 0; i < list3.size(); i++) {
+                    list3.get(i).setSort(i + 1);
+                }
+                BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().saveInTx(list3);
+            }
+
+            JoinMusicList relation = new JoinMusicList();
+            relation.setLId(songListEntity.get_id());
+            relation.setMId(musicId);
+            joinMusicListDao.insert(relation);
+            // The audio cover is cleared so the pic or pic_uri set next is what shows.
+            songListEntity.setAudioCover(null);
+            if (model.getIsLocalMusic()) {
+                songListEntity.setPic_uri(model.getUrl());
+                songListEntity.setPic("");
+            } else {
+                songListEntity.setPic(model.getPic());
+                songListEntity.setPic_uri("");
+            }
+            // len is kept by hand: it goes up by one for each link actually inserted.
+            songListEntity.setLen(songListEntity.getLen() + 1);
+        }
+        songListEntity.resetMusicEntities();
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(songListEntity);
+        EventBusHelper.getBus().post(new MusicChangeEvent(true));
+        return true;
+    }
+
+    //把多首歌加入到歌单
+    public boolean addMusicsToSongList(SongListEntity songListEntity, List<MusicEntity> models) {
+        Long musicId;
+        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+
+        // size starts from the stored len and grows only for links actually inserted. A song
+        // repeated in models finds the link made on its first pass and is not counted twice.
+        int size = songListEntity.getLen();
+        // Songs are walked from last to first, so the first song in models is inserted last and
+        // sets the final cover.
+        for(int models_i=models.size()-1;models_i>=0;models_i--){
+            MusicEntity model=models.get(models_i);
+            QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
+            qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+            List<MusicEntity> list = qb.list();
+            if (list == null || list.size() == 0) {
+                musicId = musicEntityDao.insertOrReplace(model);
+
+            } else {
+                musicId = list.get(0).get_id();
+            }
+            QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
+            qb2.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()), JoinMusicListDao.Properties.MId.eq(musicId));
+            List<JoinMusicList> list2 = qb2.list();
+            if (list2 == null || list2.size() == 0) {
+                // 添加到 前面
+                QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+                qb3.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
+                qb3.orderAsc(JoinMusicListDao.Properties.Sort);
+                List<JoinMusicList> list3 = qb3.list();
+                // The list is renumbered 1..n before every single insert, so its cost grows with
+                // both the list size and the number of songs added.
+                if (list3 != null && list3.size() > 0) {
+                    for (int i = 0; i < list3.size(); i++) {
+                        list3.get(i).setSort(i + 1);
+                    }
+                    BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().saveInTx(list3);
+                }
+
+                JoinMusicList relation = new JoinMusicList();
+                relation.setLId(songListEntity.get_id());
+                relation.setMId(musicId);
+                joinMusicListDao.insert(relation);
+                if (model.getIsLocalMusic()) {
+                    songListEntity.setPic_uri(model.getUrl());
+                    songListEntity.setPic("");
+                } else {
+                    songListEntity.setPic(model.getPic());
+                    songListEntity.setPic_uri("");
+                }
+                size++;
+            }
+        }
+        songListEntity.setLen(size);
+        songListEntity.resetMusicEntities();
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(songListEntity);
+        EventBusHelper.getBus().post(new MusicChangeEvent(true));
+        return true;
+    }
+
+
+    public boolean deleteSongListEntities(List<SongListEntity> songListEntities) {
+        // Only the list rows are deleted here; their JoinMusicList rows are not touched.
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().deleteInTx(songListEntities);
+        EventBusHelper.getBus().post(new MusicChangeEvent(false));
+        return true;
+    }
+
+
+    public boolean renameSongList(Long _id, String name) {
+        // Returns false, with no save or event, when no list has this _id.
+        QueryBuilder<SongListEntity> qb = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+        qb.where(SongListEntityDao.Properties._id.eq(_id));
+        List<SongListEntity> songListEntities = qb.list();
+        if (songListEntities != null && songListEntities.size() > 0) {
+            songListEntities.get(0).setName(name);
+            BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(songListEntities.get(0));
+            EventBusHelper.getBus().post(new MusicChangeEvent(true));
+            return true;
+        }
+        return false;
+    }
+
+    //把多首歌从歌单移出
+    public boolean removeMusicsFromSongList(SongListEntity songListEntity, List<MusicEntity> models) {
+
+        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+
+
+        // Songs are matched by _id here, not by Id. size drops once per song that had a link, even
+        // when several link rows for it were deleted.
+        int size=songListEntity.getLen();
+        for(MusicEntity model:models){
+            QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
+            qb2.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()), JoinMusicListDao.Properties.MId.eq(model.get_id()));
+            List<JoinMusicList> list2 = qb2.list();
+            if (list2 != null && list2.size() > 0) {
+                joinMusicListDao.deleteInTx(list2);
+                size--;
+            }
+        }
+        songListEntity.setLen(size);
+
+        // The list row is read back by _id and must exist; get(0) on an empty result throws.
+        QueryBuilder<SongListEntity> qb2 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+        qb2.where(SongListEntityDao.Properties._id.eq(songListEntity.get_id()));
+        List<SongListEntity> list2 = qb2.list();
+
+        list2.get(0).resetMusicEntities();
+
+        QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+        qb3.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
+        qb3.orderAsc(JoinMusicListDao.Properties.Sort);
+        List<JoinMusicList> list3 = qb3.list();
+        // The cover is recomputed from the entry with the lowest Sort that remains, or cleared
+        // when none remain.
+        if (list3 != null && list3.size() > 0) {
+            MusicEntity pm = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().load(list3.get(0).getMId());
+            if (pm.getIsLocalMusic()) {
+                list2.get(0).setPic_uri(pm.getUrl());
+                list2.get(0).setPic("");
+            } else {
+                list2.get(0).setPic(pm.getPic());
+                list2.get(0).setPic_uri("");
+            }
+        } else {
+            list2.get(0).setPic_uri("");
+            list2.get(0).setPic("");
+        }
+
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(list2.get(0));
+        EventBusHelper.getBus().post(new MusicChangeEvent(true));
+        // Returns false on every path.
+        return false;
+    }
+
+    //把单首歌从歌单移出
+    public boolean removeMusicFromSongList(SongListEntity songListEntity, MusicEntity model) {
+        // The song is matched by _id here, not by Id.
+        QueryBuilder<JoinMusicList> qb = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+        qb.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()), JoinMusicListDao.Properties.MId.eq(model.get_id()));
+        List<JoinMusicList> list = qb.list();
+        if (list != null && list.size() > 0) {
+            BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(list);
+
+            // For list ACTION_THREE the method returns right after deleting the link: len, cover
+            // and the event are left alone.
+            if(songListEntity.get_id()==AppConstants.ACTION_THREE){
+                return true;
+            }
+            songListEntity.setLen(songListEntity.getLen() - 1);
+        }
+
+        QueryBuilder<JoinMusicList> qb2 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+        qb2.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
+        qb2.orderAsc(JoinMusicListDao.Properties.Sort);
+        List<JoinMusicList> list2 = qb2.list();
+        // The cover moves to the entry with the lowest Sort that remains, or is cleared when the
+        // list is empty.
+        if (list2 != null && list2.size() > 0) {
+            MusicEntity pm = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().load(list2.get(0).getMId());
+            if (pm.getIsLocalMusic()) {
+                songListEntity.setPic_uri(pm.getUrl());
+                songListEntity.setPic("");
+            } else {
+                songListEntity.setPic(pm.getPic());
+                songListEntity.setPic_uri("");
+            }
+        } else {
+            songListEntity.setPic_uri("");
+            songListEntity.setPic("");
+        }
+
+        songListEntity.resetMusicEntities();
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(songListEntity);
+        EventBusHelper.getBus().post(new MusicChangeEvent(true));
+        return true;
+    }
+
+
+    //同步数据库
+    public boolean syncDatabase(String str,String str1,String str2) {
+        long startTime=System.currentTimeMillis();
+        byte[] buffer = new byte[1024];
+        int len = 0;
+        try {
+            //主数据库复制失败则不再继续同步
+            Uri dbUri=Uri.parse("content://"+str+".fileProvider2/db_1/"+BaseApplication.getInstance().getPackageName());
+            InputStream dbInputStream =BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(BaseApplication.getInstance().getContentResolver().getType(dbUri)));
+            FileOutputStream dbOut = ButterKnifeFilesBridge.fileOutputStreamCtor(BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/music.db");
+            while ((len = dbInputStream.read(buffer)) != -1) {
+                dbOut.write(buffer, 0, len);
+            }
+            dbInputStream.close();
+            dbOut.flush();
+            dbOut.close();
+
+            // The shm, wal and journal side files are each optional: every one has its own catch,
+            // so a missing one is skipped and the sync goes on with whatever was copied.
+            try {
+                Uri uri=Uri.parse("content://"+str+".fileProvider2/db_2/"+BaseApplication.getInstance().getPackageName());
+                String uriPath=BaseApplication.getInstance().getContentResolver().getType(uri);
+                Logger2.log("===tongbu=2="+uriPath);
+                InputStream inputStream =BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(uriPath));
+                Logger2.log("===tongbu=2=1="+uriPath);
+                FileOutputStream out = ButterKnifeFilesBridge.fileOutputStreamCtor(BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/music.db-shm");
+                while ((len = inputStream.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+                inputStream.close();
+                out.flush();
+                out.close();
+            } catch (Exception e) {
+
+            }
+            try {
+                Uri uri=Uri.parse("content://"+str+".fileProvider2/db_3/"+BaseApplication.getInstance().getPackageName());
+                InputStream inputStream =BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(BaseApplication.getInstance().getContentResolver().getType(uri)));
+                FileOutputStream out = ButterKnifeFilesBridge.fileOutputStreamCtor(BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/music.db-wal");
+                while ((len = inputStream.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+                inputStream.close();
+                out.flush();
+                out.close();
+            } catch (Exception e) {
+
+            }
+
+            try {
+                Uri uri=Uri.parse("content://"+str+".fileProvider2/db_4/"+BaseApplication.getInstance().getPackageName());
+                InputStream inputStream =BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(BaseApplication.getInstance().getContentResolver().getType(uri)));
+                FileOutputStream out = ButterKnifeFilesBridge.fileOutputStreamCtor(BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/music.db-journal");
+                while ((len = inputStream.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+                inputStream.close();
+                out.flush();
+                out.close();
+            } catch (Exception e) {
+
+            }
+
+            // The copied file is opened only after its side files sit beside it, so SQLite sees
+            // the same set of files the source had.
+            SQLiteDatabase sqLiteDatabase =SQLiteDatabase.openOrCreateDatabase(BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/music.db",null);
+            // Tables are created with ifNotExists true, so an older copy that lacks a table gets
+            // it empty instead of failing the queries below.
+            MyDbOpenHelper.create(sqLiteDatabase, new MyDbOpenHelper.SchemaCallback() {
+                @Override
+                public void onCreateAllTables(DatabaseWrapper db, boolean ifNotExists) {
+                    DaoMaster.createAllTables(db, true);
+                }
+
+                @Override
+                public void onDropAllTables(DatabaseWrapper db, boolean ifExists) {
+                    DaoMaster.dropAllTables(db, true);
+                }
+            }, MusicEntityDao.class,JoinMusicListDao.class,SongListEntityDao.class);
+            DaoMaster daoMaster =new DaoMaster(sqLiteDatabase);
+            DaoSession daoSession = daoMaster.newSession();
+            List<SongListEntity> list = daoSession.getSongListEntityDao().queryBuilder().list();
+            // Path rewriting happens only when both str1 and str2 are non-empty; otherwise pic and
+            // long_pic are imported as they are.
+            if(!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)){
+                for (SongListEntity songListEntity:list) {
+                    String long_pic=songListEntity.getLong_pic();
+                    if(!TextUtils.isEmpty(long_pic)){
+                        long_pic=long_pic.replace(str1,str2);
+                    }
+                    songListEntity.setLong_pic(long_pic);
+                    String pic=songListEntity.getPic();
+                    if(!TextUtils.isEmpty(pic)){
+                        pic=pic.replace(str1,str2);
+                    }
+                    songListEntity.setPic(pic);
+                }
+            }
+            // insertOrReplace keeps the copied _id values, so a song list with the same key in the
+            // app database is overwritten, not duplicated.
+            BaseApplication.getInstance().getDaoSession().getSongListEntityDao().insertOrReplaceInTx(list);
+            List<MusicEntity> musicEntityList = daoSession.getMusicEntityDao().queryBuilder().list();
+            Logger2.log("======size=="+musicEntityList.size());
+            Iterator<MusicEntity> iterator = musicEntityList.iterator();
+            while(iterator.hasNext()){
+                MusicEntity musicEntity = iterator.next();
+                Logger2.log("======size1=---="+musicEntity.getTitle());
+                try{
+                    // Local-music rows are dropped from the import, and their JoinMusicList rows
+                    // are deleted in the copied database first, so no join row imported below can
+                    // point at a skipped song.
+                    if(musicEntity.getIsLocalMusic()){
+                        QueryBuilder<JoinMusicList> qb = daoSession.getJoinMusicListDao().queryBuilder();
+                        qb.where(JoinMusicListDao.Properties.MId.eq(musicEntity.get_id()));
+                        List<JoinMusicList> list2 = qb.list();
+                        daoSession.getJoinMusicListDao().deleteInTx(list2);
+                        Logger2.log("======size1=000="+musicEntity.getTitle());
+                        iterator.remove();
+                        Logger2.log("======size1=0300="+musicEntity.getTitle());
+                        continue;
+                    }
+                }catch(Exception e){
+                    Logger2.log("======size1=111="+e.getMessage());
+                }
+                try{
+                    Logger2.log("======size1=222="+musicEntity.getTitle());
+                    // Same rule as for song lists: url and pic are rewritten only when both str1
+                    // and str2 are non-empty.
+                    if(!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)){
+                        String path=musicEntity.getUrl();
+                        if(!TextUtils.isEmpty(path)){
+                            path=path.replace(str1,str2);
+                        }
+                        musicEntity.setUrl(path);
+                        String pic=musicEntity.getPic();
+                        if(!TextUtils.isEmpty(pic)){
+                            pic=pic.replace(str1,str2);
+                        }
+                        musicEntity.setPic(pic);
+                    }
+                }catch(Exception e){
+                    throw e;
+                }
+            }
+            Logger2.log("======size1=="+musicEntityList.size());
+            BaseApplication.getInstance().getDaoSession().getMusicEntityDao().insertOrReplaceInTx(musicEntityList);
+            // Join rows are imported after the songs and song lists they refer to, and keep their
+            // copied keys.
+            List<JoinMusicList> joinMusicLists = daoSession.getJoinMusicListDao().queryBuilder().list();
+            BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().insertOrReplaceInTx(joinMusicLists);
+
+
+            // These lists are read from the app database after the import, so they include the
+            // downloads that were just brought over.
+            List<MusicEntity> downloadMusicList = getMusicByDownloadState(true);
+            new File(AppConstants.MUSIC_DIR_PATH).mkdirs();
+            for (MusicEntity o:downloadMusicList) {
+                try{
+                    // A song whose Id would resolve outside the music directory throws here, gets
+                    // logged below and is skipped; the rest of the loop goes on.
+                    File target = resolveMusicFile(o.getId());
+                    if (target == null) {
+                        throw new IOException("Invalid music id: " + o.getId());
+                    }
+                    // Each downloaded file is fetched from the provider under a path built from
+                    // the song's Id, again through the URI that getType returns.
+                    Uri uri=Uri.parse("content://"+str+".fileProvider2/"+o.getId()+"/"+BaseApplication.getInstance().getPackageName());
+                    InputStream inputStream =BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(BaseApplication.getInstance().getContentResolver().getType(uri)));
+                    FileOutputStream out = ButterKnifeFilesBridge.fileOutputStreamCtor(target.getPath());
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                    inputStream.close();
+                    out.flush();
+                    out.close();
+                }catch(Exception e){
+                    try {
+                        Logger2.log("===copy_download=error=" + e.getMessage());
+                    }catch (Exception error){
+                        throw error;
+                    }
+                }
+            }
+            // Songs whose download had not finished are copied the same way, so partial files come
+            // over as well.
+            List<MusicEntity> musicList = getMusicByDownloadState(false);
+            for (MusicEntity o : musicList) {
+                try{
+                    File target = resolveMusicFile(o.getId());
+                    if (target == null) {
+                        throw new IOException("Invalid music id: " + o.getId());
+                    }
+                    Uri uri=Uri.parse("content://"+str+".fileProvider2/"+o.getId()+"/"+BaseApplication.getInstance().getPackageName());
+                    InputStream inputStream =BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(BaseApplication.getInstance().getContentResolver().getType(uri)));
+                    FileOutputStream out = ButterKnifeFilesBridge.fileOutputStreamCtor(target.getPath());
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                    inputStream.close();
+                    out.flush();
+                    out.close();
+                }catch(Exception e){
+                    try {
+                        Logger2.log("===copy_download=error=" + e.getMessage());
+                    }catch (Exception error){
+                        throw error;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Logger2.log("===tongbu=error="+e.getMessage());
+            e.printStackTrace();
+        }
+        // The sync is stretched to take at least 500 ms: a run of 120 ms sleeps a full 500 ms more
+        // and ends near 620 ms. A slower run does not sleep.
+        if(System.currentTimeMillis()-startTime<500){
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        // Returns true even when the copy failed and was only logged.
+        return true;
+    }
+
+
+    //绑定歌单
+    public boolean toggleInternetSongList(SongListEntity songListEntity) {
+        // Membership is checked by the external Id together with type INTERNET, while the deletion
+        // below goes by the stored _id. Returns true when the list ends up bound, false when it
+        // was unbound.
+        SongListDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
+        QueryBuilder<SongListEntity> qb = songListEntityDao.queryBuilder();
+        qb.where(SongListEntityDao.Properties.Type.eq("INTERNET"), SongListEntityDao.Properties.Id.eq(songListEntity.getId()));
+        List<SongListEntity> list = qb.list();
+        if (list != null && list.size() > 0) {
+            list.get(0).getResType();
+
+            songListEntityDao.deleteByKey(list.get(0).get_id());
+            songListEntity.setChecked(false);
+            EventBusHelper.getBus().post(new MusicChangeEvent(false));
+            return false;
+        } else {
+            // Bound lists are renumbered 1..n before the new one is stored with insertOrReplace.
+            List<SongListEntity> internetSongListEntities = getInternetSongLists();
+            for (int i = 0; i < internetSongListEntities.size(); i++) {
+                internetSongListEntities.get(i).setSort(i + 1);
+            }
+            songListEntityDao.saveInTx(internetSongListEntities);
+            songListEntity.setType("INTERNET");
+            songListEntity.setChecked(true);
+            songListEntityDao.insertOrReplace(songListEntity);
+
+            EventBusHelper.getBus().post(new MusicChangeEvent(false));
+            return true;
+        }
+    }
+
+    //查看歌单是否是绑定的
+    public boolean isInternetSongList(SongListEntity songListEntity) {
+        SongListDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
+        QueryBuilder<SongListEntity> qb = songListEntityDao.queryBuilder();
+        // A list counts as bound only if a row of type INTERNET carries its Id.
+        qb.where(SongListEntityDao.Properties.Type.eq("INTERNET"), SongListEntityDao.Properties.Id.eq(songListEntity.getId()));
+        List<SongListEntity> list = qb.list();
+        if (list != null && list.size() > 0) {
+            return true;
+        }
+        return false;
+    }
+
+    //保存歌单排序
+    public boolean saveSongListOrder(List<SongListEntity> songListEntities, boolean have_local) {
+
+        // Positions here start at 0, unlike the renumbering elsewhere in this class, which starts
+        // at 1.
+        for (int i = 0; i < songListEntities.size(); i++) {
+            songListEntities.get(i).setSort(i);
+        }
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().saveInTx(songListEntities);
+        EventBusHelper.getBus().post(new MusicChangeEvent(have_local));
+        return true;
+    }
+
+    //查看歌单曲目
+    public List<MusicEntity> getMusicInSongList(Long _id) {
+        // Rows are read by descending Sort and each one is put at the front of the result, so the
+        // result ends up ascending. Sorts 3, 2, 1 come back as 1, 2, 3.
+        QueryBuilder<JoinMusicList> qb = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+        qb.where(JoinMusicListDao.Properties.LId.eq(_id));
+        qb.orderDesc(JoinMusicListDao.Properties.Sort);
+        List<JoinMusicList> list = qb.list();
+        List<MusicEntity> musicList = new ArrayList<>();
+        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        for (JoinMusicList o : list) {
+            musicList.add(0,(MusicEntity) musicEntityDao.load(o.getMId()));
+        }
+        return musicList;
+    }
+
+    //删除歌单
+    public boolean deleteSongList(SongListEntity songListEntity) {
+        // Both branches delete the list's join rows and then the list itself. The only difference
+        // is the MusicChangeEvent flag, true for LOCAL lists.
+        if (TextUtils.equals(songListEntity.getType(), "LOCAL")) {
+            QueryBuilder<JoinMusicList> qb = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            qb.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
+            List<JoinMusicList> list = qb.list();
+
+            BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(list);
+            BaseApplication.getInstance().getDaoSession().getSongListEntityDao().deleteInTx(songListEntity);
+            EventBusHelper.getBus().post(new MusicChangeEvent(true));
+            return true;
+        } else {
+            QueryBuilder<JoinMusicList> qb = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            qb.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
+            List<JoinMusicList> list = qb.list();
+
+            BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(list);
+            BaseApplication.getInstance().getDaoSession().getSongListEntityDao().deleteInTx(songListEntity);
+            EventBusHelper.getBus().post(new MusicChangeEvent(false));
+            return true;
+        }
+    }
+
+    public boolean deleteSongLists(List<SongListEntity> songListEntities) {
+        // Join rows are deleted only for LOCAL lists; every list passed in is deleted and the
+        // event flag is always true.
+        for (SongListEntity model : songListEntities) {
+            if (TextUtils.equals(model.getType(), "LOCAL")) {
+                QueryBuilder<JoinMusicList> qb = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+                qb.where(JoinMusicListDao.Properties.LId.eq(model.get_id()));
+                List<JoinMusicList> list = qb.list();
+                BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(list);
+
+            }
+        }
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().deleteInTx(songListEntities);
+        EventBusHelper.getBus().post(new MusicChangeEvent(true));
+        return true;
+
+    }
+
+
+    public boolean addMusicListToDefaultList(List<MusicEntity> lists) {
+        Long musicId;
+
+        // Adds each song to list ACTION_ONE unless it is already there; unlike addFavoritePlayPage
+        // it never removes. Each insert renumbers the list 1..n, updates the cover and saves the
+        // list row, and one event is posted at the end.
+        for (MusicEntity model : lists) {
+            SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+            QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
+            qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+            List<MusicEntity> list = qb.list();
+            if (list == null || list.size() == 0) {
+                musicId = musicEntityDao.insertOrReplace(model);
+
+            } else {
+                musicId = list.get(0).get_id();
+            }
+            SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+            QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
+            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
+            List<JoinMusicList> list2 = qb2.list();
+            if (list2 == null || list2.size() == 0) {
+
+                // 添加到 前面
+                QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+                qb3.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE));
+                qb3.orderAsc(JoinMusicListDao.Properties.Sort);
+                List<JoinMusicList> list3 = qb3.list();
+                if (list3 != null && list3.size() > 0) {
+                    for (int i = 0; i < list3.size(); i++) {
+                        list3.get(i).setSort(i + 1);
+                    }
+                    BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().saveInTx(list3);
+                }
+
+                JoinMusicList relation = new JoinMusicList();
+                relation.setLId(AppConstants.ACTION_ONE);
+                relation.setMId(musicId);
+                joinMusicListDao.insert(relation);
+
+                QueryBuilder<SongListEntity> qb4 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+                qb4.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_ONE));
+                List<SongListEntity> list4 = qb4.list();
+                if (model.getIsLocalMusic()) {
+                    list4.get(0).setPic_uri(model.getUrl());
+                    list4.get(0).setPic("");
+                } else {
+                    list4.get(0).setPic(model.getPic());
+                    list4.get(0).setPic_uri("");
+                }
+                list4.get(0).resetMusicEntities();
+                BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(list4.get(0));
+
+            }
+        }
+        EventBusHelper.getBus().post(new EmptyPlaceholder());
+        return true;
+    }
+
+
+    public boolean removeMusicFromDefaultList(List<MusicEntity> lists) {
+        Long musicId;
+
+        // A song not yet stored is inserted first, so removing an unknown song still leaves a
+        // music row behind.
+        for (MusicEntity model : lists) {
+            SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+            QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
+            qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+            List<MusicEntity> list = qb.list();
+            if (list == null || list.size() == 0) {
+                musicId = musicEntityDao.insertOrReplace(model);
+            } else {
+                musicId = list.get(0).get_id();
+            }
+            SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+            QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
+            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
+            List<JoinMusicList> list2 = qb2.list();
+            if (list2 != null && list2.size() > 0) {
+                joinMusicListDao.delete(list2.get(0));
+            }
+        }
+
+        // The list row for ACTION_ONE must exist. Its cover is taken from the lowest-Sort entry
+        // that remains, or cleared when none remain.
+        QueryBuilder<SongListEntity> qb2 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+        qb2.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_ONE));
+        List<SongListEntity> list2 = qb2.list();
+
+        QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+        qb3.where(JoinMusicListDao.Properties.LId.eq(list2.get(0).get_id()));
+        qb3.orderAsc(JoinMusicListDao.Properties.Sort);
+        List<JoinMusicList> list3 = qb3.list();
+        if (list3 != null && list3.size() > 0) {
+            MusicEntity pm = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().load(list3.get(0).getMId());
+            if (pm.getIsLocalMusic()) {
+                list2.get(0).setPic_uri(pm.getUrl());
+                list2.get(0).setPic("");
+            } else {
+                list2.get(0).setPic(pm.getPic());
+                list2.get(0).setPic_uri("");
+            }
+        } else {
+            list2.get(0).setPic_uri("");
+            list2.get(0).setPic("");
+        }
+
+        list2.get(0).resetMusicEntities();
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(list2.get(0));
+        EventBusHelper.getBus().post(new EmptyPlaceholder());
+
+        return true;
+    }
+
+    /**
+     * Removes the music row with all its JoinMusicList links, the file at getPath and the media
+     * entry at getUrl. Returns false when the system needs user consent first; the caller has to
+     * handle request code 100 and call again.
+     */
+    public boolean deleteLocalMusic(Activity context, MusicEntity model) {
+        QueryBuilder<MusicEntity> qb = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
+        qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+        List<MusicEntity> list = qb.list();
+        if (list.size() > 0) {
+            QueryBuilder<JoinMusicList> qb2 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            qb2.where(JoinMusicListDao.Properties.MId.eq(list.get(0).get_id()));
+            List<JoinMusicList> list2 = qb2.list();
+            BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(list2);
+
+            BaseApplication.getInstance().getDaoSession().getMusicEntityDao().delete(list.get(0));
+        }
+
+        // Failures while deleting the file are ignored, so the media entry below is still deleted.
+        try {
+            if (!TextUtils.isEmpty(model.getPath())) {
+                File file = new File(model.getPath());
+                if (file.exists()) file.delete();
+            }
+        } catch (Exception e) {
+
+        }
+
+        Logger2.log("=deletelocal==="+model.getUrl());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+
+            try {
+                BaseApplication.getInstance().getContentResolver().delete(Uri.parse(model.getUrl()),null,null);
+            } catch (RecoverableSecurityException exception) {
+                IntentSender intentSender = exception.getUserAction().getActionIntent().getIntentSender();
+                try {
+                    context.startIntentSenderForResult(intentSender, 100, null, 0, 0, 0);
+                } catch (IntentSender.SendIntentException recoverableException) {
+                    recoverableException.printStackTrace();
+                }
+                return false;
+            }
+        }else {
+            BaseApplication.getInstance().getContentResolver().delete(Uri.parse(model.getUrl()),null,null);
+        }
+        return true;
+    }
+
+    public boolean isMusicInDefaultList(MusicEntity model) {
+        QueryBuilder<MusicEntity> qb = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
+        qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+        List<MusicEntity> list = qb.list();
+        // A song that was never stored is reported as not in list ACTION_ONE.
+        if (list == null || list.size() == 0) {
+            return false;
+        } else {
+            Long musicId = list.get(0).get_id();
+            QueryBuilder<JoinMusicList> qb2 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
+            List<JoinMusicList> list2 = qb2.list();
+            if (list2 == null || list2.size() == 0) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    //查看歌曲是否在下载列表中，并同步下载状态
+    public boolean isMusicDownloaded(MusicEntity model) {
+        // This check also writes to the model: a song in list ACTION_TWO gets isDownload set, a
+        // stored song outside it has both download flags cleared. A song not stored at all is left
+        // untouched.
+        QueryBuilder<MusicEntity> qb = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
+        qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+        List<MusicEntity> list = qb.list();
+        if (list != null && list.size() != 0) {
+            Long musicId = list.get(0).get_id();
+            QueryBuilder<JoinMusicList> qb2 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO), JoinMusicListDao.Properties.MId.eq(musicId));
+            List<JoinMusicList> list2 = qb2.list();
+            if (list2 != null && list2.size() != 0) {
+                model.setIsDownload(true);
+                return true;
+            }
+            model.setIsDownloadSuccess(false);
+            model.setIsDownload(false);
+        }
+        return false;
+    }
+
+    public boolean deleteDownloadedMusic(MusicEntity model) {
+        QueryBuilder<JoinMusicList> qb = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+        // The link is matched by _id, while the file and the music row below are found by Id.
+        // Returns false, doing nothing, when the song is not in list ACTION_TWO.
+        qb.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO), JoinMusicListDao.Properties.MId.eq(model.get_id()));
+        List<JoinMusicList> list = qb.list();
+        if (list != null && list.size() != 0) {
+
+            // resolveMusicFile returns null for an Id outside the music directory; then no file is
+            // deleted but the records are still reset.
+            File detail_file = resolveMusicFile(model.getId());
+            if (detail_file != null && detail_file.exists()) {
+                detail_file.delete();
+            }
+
+            BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(list);
+
+            QueryBuilder<MusicEntity> qb2 = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
+            qb2.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+            List<MusicEntity> songlist = qb2.list();
+            if (songlist != null && songlist.size() > 0) {
+                // The music row is kept; only its download state and progress are cleared.
+                songlist.get(0).setIsDownload(false);
+                songlist.get(0).setIsDownloadSuccess(false);
+                songlist.get(0).setProgress(null);
+                BaseApplication.getInstance().getDaoSession().getMusicEntityDao().save(songlist.get(0));
+            }
+
+            EventBusHelper.getBus().post(new DownloadProgressEvent());
+            return true;
+        }
+        return false;
+    }
+
+    public boolean removeDownloadedMusic(List<MusicEntity> lists) {
+        for (MusicEntity model : lists) {
+            QueryBuilder<JoinMusicList> qb = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            qb.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO), JoinMusicListDao.Properties.MId.eq(model.get_id()));
+            List<JoinMusicList> list = qb.list();
+            // Songs not in list ACTION_TWO are skipped; the event is posted once, even when
+            // nothing matched.
+            if (list == null || list.size() == 0) {
+            } else {
+                File detail_file = resolveMusicFile(model.getId());
+                if (detail_file != null && detail_file.exists()) {
+                    detail_file.delete();
+                }
+
+                BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(list);
+
+                QueryBuilder<MusicEntity> qb2 = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
+                qb2.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+                List<MusicEntity> list2 = qb2.list();
+                if (list2 != null && list2.size() > 0) {
+                    list2.get(0).setIsDownload(false);
+                    list2.get(0).setIsDownloadSuccess(false);
+                    list2.get(0).setProgress(null);
+                    BaseApplication.getInstance().getDaoSession().getMusicEntityDao().save(list2.get(0));
+                }
+            }
+        }
+        EventBusHelper.getBus().post(new DownloadProgressEvent());
+        return true;
+    }
+
+
+    /**
+     * have_add true marks the song as already downloaded; false only flags it to start
+     * downloading. Either way the song ends up linked to list ACTION_TWO exactly once.
+     */
+    public boolean addDownloadMusic(MusicEntity model, boolean have_add) {
+        Long musicId;
+        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
+        qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+        List<MusicEntity> list = qb.list();
+        if (list == null || list.size() == 0) {
+            model.setIsDownload(true);
+            if (have_add) {
+                model.setIsDownloadSuccess(true);
+            } else {
+                model.setStartDownload(true);
+
+            }
+            // The local songlist flag is set only on a song stored for the first time.
+            model.setIsLocalSonglist(true);
+            musicId = musicEntityDao.insertOrReplace(model);
+
+        } else {
+            list.get(0).setIsDownload(true);
+            if (have_add) {
+                list.get(0).setIsDownloadSuccess(true);
+            } else {
+                list.get(0).setStartDownload(true);
+
+            }
+            musicEntityDao.save(list.get(0));
+            musicId = list.get(0).get_id();
+        }
+        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+        QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
+        qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO), JoinMusicListDao.Properties.MId.eq(musicId));
+        List<JoinMusicList> list2 = qb2.list();
+        // An existing link is written back as it is, so a repeated call adds no second row.
+        if (list2 != null && list2.size() != 0) {
+            joinMusicListDao.insertOrReplace(list2.get(0));
+        } else {
+            JoinMusicList relation = new JoinMusicList();
+            relation.setLId(AppConstants.ACTION_TWO);
+            relation.setMId(musicId);
+            joinMusicListDao.insert(relation);
+        }
+
+        QueryBuilder<SongListEntity> qb3 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+        qb3.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_TWO));
+        List<SongListEntity> list3 = qb3.list();
+
+        // The list row for ACTION_TWO must exist; get(0) on an empty result throws.
+        list3.get(0).resetMusicEntities();
+        EventBusHelper.getBus().post(new DownloadProgressEvent());
+        return true;
+    }
+
+    /**
+     * have_add true returns songs whose download succeeded, false returns the rest. Each song is
+     * put at the front, so the result is in reverse of the query order.
+     */
+    public List<MusicEntity> getMusicByDownloadState(boolean have_add) {
+
+
+        QueryBuilder<JoinMusicList> qb = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+        qb.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO));
+        List<JoinMusicList> list = qb.list();
+
+
+        List<MusicEntity> musicList = new ArrayList<>();
+        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        for (JoinMusicList o : list) {
+            MusicEntity pm = (MusicEntity) musicEntityDao.load(o.getMId());
+            if (have_add) {
+                if (pm.getIsDownloadSuccess()) {
+                    musicList.add(0,pm);
+                }
+            } else {
+                if (!pm.getIsDownloadSuccess()) {
+                    musicList.add(0,pm);
+                }
+            }
+        }
+        return musicList;
+    }
+
+    public void clearHistory() {
+        BaseApplication.getInstance().getDaoSession().getHistoryEntityDao().deleteAll();
+    }
+
+    public List<HistoryEntity> addHistory(String title) {
+        QueryBuilder<HistoryEntity> qb = BaseApplication.getInstance().getDaoSession().getHistoryEntityDao().queryBuilder();
+        qb.where(HistoryEntityDao.Properties.Data.eq(title));
+        List<HistoryEntity> list = qb.list();
+        // A title searched again is not duplicated; only its time is refreshed, which moves it to
+        // the top.
+        if (list == null || list.size() == 0) {
+            HistoryEntity model1 = new HistoryEntity(title, System.currentTimeMillis());
+            BaseApplication.getInstance().getDaoSession().getHistoryEntityDao().insert(model1);
+
+        } else {
+            list.get(0).setTime(System.currentTimeMillis());
+            BaseApplication.getInstance().getDaoSession().getHistoryEntityDao().save(list.get(0));
+        }
+        QueryBuilder<HistoryEntity> qb1 = BaseApplication.getInstance().getDaoSession().getHistoryEntityDao().queryBuilder();
+        qb1.orderDesc(HistoryEntityDao.Properties.Time);
+        List<HistoryEntity> searchList = qb1.list();
+        // History is capped at 7 by dropping the oldest entry. Only one entry goes per call, so 8
+        // entries become 7, and the returned list is newest first.
+        if (searchList.size() > 7) {
+            BaseApplication.getInstance().getDaoSession().getHistoryEntityDao().delete(searchList.get(searchList.size() - 1));
+            searchList.remove(searchList.size() - 1);
+        }
+        EventBusHelper.getBus().post(new HistoryUpdateEvent());
+        return searchList;
+    }
+
+    public List<HistoryEntity> getHistory() {
+
+        QueryBuilder<HistoryEntity> qb = BaseApplication.getInstance().getDaoSession().getHistoryEntityDao().queryBuilder();
+        qb.orderDesc(HistoryEntityDao.Properties.Time);
+        return qb.list();
+
+    }
+
+    public boolean updateSongListCover(SongListEntity model, List<MusicEntity> musicEntities) {
+
+        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+        SongListDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
+
+        // Each song's position becomes its index in musicEntities, starting at 0; songs not linked
+        // to this list are skipped.
+        for (int i = 0; i < musicEntities.size(); i++) {
+            QueryBuilder<JoinMusicList> qb = joinMusicListDao.queryBuilder();
+            qb.where(JoinMusicListDao.Properties.MId.eq(musicEntities.get(i).get_id()), JoinMusicListDao.Properties.LId.eq(model.get_id()));
+            List<JoinMusicList> list = qb.list();
+            if (list != null && list.size() > 0) {
+                list.get(0).setSort(i);
+                joinMusicListDao.insertOrReplace(list.get(0));
+            }
+        }
+        QueryBuilder<SongListEntity> qb = songListEntityDao.queryBuilder();
+        qb.where(SongListEntityDao.Properties._id.eq(model.get_id()));
+        List<SongListEntity> list = qb.list();
+        if (list != null && list.size() > 0) {
+            // The cover comes from the first song passed in, so musicEntities must not be empty;
+            // get(0) would throw.
+            if (musicEntities.get(0).getIsLocalMusic()) {
+                list.get(0).setPic_uri(musicEntities.get(0).getUrl());
+                list.get(0).setPic("");
+            } else {
+                list.get(0).setPic(musicEntities.get(0).getPic());
+                list.get(0).setPic_uri("");
+            }
+            BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(list.get(0));
+        }
+        EventBusHelper.getBus().post(new MusicChangeEvent(true));
+        // Returns false on every path.
+        return false;
+
+    }
+
+
+
+}

@@ -1,0 +1,224 @@
+package com.ss.four.ui;
+
+import android.os.RemoteException;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.musicboxjp.free.music.download.music.player.R;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+import com.music.four.ActivitySaveBinding;
+import com.music.four.MusicListFragment;
+import com.music.four.BaseApplication;
+import com.music.four.BaseActivity;
+import com.music.four.BaseFragment;
+import com.music.four.IPlayerCallback;
+import com.music.four.AppUtils;
+import com.music.four.ColorUtils;
+import com.music.four.GenrePagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SaveActivity extends BaseActivity {
+    
+    public ActivitySaveBinding binding;
+    public List<BaseFragment> fragments = new ArrayList<>();
+    
+    public MusicListFragment remoteFragment; // Tab 1
+    public MusicListFragment localFragment; // Tab 0 (默认)
+    
+    @Override
+    public View createContentView() {
+        binding = ActivitySaveBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+    
+    @Override
+    public void setupViews() {
+        // 设置 Toolbar
+        AppUtils.setupToolbar(this, binding.toolbar);
+        
+        // 创建 Fragment
+        remoteFragment = MusicListFragment.newInstance(false);
+        localFragment = MusicListFragment.newInstance(true);
+        
+        // List order fixes tab positions: the local list is page 0 and the remote list is page 1,
+        // which updateTabColors and the tab click handlers rely on.
+        fragments.add(localFragment); // 默认显示第一个标签
+        fragments.add(remoteFragment);
+        
+        // 设置适配器
+        GenrePagerAdapter adapter = new GenrePagerAdapter(getSupportFragmentManager(), fragments);
+        binding.viewPager.setAdapter(adapter);
+        binding.viewPager.setCurrentItem(0);
+        
+        // 设置监听器
+        bindListeners();
+    }
+    
+    public final void bindListeners() {
+        // ViewPager 页面切换
+        binding.viewPager.o0oo00(new ViewPager.o0o0000000() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+            
+            @Override
+            public void onPageSelected(int position) {
+                updateTabColors(position);
+            }
+            
+            @Override
+            public void onPageScrollStateChanged(int state) {}
+        });
+        
+        // 顶部标签点击
+        binding.localTab.setOnClickListener(v -> onFirstTabClicked(v));
+        binding.remoteTab.setOnClickListener(v -> onSecondTabClicked(v));
+        
+        // 返回按钮
+        binding.backButton.setOnClickListener(v -> onBackClicked(v));
+    }
+    
+    private void onBackClicked(View v) {
+        onBackPressed();
+    }
+    
+    private void onFirstTabClicked(View v) {
+        // Colors are set directly as well as in onPageSelected, so tab styling changes even if
+        // selecting the page raises no page-selected event.
+        updateTabColors(0);
+        binding.viewPager.setCurrentItem(0);
+    }
+    
+    private void onSecondTabClicked(View v) {
+        updateTabColors(1);
+        binding.viewPager.setCurrentItem(1);
+    }
+    
+    /**
+     * Any position other than 0 is styled as the remote tab selected.
+     */
+    public final void updateTabColors(int selectedPosition) {
+        if (selectedPosition == 0) {
+            // 本地音乐 (Tab 0) 选中
+            binding.localTab.setTextColor(ColorUtils.getColor(this, R.color.text_title));
+            binding.remoteTab.setTextColor(ColorUtils.getColor(this, R.color.text_msg));
+        } else {
+            // 远程音乐 (Tab 1) 选中
+            binding.localTab.setTextColor(ColorUtils.getColor(this, R.color.text_msg));
+            binding.remoteTab.setTextColor(ColorUtils.getColor(this, R.color.text_title));
+        }
+    }
+    
+    @Override
+    public void startListening() {
+        super.startListening();
+        try {
+            // The callback is registered only when a service is present; otherwise startListening
+            // just runs the base behavior.
+            if (remoteService != null) {
+                remoteService.registerCallback(callback);
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void stopListening() {
+        super.stopListening();
+        try {
+            if (remoteService != null) {
+                remoteService.unregisterCallback(callback);
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void onDestroy() {
+        // Catches any Exception so a failing unregister never keeps super.onDestroy from running.
+        try {
+            if (remoteService != null) {
+                remoteService.unregisterCallback(callback);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+    
+    @Override
+    public void onTopBarUpdate() {
+        if (BaseApplication.getInstance().getPlayerSettings().getDisplayMode() == 1) {
+            binding.playerContainer.refresh();
+        } else if (BaseApplication.getInstance().getPlayerSettings().getDisplayMode() == 2) {
+            // Math.random() is in [0, 1), so i is 0 or 1 with about equal odds, and each refresh
+            // picks one container at random; display modes other than 1 or 2 refresh nothing.
+            int i = (int) (Math.random() * 2);
+            if (i == 0) {
+                binding.playerContainer.refresh();
+            } else {
+                binding.secondaryContainer.refresh();
+            }
+        }
+    }
+    
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent me) {
+        // The touch event is passed on before normal dispatch, and only super's result is
+        // returned.
+        DetectTouchUtils.activityOnTouch("butterknife", me);
+        return super.dispatchTouchEvent(me);
+    }
+    
+    @Override
+    public void onConnected() {
+    }
+    
+    @Override
+    public void onDisconnected() {
+    }
+    
+    @Override
+    public void setTopBarVisible(boolean open) {
+        if (binding.playerContainer != null) {
+            // INVISIBLE hides the player bar but keeps its layout space.
+            binding.playerContainer.setVisibility(open ? View.VISIBLE : View.INVISIBLE);
+        }
+        if (open) binding.playerContainer.refresh();
+    }
+    
+    /**
+     * Progress and single-item refreshes go only to the remote list, while removals reach both
+     * lists.
+     */
+    public IPlayerCallback callback = new IPlayerCallback.Stub() {
+        @Override
+        public void onProgressUpdated(String fileName, int progress, String status) throws RemoteException {
+            if (null != remoteFragment) {
+                remoteFragment.updateProgress(fileName, progress, status);
+            }
+        }
+        
+        @Override
+        public void onItemRefreshed(String fileName) throws RemoteException {
+            if (null != remoteFragment) {
+                remoteFragment.refreshItemByFileName(fileName);
+            }
+        }
+        
+        @Override
+        public void onMusicRemoved(String name) throws RemoteException {
+            if (null != remoteFragment) {
+                remoteFragment.onMusicRemoved(name);
+            }
+            if (null != localFragment) {
+                localFragment.onMusicRemoved(name);
+            }
+        }
+    };
+}
