@@ -7,7 +7,7 @@ incomment { if ($0 ~ /\*\//) incomment = 0; next }
 skip { if ($0 ~ /;[ \t]*$/) skip = 0; next }
 /public static final class [a-z_]+ *\{/ { match($0, /class [a-z_]+/); cls = substr($0, RSTART + 6, RLENGTH - 6); print; next }
 /public static (final )?int(\[\])? [A-Za-z0-9_]+ *=/ {
-  name = $0; sub(/^.*int(\[\])? /, "", name); sub(/ *=.*/, "", name)
+  name = $0; sub(/^[ \t]*public static (final )?int(\[\])? /, "", name); sub(/ *=.*/, "", name)
   if ((cls "." name) in keep) print; else skip = ($0 !~ /;[ \t]*$/)
   if ((cls "." name) in keep && $0 !~ /;[ \t]*$/) printing = 1
   next

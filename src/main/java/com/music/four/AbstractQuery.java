@@ -21,6 +21,11 @@ public abstract class AbstractQuery<T> {
         ownerThread = Thread.currentThread();
     }
 
+    /** For queries with LIMIT/OFFSET placeholders; their positions are kept by the query's builder. */
+    public AbstractQuery(EntityDao<T, ?> dao, String sql, String[] parameters, int limitPosition, int offsetPosition) {
+        this(dao, sql, parameters);
+    }
+
     /**
      * Null values stay null at the same index; everything else becomes toString().
      */

@@ -105,7 +105,7 @@ public class AdManager2 {
             public void onAdClosed(String word, boolean b) {
                 // The close time is saved to prefs, and the delay checks measure from it.
                 SpUtils.putLong(App.getInstance(), "FULL_AD_TIME", System.currentTimeMillis());
-                ((TApplication) App.getInstance()).onFullAdLoaded();
+                ((TApplication) App.getInstance()).scheduleAdTimer();
             }
 
             @Override
@@ -169,6 +169,13 @@ public class AdManager2 {
             ErrorLogger.loadReward(getRewardPlacement());
             ToastUtils.show(App.getInstance().getString(R.string.no_ad));
         }
+    }
+
+    /**
+     * EditPopup's name for showRewardAd.
+     */
+    public static void reloadAd() {
+        showRewardAd();
     }
 
     public static void setAdParam(String key, String value) {

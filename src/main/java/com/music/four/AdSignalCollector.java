@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Collects query signals for interstitial and rewarded ad units.
  */
-public class AdSignalCollector implements SignalCollector {
+public class AdSignalCollector implements AdSignalProvider<SignalCallback> {
     /**
      * The store is static, so each new collector replaces it for every instance, including
      * runnables already scheduled.

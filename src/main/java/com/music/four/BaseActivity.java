@@ -22,13 +22,9 @@ import com.ss.four.ui.custom.PlayerView;
  */
 public abstract class BaseActivity<T extends BasePresenter> extends ActivityRef<T, PlayerView> {
 
-    /**
-     * The code does not show how this component differs from the component that initComponent
-     * builds and assigns to this field.
-     */
-    public MusicComponent presenter;
-
     public BaseTopBar topBar;
+    /** topBar under the name the song-list screens read. */
+    public BaseTopBar baseTitleBar;
 
     /**
      * Mode 1 always animates the title. Mode 2 picks the title animation or the bottom bar with
@@ -90,10 +86,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends ActivityRef<
 
     @Override
     public void initComponent() {
-        DaggerMusicComponent.Builder builder = DaggerMusicComponent.builder();
+        DaggerMusicComponent.ComponentBuilder builder = DaggerMusicComponent.builder();
         TApplication application = (TApplication) BaseApplication.getInstance();
         builder.setComponent(application.getAppComponent());
-        presenter = builder.build();
+        activityComponent = builder.build();
     }
 
     @Override
@@ -132,11 +128,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends ActivityRef<
         // layout without the id leaves the field null, which the callers above check.
         try {
             topBar = findViewById(R.id.v4);
+            baseTitleBar = topBar;
         } catch (Exception e) {
 
         }
         try {
-            bottomBar = findViewById(R.id.cu);
+            bottomBar = findViewById(getContainerId());
         } catch (Exception e) {
 
         }

@@ -81,7 +81,7 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
     }
 
     @Override
-    public void attachBaseContext(Context base) {
+    protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext, so the base context is already attached when install
         // sees this application.
@@ -229,6 +229,13 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
 
     public DaoSession getDaoSession() {
         return daoSession;
+    }
+
+    /**
+     * The running music service; null while it is not created.
+     */
+    public MusicPlaybackService getMusicService() {
+        return MusicPlaybackService.instance;
     }
 
 

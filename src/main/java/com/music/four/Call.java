@@ -2,6 +2,8 @@ package com.music.four;
 
 import java.io.IOException;
 
+import okhttp3.Request;
+
 /** An invocation of a method that sends a request to a webserver and returns a response. */
 public interface Call<T> extends Cloneable {
   /** The original HTTP request. */

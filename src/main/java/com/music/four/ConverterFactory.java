@@ -6,6 +6,10 @@ import java.lang.reflect.Type;
 
 import javax.annotation.Nullable;
 
+import kotlin.Unit;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
 /**
  * 默认转换器工厂
  * <p>

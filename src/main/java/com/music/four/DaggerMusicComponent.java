@@ -2,6 +2,7 @@ package com.music.four;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.library.musicplay.greendao.DaoSession;
+import com.ss.four.SchedulerProvider;
 import com.ss.four.app.MusicS;
 import com.ss.four.ui.CloseActivity;
 import com.ss.four.ui.FenleiActivity;
@@ -175,7 +176,7 @@ public final class DaggerMusicComponent implements MusicComponent {
     public ObservableAdapter createHh(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
+        MusicApiRequests schedulerProvider = component.getSchedulerProvider();
         Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
 
         return new ObservableAdapter(songRemoteModel, schedulerProvider);

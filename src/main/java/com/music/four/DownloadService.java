@@ -147,7 +147,7 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
 
     @Override
     public void downloadNow(MusicEntity entity) throws RemoteException {
-      startDownload(entity, true);//直接下载
+      DownloadService.this.startDownload(entity, true);//直接下载
       AdManager.logEvent("下载", "下载一次");
 
 
@@ -381,6 +381,7 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
     int i = callbacks.beginBroadcast();
 
     if (i == 0) {
+      callbacks.finishBroadcast();
       return;
     }
 
@@ -397,7 +398,8 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
 
   @Override
   public void onResolveSuccess(MusicEntity entity, String music, int type) {
-    // Types other than 0, 1, 2 and 4 log nothing but still start the task.
+    // Types other than 0, 1, 2 and 4 log nothing but still start the task, from the resolved URL.
+    entity.setUrl(music);
     if (type == 2) {
       AdManager.logEvent("获取URL时长", "YT5S方式" + String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
     } else if (type == 0) {
@@ -415,8 +417,7 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
     // Restarts the timer so the next resolver's duration counts from this failure.
     lastRequestTime = System.currentTimeMillis();
     // Type 4 ends with an error report. Type 1 goes on to playSong when the primary flag is set,
-    // else to playMp3Song. Type 0 goes on to playMp3Song, else to playH5Song. Other types do
-    // nothing.
+    // else to playMp3Song. Types 0 and 3 go on to playMp3Song, else to playH5Song.
     if (type == 4) {
       AdManager.logEvent("获取URL时长", "MP3NOW方式失败");
       onDownloadFailed(entity);
@@ -435,6 +436,14 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
       } else {
         resolver.playH5Song(false, entity);
         AdManager.logEvent("获取URL时长", "YTCC方式第一级失败");
+      }
+    } else if (type == 3) {
+      if (isPrimaryResolverEnabled()) {
+        resolver.playMp3Song(false, entity);
+        AdManager.logEvent("获取URL时长", "FASTCONV方式第二级失败");
+      } else {
+        resolver.playH5Song(false, entity);
+        AdManager.logEvent("获取URL时长", "FASTCONV方式第一级失败");
       }
     }
 
@@ -463,6 +472,7 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
   @Override
   public void onCreate() {
     super.onCreate();
+    TaskDownloadListener.install(this);
 
     new Handler();
 

@@ -842,7 +842,7 @@ public abstract class FloatStateManager {
         layoutParams1.width = 0;
         // -2 is WRAP_CONTENT, and a width of 0 under ConstraintLayout means match constraints.
         layoutParams1.height = -2;
-        layoutParams1.oooooooo0 = 0;
+        layoutParams1.endToEnd = 0;
         youTubePlayerView.setLayoutParams(layoutParams1);
         Log.e("jfyv", "======start==");
         playerLayoutParams.width = screenWidth;
@@ -979,7 +979,7 @@ public abstract class FloatStateManager {
         ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) layoutParams;
         layoutParams1.width = savedWidth;
         layoutParams1.height = videoHeight;
-        layoutParams1.oooooooo0 = -1;
+        layoutParams1.endToEnd = -1;
         youTubePlayerView.setLayoutParams(layoutParams1);
         miniLayout.setVisibility(View.VISIBLE);
         playerLayoutParams.width = screenWidth;
@@ -1300,7 +1300,7 @@ public abstract class FloatStateManager {
         ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) layoutParams;
         layoutParams1.width = 0;
         layoutParams1.height = -2;
-        layoutParams1.oooooooo0 = 0;
+        layoutParams1.endToEnd = 0;
 
         youTubePlayerView.setLayoutParams(layoutParams1);
         // The window goes back to the width and position recorded when the last drag ended, and

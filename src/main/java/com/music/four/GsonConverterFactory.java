@@ -22,6 +22,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
 /**
  * Supplies converters only for PlaylistChangedEvent. It returns null for every other type, so the
  * next registered factory is asked.

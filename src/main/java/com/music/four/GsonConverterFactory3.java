@@ -17,6 +17,11 @@ import java.nio.charset.Charset;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
 /**
  * A {@linkplain Converter.Factory converter} for {@link GeoInfo} only. Bodies starting with
  * "{" are read as JSON with Gson; any other body is parsed as an HTML page.

@@ -21,6 +21,12 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ByteString;
+
 /**
  * A {@linkplain Converter.Factory converter} which uses Gson, only for {@link ApiResponse} types;
  * for all other types it returns null. Responses are read from HTML option tags, not JSON.

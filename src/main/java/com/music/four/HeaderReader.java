@@ -2,6 +2,8 @@ package com.music.four;
 
 import java.io.IOException;
 
+import okhttp3.Headers;
+
 /**
  * Reads header lines from a BufferedSource under a size budget that shrinks as lines are consumed,
  * so one reader covers one header block.

@@ -19,6 +19,8 @@ import com.ss.four.ui.SearchActivity;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.ThreadMode;
+
 public class HistoryFragment extends BaseFragment<SearchPresenter2> implements SearchResultListener {
 
     public FragmentHistoryBinding binding;
@@ -68,6 +70,8 @@ public class HistoryFragment extends BaseFragment<SearchPresenter2> implements S
      */
     @Override
     public void initView(View view) {
+        // Paired with the unregister in onDestroyView; onHistoryChanged needs it.
+        EventBusHelper.getDefault().register(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The adapter starts with null data, and showSuggestions fills it later.
         adapter = new HistoryAdapter(R.layout.c3, null);
@@ -159,6 +163,20 @@ public class HistoryFragment extends BaseFragment<SearchPresenter2> implements S
     public View createView(LayoutInflater inflater, ViewGroup container) {
         binding = FragmentHistoryBinding.inflate(inflater, container, false);
         return binding.getRoot();
+    }
+
+    /**
+     * A search added to the history, or the history was cleared: the tags are shown again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHistoryChanged(HistoryUpdateEvent event) {
+        presenter.loadHistory();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBusHelper.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

@@ -80,6 +80,20 @@ public class HotListItem implements Parcelable {
         return name;
     }
 
+    /** The name SonglistDetailsActivity shows as the album title; same as getName(). */
+    public String getTitle() {
+        return name;
+    }
+
+    public String getSubtitle() {
+        return desc;
+    }
+
+    /** The wide cover image ("long_pic"). */
+    public String getCover() {
+        return longPic;
+    }
+
     @Override
     public int describeContents() {
         // No file descriptors are written into the parcel.

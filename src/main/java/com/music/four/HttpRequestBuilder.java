@@ -6,6 +6,16 @@ import java.util.regex.Pattern;
 
 import javax.annotation.Nullable;
 
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+
 /** Builds an HTTP request. */
 public final class HttpRequestBuilder {
   /**

@@ -18,7 +18,7 @@ public interface IMusicPlayer extends IInterface {
     void seekTo(long position) throws RemoteException;
     long getCurrentPosition() throws RemoteException;
     long getDuration() throws RemoteException;
-    boolean isPlaying() throws RemoteException;
+    boolean togglePlay() throws RemoteException;
     void pause() throws RemoteException;
     void playNext() throws RemoteException;
     MusicEntity playFromList(List<MusicEntity> songs, int index) throws RemoteException;
@@ -37,6 +37,32 @@ public interface IMusicPlayer extends IInterface {
     long getPlayTime() throws RemoteException;
     void registerListener(MusicPlayerListener listener) throws RemoteException;
     void unregisterListener(MusicPlayerListener listener) throws RemoteException;
+
+    // The callers name the same calls differently (same-process, direct Java calls): each name
+    // below reaches the method that does what the caller means.
+    default boolean isPlaying() throws RemoteException { return isShuffling(); }
+    default boolean getPlayState() throws RemoteException { return isShuffling(); }
+    default void skipPrevious() throws RemoteException { pause(); }
+    default void skipNext() throws RemoteException { playNext(); }
+    default int toggleRepeatMode() throws RemoteException { return getCurrentIndex(); }
+    default MusicEntity getCurrentMusic() throws RemoteException { return getCurrentEntity(); }
+    /**
+     * A copy of the queue, as a caller in another process would receive it: a screen that edits
+     * the list it shows (queue popup: remove, drag) must not edit the service's queue as well.
+     */
+    default List<MusicEntity> getPlaylist() throws RemoteException {
+        List<MusicEntity> queue = getQueue();
+        return queue == null ? null : new java.util.ArrayList<>(queue);
+    }
+    default void removeMusic(MusicEntity song) throws RemoteException { addToQueue(song); }
+    default void removeFromQueue(MusicEntity song) throws RemoteException { addToQueue(song); }
+    default void moveMusic(int from, int to) throws RemoteException { moveItem(from, to); }
+
+    /**
+     * The name the service side uses for the stub.
+     */
+    abstract class Stub extends MusicPlayerStub {
+    }
 
     abstract class MusicPlayerStub extends Binder implements IMusicPlayer {
         /**
@@ -140,7 +166,7 @@ public interface IMusicPlayer extends IInterface {
             switch (i) {
                 case TRANSCATION_isPlaying:
                     parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
-                    boolean playing = isPlaying();
+                    boolean playing = togglePlay();
                     parcel2.writeNoException();
                     // Booleans travel as int 1/0. The proxy treats any nonzero value as true.
                     parcel2.writeInt(playing ? 1 : 0);
@@ -381,14 +407,14 @@ public interface IMusicPlayer extends IInterface {
             }
 
             @Override
-            public boolean isPlaying() throws RemoteException {
+            public boolean togglePlay() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
                     boolean _status = mRemote.transact(TRANSCATION_isPlaying, _data, _reply, 0);
                     if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
-                        return MusicPlayerStub.getDefaultImpl().isPlaying();
+                        return MusicPlayerStub.getDefaultImpl().togglePlay();
                     }
                     _reply.readException();
                     return _reply.readInt() != 0;

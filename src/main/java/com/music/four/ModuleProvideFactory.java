@@ -2,6 +2,8 @@ package com.music.four;
 
 import android.content.Context;
 
+import com.ss.four.SchedulerProvider;
+
 /**
  * get() pulls a Context and an HttpClient from the providers on every call and asks the module for
  * a SchedulerProvider again each time.

@@ -166,6 +166,18 @@ public class MusicAdapter extends BaseViewHolder2<MusicEntity, BaseViewHolder> i
         }
     }
 
+    /**
+     * The l8 button of each row: download in the downloading list, more actions elsewhere.
+     */
+    public void setOnDownloadClickListener(OnItemChildClick listener) {
+        setOnItemChildClickListener(listener);
+    }
+
+    /** Marks the song now playing (status true) or paused; same as setSelection. */
+    public void updateMusicStatus(String musicId, boolean status) {
+        setSelection(musicId, status);
+    }
+
     @Override
     public BaseAdapterModule createViewHolder(BaseViewHolder2 baseViewHolder2) {
         return AdapterModuleDefaults.createViewHolder(this,baseViewHolder2);

@@ -41,8 +41,8 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
         // mode and 4 otherwise.
         adapter = new MusicAdapter(R.layout.c8, null, isPlaylistMode ? 1 : 4, false);
 
-        // The cast assumes the RecyclerView's item animator is a CustomItemAnimator.
-        // requireNonNull throws if no animator is set.
+        // The RecyclerView gets a CustomItemAnimator first, so the cast below holds.
+        binding.recyclerView.setItemAnimator(new CustomItemAnimator());
         if (!isPlaylistMode) {
             binding.playAll.setVisibility(View.GONE);
             ((CustomItemAnimator) Objects.requireNonNull(binding.recyclerView.getItemAnimator())).setSupportsChange(false);
@@ -147,7 +147,7 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
 
     public void onMusicRemoved(String id) {
         if (isPlaylistMode) {
-            MusicStatsReporter.report();
+            presenter.loadMusic(true);
         } else {
             if (musicList == null) return;
             // Only the first row with a matching id is removed. The break right after remove
@@ -169,9 +169,9 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
     @Override
     public void onDataEmpty() {
         if (isPlaylistMode) {
-            MusicStatsReporter.report();
+            presenter.loadMusic(true);
         } else {
-            MusicStatsReporter.reportOther();
+            presenter.loadMusic(false);
         }
     }
 
@@ -257,7 +257,7 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
     public void refreshMusic(DownloadProgressEvent event) {
         Logger2.log("====dow3==");
         if (isPlaylistMode) {
-            MusicStatsReporter.report();
+            presenter.loadMusic(true);
         }
     }
 

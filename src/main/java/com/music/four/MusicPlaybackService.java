@@ -95,6 +95,19 @@ public abstract class MusicPlaybackService<V extends SongListManager>
 
     public boolean stoppedByTimer;
 
+    /**
+     * The running service, for the application's background rule (BaseApplication.getMusicService).
+     */
+    public static MusicPlaybackService instance;
+
+    /**
+     * Pauses playback and gives up audio focus.
+     */
+    public final void stopPlayback() {
+        audioManager.abandonAudioFocus(audioFocusListener);
+        pausePlayback();
+    }
+
     public final IMusicPlayer.Stub binder = new IMusicPlayer.Stub() {
         @Override
         public void registerListener(MusicPlayerListener listener) throws RemoteException {
@@ -234,7 +247,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         }
 
         @Override
-        public boolean isPlaying() throws RemoteException {
+        public boolean togglePlay() throws RemoteException {
             // Toggles play and pause and returns the new state. Once the sleep timer has stopped
             // playback, it returns false and changes nothing.
             if (stoppedByTimer) return false;
@@ -985,6 +998,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // The order matters. The handler and managers are used by player callbacks, and
         // initMediaSession hands the player created by initPlayer to the session connector.
         handler = new Handler(Looper.getMainLooper());
@@ -1026,6 +1040,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             notificationManager.cancel(1);
         }
         stopForeground(true);
+        instance = null;
         super.onDestroy();
     }
 
@@ -1421,7 +1436,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
      */
     @Override
     public void onUrlReady(MusicEntity musicEntity, String url, int type) {
-        currentEntity.setUrl(url);
+        musicEntity.setUrl(url);
         Logger2.d("url=" + url);
         if (type == 2) {
             // Elapsed time is logged in tenths of a second: 2500 ms after the request gives "25".

@@ -8,6 +8,8 @@ import java.util.Optional;
 
 import javax.annotation.Nullable;
 
+import okhttp3.ResponseBody;
+
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 
 /**

@@ -6,7 +6,7 @@ import java.util.List;
  * Plain holder with public fields. The accessors add no checks, so fields and methods can be
  * mixed, and items stays null until set.
  */
-public class PagedListing<T> {
+public class PagedListing<T> implements SectionEntity<T> {
     public String label;
     public GenreCategory pagination;
     public List<T> items;

@@ -33,6 +33,10 @@ public final class PlayerPageBinding implements ViewBinding {
   @NonNull
   public final View viewBarStatus;
 
+  /** viewBarStatus under the name MainActivity reads. */
+  @NonNull
+  public final View statusBarView;
+
   public PlayerPageBinding(@NonNull ConstraintLayout rootView, @NonNull BannerView banner,
       @NonNull BannerView secondBanner, @NonNull ViewPager viewPager, @NonNull CommonTabLayout tabLayout,
       @NonNull PlayerView viewButtom, @NonNull View viewBarStatus) {
@@ -41,6 +45,7 @@ public final class PlayerPageBinding implements ViewBinding {
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
     this.viewBarStatus = viewBarStatus;
+    this.statusBarView = viewBarStatus;
   }
 
   @Override

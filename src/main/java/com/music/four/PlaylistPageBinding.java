@@ -67,6 +67,16 @@ public final class PlaylistPageBinding implements ViewBinding {
   @NonNull
   public final RecyclerView genreRecycler;
 
+  /**
+   * The songs section shares ri with recentRecycler, and the recommended lists rj with
+   * hotRecycler.
+   */
+  @NonNull
+  public final RecyclerView songRecycler;
+
+  @NonNull
+  public final RecyclerView recommendRecycler;
+
   @NonNull
   public final TextView titleText;
 
@@ -107,6 +117,8 @@ public final class PlaylistPageBinding implements ViewBinding {
     this.albumRecycler = albumRecycler;
     this.playlistRecycler = playlistRecycler;
     this.genreRecycler = genreRecycler;
+    this.songRecycler = recentRecycler;
+    this.recommendRecycler = hotRecycler;
     this.titleText = titleText;
     this.footerLayout = footerLayout;
     this.containerFrame = containerFrame;

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 /** Simple static methods to be called at the start of your own methods to verify correct arguments
  */
-public final class Preconditions {
+public class Preconditions {
 
 
   /**
@@ -39,6 +39,21 @@ public final class Preconditions {
      */
     public static <T> T requireNonNullWithMessage(T t, String message) {
         return Objects.requireNonNull(t, message);
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        return Objects.requireNonNull(reference);
+    }
+
+    public static <T> T checkNotNull(T reference, String errorMessage) {
+        return Objects.requireNonNull(reference, errorMessage);
+    }
+
+    /**
+     * Same check as checkNotNullSet, under the name the components' builders use.
+     */
+    public static <T> void checkBuilderRequirement(T requirement, Class<T> clazz) {
+        checkNotNullSet(requirement, clazz);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.music.four;
 
-public class Property {
+public class Property extends org.greenrobot.greendao.Property {
 
 	public final String columnName;
 	public final Class<?> type;
@@ -9,6 +9,7 @@ public class Property {
 	public final int index;
 
 	public Property(int index, Class<?> type, String name, boolean primaryKey, String columnName) {
+		super(index, type, name, primaryKey, columnName);
 		this.index = index;
 		this.type = type;
 		this.columnName = columnName;

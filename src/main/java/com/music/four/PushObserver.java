@@ -3,6 +3,9 @@ package com.music.four;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
+
 public interface PushObserver {
   /**
    * Each callback concerns one pushed stream, identified by its stream id.

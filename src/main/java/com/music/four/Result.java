@@ -28,4 +28,17 @@ public final class Result<T> {
 
   public Result(@Nullable Response<T> response, @Nullable Throwable error) {
   }
+
+  public static final Companion Companion = new Companion();
+
+  /**
+   * Kotlin's Result is an inline class: the boxed form of a value is the value itself (a failure
+   * is the object Exceptions.createFailure made).
+   */
+  public static Object constructor_impl(Object value) {
+    return value;
+  }
+
+  public static final class Companion {
+  }
 }

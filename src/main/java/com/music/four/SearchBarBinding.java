@@ -24,6 +24,13 @@ public final class SearchBarBinding implements ViewBinding {
 
   public final TextView searchBarTitle;
 
+  /** The names SendActivity reads: the send title, the message field and the contact field. */
+  public final TextView titleText;
+
+  public final EditText firstEditText;
+
+  public final EditText secondEditText;
+
   public SearchBarBinding(LinearLayout root, BannerView searchBarBannerAdView,
       EditText searchBarInputDest, EditText searchBarInputStart,
       BaseTopBar searchBarTopBar, TextView searchBarTitle) {
@@ -31,6 +38,9 @@ public final class SearchBarBinding implements ViewBinding {
     this.searchBarInputDest = searchBarInputDest;
     this.searchBarInputStart = searchBarInputStart;
     this.searchBarTitle = searchBarTitle;
+    this.titleText = searchBarTitle;
+    this.firstEditText = searchBarInputStart;
+    this.secondEditText = searchBarInputDest;
   }
 
   @Override

@@ -17,7 +17,7 @@ import java.util.List;
  * Each row is a titled section whose items are shown in a nested list; the item type picks the
  * nested adapter.
  */
-public class SectionAdapter extends BaseHeaderAdapter<SectionEntity, BaseViewHolder> {
+public class SectionAdapter extends BaseViewHolder2<SectionEntity, BaseViewHolder> {
 
     public OnSectionActionListener onItemActionListener;
 
@@ -25,7 +25,7 @@ public class SectionAdapter extends BaseHeaderAdapter<SectionEntity, BaseViewHol
 
     public boolean showKeywordMatch;
 
-    public SectionAdapter(int layoutResId, List<SectionEntity> data) {
+    public SectionAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class SignalCollector implements AdSignalProvider {
+public class SignalCollector implements AdSignalProvider<SignalsListener> {
 
   /**
    * Static and overwritten by each constructor, so every instance uses the most recently passed

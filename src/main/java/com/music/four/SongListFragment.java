@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
 import com.musicboxjp.free.music.download.music.player.R;
@@ -32,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 歌单 页
  */
-public class SongListFragment extends BaseFragment<SongListPresenter> implements SongListView {
+public class SongListFragment extends BaseFragment<MusicPresenter> implements SongListView {
 
     /**
      * Set once WRITE_EXTERNAL_STORAGE is found granted, and always set below Android M, where no
@@ -79,6 +81,7 @@ public class SongListFragment extends BaseFragment<SongListPresenter> implements
 
 
         setupTabs();
+        checkStoragePermission();
     }
 
     public boolean isFirstResume = true;
@@ -140,7 +143,7 @@ public class SongListFragment extends BaseFragment<SongListPresenter> implements
 
     @Override
     public void loadSongLists() {
-        model.loadSongLists(this);
+        presenter.loadSongLists();
     }
 
     @Override
@@ -195,6 +198,8 @@ public class SongListFragment extends BaseFragment<SongListPresenter> implements
 
         // 设置歌单项点击监听器
         songListAdapter.setOnItemClickListener((viewHolder, view, position) -> onSongListClick(viewHolder, view, position));
+        // A long press offers deleting that list.
+        songListAdapter.setOnItemLongClickListener((viewHolder, view, position) -> showSongListPopup(position));
 
         // 设置各种按钮的监听器
         binding.songlistButton.setOnClickListener(this::openSonglistActivity);
@@ -225,13 +230,13 @@ public class SongListFragment extends BaseFragment<SongListPresenter> implements
         // while the chosen list has not loaded.
         if (binding.recyclerView.getAdapter() instanceof SongListAdapter2) {
             if (createTab) {
-                songListAdapter.setSongLists(createdSongLists, true);
+                songListAdapter.updateList(createdSongLists, true);
                 if (createdSongLists != null) {
                     binding.countText.setText(getString(R.string.songlist_count, createdSongLists.size()));
                 }
                 binding.typeText.setText(R.string.songlist_type_create);
             } else {
-                songListAdapter.setSongLists(collectedSongLists, false);
+                songListAdapter.updateList(collectedSongLists, false);
                 binding.typeText.setText(R.string.songlist_type_coll);
                 if (collectedSongLists != null) {
                     binding.countText.setText(getString(R.string.songlist_count, collectedSongLists.size()));
@@ -270,6 +275,15 @@ public class SongListFragment extends BaseFragment<SongListPresenter> implements
         // most recent edit.
         editPopup.setListener(() -> deleteMusic(position));
         editPopup.showMusic(musicAdapter.getItem(position), 1, null);
+    }
+
+    private void showSongListPopup(int position) {
+        if (editPopup == null) {
+            editPopup = new EditPopup(requireContext());
+        }
+        // The list reloads through MusicChangeEvent, so no row listener is needed.
+        editPopup.setListener(null);
+        editPopup.showSongList(songListAdapter.getItem(position));
     }
 
     private void onMusicItemClick(BaseViewHolder2 viewHolder, View view, int position) {

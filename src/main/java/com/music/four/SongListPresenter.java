@@ -2,6 +2,7 @@ package com.music.four;
 
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
+import com.ss.four.SchedulerProvider;
 
 import java.util.List;
 
@@ -37,12 +38,12 @@ public class SongListPresenter extends BasePresenter<AddToSonglistView, SongRemo
     }
 
     private void emitLoadAllSongLists(Emitter emitter) throws Throwable {
-        emitter.onNext(this.model.getLocalSongLists());
+        emitter.onNext(this.model.getInternetSongLists());
         emitter.onComplete();
     }
 
     private void emitLoadSongLists(Emitter emitter) throws Throwable {
-        emitter.onNext(this.model.getInternetSongLists());
+        emitter.onNext(this.model.getLocalSongLists());
         emitter.onComplete();
     }
 
@@ -99,8 +100,8 @@ public class SongListPresenter extends BasePresenter<AddToSonglistView, SongRemo
     }
 
     /**
-     * Shows the song lists from getInternetSongLists. loadAllSongLists shows those from
-     * getLocalSongLists through the same showSongLists callback.
+     * Shows the song lists from getLocalSongLists. loadAllSongLists shows those from
+     * getInternetSongLists through the same showSongLists callback.
      */
     public void loadSongLists() {
         ApiCall.create(emitter -> emitLoadSongLists(emitter)).compose(RxSchedulers.applySchedulers()).compose(this.view.bindToLifecycle()).subscribe(new BaseObserver<List<SongListEntity>>(this.view) {

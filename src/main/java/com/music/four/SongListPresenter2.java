@@ -2,6 +2,7 @@ package com.music.four;
 
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
+import com.ss.four.SchedulerProvider;
 
 import java.util.List;
 

@@ -2,6 +2,7 @@ package com.music.four;
 
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
+import com.ss.four.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,6 +296,36 @@ public class SongListPresenter3 extends BasePresenter<SongListView, SongRemoteMo
                     public void onNext(List<MusicEntity> result) {
                         super.onNext(result);
                         view.showMusicList(result);
+                    }
+                });
+    }
+
+    /** The recent plays (list ACTION_THREE), the name the details screen calls loadDefaultSongs by. */
+    public void loadRecentMusic() {
+        loadDefaultSongs();
+    }
+
+    /** The favourites (list ACTION_ONE), the name the details screen calls loadLocalSongs by. */
+    public void loadCollectedMusic() {
+        loadLocalSongs();
+    }
+
+    /**
+     * Collects the online list, or drops it when already collected; the new state goes to
+     * showCollectState.
+     */
+    public void toggleCollect(final SongListEntity songListEntity) {
+        ApiCall.create(emitter -> {
+            emitter.onNext(model.toggleInternetSongList(songListEntity));
+            emitter.onComplete();
+        })
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<Boolean>(view) {
+                    @Override
+                    public void onNext(Boolean result) {
+                        super.onNext(result);
+                        view.showCollectState(result);
                     }
                 });
     }

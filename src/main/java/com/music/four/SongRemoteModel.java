@@ -2,6 +2,7 @@ package com.music.four;
 
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
+import com.ss.four.MusicModel;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class SongRemoteModel extends MusicModel {
         return songApi.getPage(host.pageParams(query, field1, field2));
     }
 
-    public ApiCall<Response<List<SingerItem>>> fetchSongListSongs(int id) {
+    public ApiCall<Response<List<SingerInfo>>> fetchSongListSongs(int id) {
         return songApi.getSingerList(host.typeParams(id));
     }
 
@@ -50,7 +51,7 @@ public class SongRemoteModel extends MusicModel {
      * same value.
      */
     @Override
-    public ApiCall<Response<InitData>> searchMusic(String query, String source, String category, String plat, String platHash, int page, int pageSize, int sort, InitRequest request, InitConfig config) {
+    public ApiCall<Response<PlayerSettings>> searchMusic(String query, String source, String category, String plat, String platHash, int page, int pageSize, int sort, SearchParams request, GeoInfo config) {
         return songApi.init(query, source, category, plat, platHash, page, pageSize, sort, host.initParams(pageSize, request, config));
     }
 
@@ -63,12 +64,26 @@ public class SongRemoteModel extends MusicModel {
         return songApi.getAppInfo(FormFields.DEFAULT.create("cipher", host.appInfoParams(source, category, plat)));
     }
 
-    public ApiCall<Response<List<HotItem>>> fetchArtists(int sourceId) {
+    public ApiCall<Response<List<HotListItem>>> fetchArtists(int sourceId) {
         return songApi.getHotList(host.typeParams(sourceId));
     }
 
     public ApiCall<Response<List<MusicEntity>>> fetchSongsByKeyword(int sourceId, String tag, int sourceType) {
         return songApi.getSongCollection(host.collectionParams(sourceId, tag, sourceType));
+    }
+
+    /**
+     * The name SongListPresenter3 uses for fetchSongsByKeyword: one page of a list's songs.
+     */
+    public ApiCall<Response<List<MusicEntity>>> fetchSongListMusic(int page, String id, int isMv) {
+        return fetchSongsByKeyword(page, id, isMv);
+    }
+
+    /**
+     * The name SongListPresenter3 uses for fetchSongsPage (/Boxmus/freesong).
+     */
+    public ApiCall<Response<List<MusicEntity>>> fetchRankingSongs(int page) {
+        return fetchSongsPage(page);
     }
 
     public ApiCall<Response<List<MusicEntity>>> fetchSongsByUrl(String url) {

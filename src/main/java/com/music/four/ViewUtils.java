@@ -124,4 +124,37 @@ public class ViewUtils {
         }
         return duration >= 0 ? duration : j;
     }
+    /**
+     * Makes room for the status bar above a view: the status-bar height is added to its top
+     * padding, and to its height when that height is fixed.
+     */
+    public static void fitStatusBar(Context context, View view) {
+        if (view == null) {
+            return;
+        }
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp != null && lp.height > 0) {
+            lp.height += statusBarHeight;
+            view.setLayoutParams(lp);
+        }
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    /**
+     * Sizes a placeholder view to exactly the status-bar height.
+     */
+    public static void setStatusBarPadding(Context context, View view) {
+        if (view == null) {
+            return;
+        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
+        if (lp == null) {
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
+        } else {
+            lp.height = statusBarHeight;
+        }
+        view.setLayoutParams(lp);
+    }
 }

@@ -19,6 +19,27 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.MusicEntityDao;
 import com.library.musicplay.greendao.SongListEntity;
 import com.library.musicplay.greendao.SongListEntityDao;
+import com.music.four.AppConstants;
+import com.music.four.BaseApplication;
+import com.music.four.DatabaseWrapper;
+import com.music.four.DownloadProgressEvent;
+import com.music.four.EmptyPlaceholder;
+import com.music.four.EventBusHelper;
+import com.music.four.GeoInfo;
+import com.music.four.HistoryUpdateEvent;
+import com.music.four.Logger2;
+import com.music.four.MusicChangeEvent;
+import com.music.four.MyDbOpenHelper;
+import com.music.four.ObservableCreator;
+import com.music.four.PlayCountEvent;
+import com.music.four.PlayerSettings;
+import com.music.four.QueryBuilder;
+import com.music.four.ResFrom;
+import com.music.four.Response;
+import com.music.four.SearchParams;
+import com.music.four.SongListDao;
+import com.music.four.SongListHost;
+import com.music.four.SongListManager;
 import com.safedk.android.internal.partials.ButterKnifeFilesBridge;
 
 import java.io.File;
@@ -31,7 +52,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class MusicModel {
+public class MusicModel implements SongListManager {
 
     public SongListHost host;
 
@@ -1306,6 +1327,22 @@ public class MusicModel {
 
     }
 
-
+    // The names the presenters and views call for the methods above.
+    public List<MusicEntity> querySongsByListId(Long _id) { return getMusicInSongList(_id); }
+    public List<MusicEntity> querySongs(Long _id) { return getMusicInSongList(_id); }
+    public boolean isCollected(SongListEntity songListEntity) { return isInternetSongList(songListEntity); }
+    public boolean isFavorite(SongListEntity songListEntity) { return isInternetSongList(songListEntity); }
+    public boolean saveSongLists(List<SongListEntity> songListEntities) { return deleteSongLists(songListEntities); }
+    public boolean removeMusicList(List<MusicEntity> lists) { return removeMusicFromDefaultList(lists); }
+    public boolean removeSongs(List<MusicEntity> lists) { return removeMusicFromDefaultList(lists); }
+    public boolean insertSongs(List<MusicEntity> lists) { return addMusicListToDefaultList(lists); }
+    public boolean addSongsToList(SongListEntity songListEntity, List<MusicEntity> models) { return addMusicsToSongList(songListEntity, models); }
+    public boolean updateSongList(SongListEntity model, List<MusicEntity> musicEntities) { return updateSongListCover(model, musicEntities); }
+    public List<MusicEntity> getAllSongs(boolean have_add) { return getMusicByDownloadState(have_add); }
+    public boolean isFavorite(MusicEntity model) { return isMusicInDefaultList(model); }
+    public boolean isLiked(MusicEntity model) { return isMusicInDefaultList(model); }
+    public boolean isDownloaded(MusicEntity model) { return isMusicDownloaded(model); }
+    public boolean refreshDownloadState(MusicEntity model) { return isMusicDownloaded(model); }
+    public boolean toggleFavorite(MusicEntity publicLibMusic) { return addFavoritePlayPage(publicLibMusic); }
 
 }

@@ -4,9 +4,12 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.music.four.*;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.RequestBody;
 
 /**
  * Builds the JSON bodies, header maps and URLs for each endpoint and hands them to transport. Each

@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.library.musicplay.AbsBasePopup;
 import com.music.four.BaseApplication;
+import com.music.four.BasePresenter;
 import com.music.four.PopupPresenter;
 import com.music.four.ViewInjector;
 import com.music.four.ViewInjectorComponent;
 
-public abstract class BasePopup<T extends PopupPresenter>
+public abstract class BasePopup<T extends BasePresenter>
         extends AbsBasePopup<T> {
 
     public ViewInjector viewInjector;
@@ -24,7 +25,7 @@ public abstract class BasePopup<T extends PopupPresenter>
     @Override
     public void initInjector() {
         ViewInjectorComponent.Builder builder = ViewInjectorComponent.builder();
-        builder.setComponent(((TApplication) BaseApplication.getInstance()).getAppComponent());
+        builder.appComponent(((TApplication) BaseApplication.getInstance()).getAppComponent());
         viewInjector = builder.build();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.library.musicplay.MyLifecycleObserver;
 import com.musicboxjp.free.music.download.music.player.R;
 import com.music.four.AdManager2;
+import com.music.four.App;
 import com.music.four.AppComponent;
 import com.music.four.AppComponent2;
 import com.music.four.AppModule;
@@ -21,6 +22,7 @@ import com.music.four.BaseApplication;
 import com.music.four.BaseObserver;
 import com.music.four.ColorUtils;
 import com.music.four.EventBusHelper;
+import com.music.four.FindData;
 import com.music.four.FindDataEvent;
 import com.music.four.LifecycleHelper;
 import com.music.four.Logger2;
@@ -36,7 +38,7 @@ import com.safedk.android.utils.Logger;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ss.four.ui.LoadingActivity;
 
-public class TApplication extends BaseApplication<SongRemoteModel, AppPresenter> {
+public class TApplication extends App<SongRemoteModel, AppPresenter> {
 
     static {
         //设置全局的Header构建器
@@ -210,6 +212,13 @@ public class TApplication extends BaseApplication<SongRemoteModel, AppPresenter>
         return songSearchResult;
     }
 
+    /**
+     * The Discover page data (getSongSearchResult under the name the Discover tab reads).
+     */
+    public FindData getFindData() {
+        return songSearchResult;
+    }
+
     @Override
     public void onPlayerSettings(PlayerSettings settings, int mOpen) {
         super.onPlayerSettings(settings, mOpen);
@@ -230,7 +239,7 @@ public class TApplication extends BaseApplication<SongRemoteModel, AppPresenter>
         String versionName = AppUtils.getAppVersionName(this);
         ((SongRemoteModel) view)
                 .searchSongs(languageCode, countryCode, versionName)
-
+                .compose(SchedulerUtils.handleResult())
                 .subscribeOn(SchedulerUtils.io())
                 .observeOn(SchedulerUtils.mainThread())
                 .subscribe(new BaseObserver<SearchSongResult>(null) {

@@ -162,7 +162,7 @@ public class LoadingActivity extends BaseActivity {
         AdManager2.loadOpenAd();
         // 4 秒后若广告仍未加载，则直接进入主页
         ObservableCreator.create("")
-                .timeout(4L, TimeUnit.SECONDS)
+                .delay(4L, TimeUnit.SECONDS)
                 .compose(SchedulerUtils.io())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<String>(null) {

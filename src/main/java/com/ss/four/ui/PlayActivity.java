@@ -172,7 +172,6 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
                 binding.favoriteButton.setVisibility(View.INVISIBLE);
             }
         }
-        appHelper.recordPlay(song);
         // Auto-play is switched on again on every track change.
         PlayConfig.Builder configBuilder = new PlayConfig.Builder();
         configBuilder.setAutoPlay(true);

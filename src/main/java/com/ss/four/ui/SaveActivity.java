@@ -60,7 +60,7 @@ public class SaveActivity extends BaseActivity {
     
     public final void bindListeners() {
         // ViewPager 页面切换
-        binding.viewPager.o0oo00(new ViewPager.o0o0000000() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
             

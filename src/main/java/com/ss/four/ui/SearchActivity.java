@@ -1,6 +1,7 @@
 package com.ss.four.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -37,8 +38,8 @@ import com.music.four.BaseFragment;
 import com.music.four.GenreCategory;
 import com.music.four.EventBusHelper;
 import com.music.four.AppUtils;
-import com.music.four.CustomTabEntity;
-import com.music.four.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.music.four.BaseViewHolder2;
 import com.music.four.SongListItem;
 import com.music.four.ActivitySearchBinding;
@@ -106,6 +107,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
     public GenreFragment favoriteTab;
 
     public SearchResultFragment playlistFragment;
+
+    /**
+     * Opens the search screen with an empty box.
+     */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SearchActivity.class));
+    }
 
     public static BasePresenter getPresenter(SearchActivity searchActivity) {
         return searchActivity.presenter;
@@ -253,19 +261,19 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
                     // Indices follow the order onSearchResult adds pages: track, combined result,
                     // then category pages 2 to 6 in category order.
                     if (position == 0) {
-                        SearchActivity.getTrackFragment(SearchActivity.this).loadIfNeeded();
+                        SearchActivity.getTrackFragment(SearchActivity.this).loadData();
                     } else if (position == 1) {
-                        SearchActivity.getResultFragment(SearchActivity.this).loadIfNeeded();
+                        SearchActivity.getResultFragment(SearchActivity.this).loadData();
                     } else if (position == 2) {
-                        SearchActivity.getArtistFragment(SearchActivity.this).loadIfNeeded();
+                        SearchActivity.getArtistFragment(SearchActivity.this).loadData();
                     } else if (position == 3) {
-                        SearchActivity.getRadioFragment(SearchActivity.this).loadIfNeeded();
+                        SearchActivity.getRadioFragment(SearchActivity.this).loadData();
                     } else if (position == 4) {
-                        SearchActivity.getPlaylistFragment(SearchActivity.this).loadIfNeeded();
+                        SearchActivity.getPlaylistFragment(SearchActivity.this).loadData();
                     } else if (position == 5) {
-                        SearchActivity.getChartFragment(SearchActivity.this).loadIfNeeded();
+                        SearchActivity.getChartFragment(SearchActivity.this).loadData();
                     } else if (position == 6) {
-                        SearchActivity.getFavoriteFragment(SearchActivity.this).loadIfNeeded();
+                        SearchActivity.getFavoriteFragment(SearchActivity.this).loadData();
                     }
                 }
             }
@@ -273,11 +281,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
         //刷新列表
         this.binding.refreshLayout.setOnRefreshListener((callback) -> {
-            onRefresh(callback);
+            onLoadMore(callback);
         });
         //加载更多
         this.binding.refreshLayout.setOnLoadMoreListener(callback -> {
-            onLoadMore(callback);
+            onRefresh(callback);
         });
         //搜索文字监听
         this.binding.searchEdit.addTextChangedListener(new TextWatcher() {
@@ -518,7 +526,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
         fragments.clear();
         this.tabs.add(this.trackTab);
-        this.trackFragment.setSearchKeyword(keyword);
+        this.trackFragment.setPendingKeyword(keyword);
         this.fragments.add(this.trackFragment);
 
         List<GenreCategory> categoryList = new ArrayList<>();
@@ -578,7 +586,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         }
 
         this.tabs.add(this.resultTab);
-        (this.resultFragment).setSections(pagedListings);
+        (this.resultFragment).setSongLists(pagedListings);
         this.fragments.add(this.resultFragment);
 
         // Categories past the fifth get no page, since only five category tab and fragment pairs
@@ -587,27 +595,27 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             if (i == 0) {
                 this.artistTab.setTitle(categoryList.get(i).getTitle());
                 this.tabs.add(this.artistTab);
-                this.artistFragment.setCategory(categoryList.get(i), singerResponse.getQuery());
+                this.artistFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
                 this.fragments.add(this.artistFragment);
             } else if (i == 1) {
                 this.radioTab.setTitle(categoryList.get(i).getTitle());
                 this.tabs.add(this.radioTab);
-                this.radioFragment.setCategory(categoryList.get(i), singerResponse.getQuery());
+                this.radioFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
                 this.fragments.add(this.radioFragment);
             } else if (i == 2) {
                 this.playlistTab.setTitle(categoryList.get(i).getTitle());
                 this.tabs.add(this.playlistTab);
-                this.playlistFragment.setCategory(categoryList.get(i), singerResponse.getQuery());
+                this.playlistFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
                 this.fragments.add(this.playlistFragment);
             } else if (i == 3) {
                 this.chartTab.setTitle(categoryList.get(i).getTitle());
                 this.tabs.add(this.chartTab);
-                this.chartFragment.setCategory(categoryList.get(i), singerResponse.getQuery());
+                this.chartFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
                 this.fragments.add(this.chartFragment);
             } else if (i == 4) {
                 this.favoriteTab.setTitle(categoryList.get(i).getTitle());
                 this.tabs.add(this.favoriteTab);
-                this.favoriteFragment.setCategory(categoryList.get(i), singerResponse.getQuery());
+                this.favoriteFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
                 this.fragments.add(this.favoriteFragment);
             }
         }
@@ -646,7 +654,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             }
             return;
         }
-        this.nextPage = this.nextPage;
+        this.nextPage = presenter.nextPage;
         // Load-more stays enabled only while a next-page token exists.
         this.binding.refreshLayout.setEnableLoadMore(!TextUtils.isEmpty(this.nextPage));
         if (musicEntities == null || musicEntities.size() <= 0){

@@ -15,6 +15,7 @@ import com.safedk.android.utils.Logger;
 import com.music.four.App;
 import com.music.four.BaseActivity;
 import com.music.four.BaseViewHolder2;
+import com.music.four.EventBusHelper;
 import com.music.four.FindDataEvent;
 import com.music.four.GenreCategory;
 import com.music.four.ListTypes;
@@ -23,7 +24,7 @@ import com.music.four.RefreshCallback;
 import com.music.four.SingerAdapter;
 import com.music.four.SingerBinding;
 import com.music.four.SingerInfo;
-import com.music.four.SingerPresenter2;
+import com.music.four.SingerPresenter;
 import com.music.four.SingerView;
 import com.music.four.Subscribe;
 
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Grid of singers with two modes. With refreshEnabled it loads pages from the presenter. Without
  * it, it reads App's cached playlist info and never pages.
  */
-public class SingerActivity extends BaseActivity<SingerPresenter2> implements SingerView {
+public class SingerActivity extends BaseActivity<SingerPresenter> implements SingerView {
 
     public SingerBinding binding;
     public SingerAdapter singerAdapter;
@@ -56,6 +57,8 @@ public class SingerActivity extends BaseActivity<SingerPresenter2> implements Si
 
     @Override
     public void initView() {
+        // Paired with the unregister in onDestroy; refreshFindData needs it.
+        EventBusHelper.getDefault().register(this);
         // The flag comes from the launching intent and defaults to false. setupListeners and
         // loadData both branch on it, so it must be read first.
         refreshEnabled = getIntent().getBooleanExtra("INTENT_KEY", false);
@@ -171,6 +174,12 @@ public class SingerActivity extends BaseActivity<SingerPresenter2> implements Si
         if (App.getInstance().getPlaylistInfo() != null) {
             fillSingerAdapter();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBusHelper.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     // Starts the activity through SafeDK's ad-click detection

@@ -112,7 +112,7 @@ public class SonglistActivity extends BaseActivity<SongListPresenter> implements
         if (mode == 4 || mode == 3) {
             // Only the view with id lm starts a drag, and swipe is off. Starting a drag sets
             // editMode, so the right title button saves instead of just closing.
-            songlistAdapter.getDraggableModule().setDragHandleId(R.id.lm);
+            songlistAdapter.getDraggableModule().setToggleViewId(R.id.lm);
             songlistAdapter.getDraggableModule().setDragEnabled(true);
             songlistAdapter.getDraggableModule().setSwipeEnabled(false);
             songlistAdapter.getDraggableModule().setOnItemDragListener(new OnItemDragListener() {
@@ -268,7 +268,7 @@ public class SonglistActivity extends BaseActivity<SongListPresenter> implements
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(songlistAdapter);
         setupListeners();
-        basePresenter.loadSongLists();
+        loadData();
     }
 
     @Override

@@ -154,9 +154,9 @@ public class SonglistDetailsActivity extends BaseActivity<SongListPresenter3> im
             songListEntity = getIntent().getParcelableExtra("INTENT_KEY2");
             binding.titleBar.setMidTitleText(songListEntity.getName());
             binding.onlineName.setText(songListEntity.getName());
-            binding.localName.setSelected(true);
-            binding.localName.setFocusable(true);
-            binding.localName.setFocusableInTouchMode(true);
+            binding.onlineName.setSelected(true);
+            binding.onlineName.setFocusable(true);
+            binding.onlineName.setFocusableInTouchMode(true);
             // Song count when the list reports a positive length, otherwise the artist text.
             if (songListEntity.getLen() > 0) {
                 binding.onlineCount.setText(getString(R.string.songlist_res_count, songListEntity.getLen()));

@@ -37,7 +37,7 @@ import com.music.four.EventSubscribe;
 import com.music.four.MusicItem;
 import com.ss.four.ui.popup.EditPopup;
 import com.music.four.SongAdapter;
-import com.music.four.SingerPresenter;
+import com.music.four.SingerPresenter2;
 import com.music.four.SingerView2;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * built from the singer's songs, song lists and related singers. It collapses as you scroll and
  * refreshes the playing track when a music change event arrives.
  */
-public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter> implements SingerView2 {
+public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> implements SingerView2 {
 
     public SongAdapter adapter;
     public EditPopup editPopup;
@@ -106,7 +106,7 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter> impl
                     if (editPopup == null) {
                         editPopup = new EditPopup(YtmSingerDetailsActivity.this);
                     }
-                    editPopup.showMenu(mList.get(position),0,null);
+                    editPopup.showMusic(mList.get(position),0,null);
                 }else {
                     //点击操作
                     playMusic(mList,position);
@@ -271,7 +271,7 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter> impl
     @Override
     public void onTopBarUpdate() {
         // update ad
-        if (BaseApplication.getInstance().getAdConfig().getBannerMode() != 0) {
+        if (BaseApplication.getInstance().getPlayerSettings().getBannerMode() != 0) {
             BannerView bannerAd = (BannerView) findViewById(R.id.ct);
             bannerAd.loadAd();
 
@@ -281,8 +281,8 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter> impl
     //刷新正在播放的歌曲
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicChangedEvent musicChangedEvent) {
-        // Passing both the previous and the current track lets the adapter update both rows.
-        adapter.updatePlaying(musicChangedEvent.getLastMusic(),musicChangedEvent.getCurrentMusic());
+        // Every song row is rebound, so the previous track loses its mark and the current one gets it.
+        adapter.setKeyword(musicChangedEvent.getMusicId(), musicChangedEvent.getPlayState());
     }
 
     // Starts an activity after reporting the intent to the ad brand-safety tracker

@@ -124,6 +124,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
         // Registration happens here and unregistration happens in onDestroy, so play-state events
         // reach this fragment for its whole lifetime.
         EventBusHelper.getInstance().register(this);
+        new SearchResultFragment_ViewBinding(this, view);
         rootView = LayoutInflater.from(requireContext()).inflate(R.layout.bb, null);
 
         // Load-more fetches the next page with the stored nextPageToken; see loadByMusicType.
@@ -164,7 +165,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
         if (songListAdapter != null) {
             songListAdapter.setOnItemClickListener((baseViewHolder, view, i) -> onSongListItemClick(
                     baseViewHolder, view, i));
-            songListAdapter.setOnSectionActionListener(new SectionAdapter.OnSectionActionListener() {
+            songListAdapter.setOnItemActionListener(new SectionAdapter.OnSectionActionListener() {
                 @Override
                 public void onSongListClick(SongListEntity songSheet) {
                     AdManager2.setAdParam("搜索结果", "首页点击歌单");
@@ -727,11 +728,11 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
             return;
         }
         if (songAdapter != null) {
-            songAdapter.updatePlayState(musicChanged.getMusicId(),
+            songAdapter.setSelection(musicChanged.getMusicId(),
                     musicChanged.getPlayState());
         }
         if (songListAdapter != null) {
-            songListAdapter.updatePlayingState(musicChanged.getMusicId(),
+            songListAdapter.setKeyword(musicChanged.getMusicId(),
                     musicChanged.getPlayState());
         }
     }

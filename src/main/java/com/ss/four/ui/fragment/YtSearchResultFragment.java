@@ -63,13 +63,13 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
     public EditPopup editPopup;
     public String keyword;
 
-    @BindView
+    @BindView(R.id.rl)
     public RecyclerView mRvList;
 
-    @BindView
+    @BindView(R.id.eh)
     public ConstraintLayout mPlayAllView;
 
-    @BindView
+    @BindView(R.id.ss)
     public SmartRefreshLayout mSmartView;
     public MusicAdapter musicAdapter;
     public String params;
@@ -155,7 +155,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
         if (this.editPopup == null) {
             this.editPopup = new EditPopup(requireActivity());
         }
-        this.editPopup.showSongListMenu(this.songListAdapter.getItem(i));
+        this.editPopup.showSongList(this.songListAdapter.getItem(i));
     }
 
     private void onMusicMoreClick(BaseViewHolder2 baseViewHolder2, View view, int i) {
@@ -165,7 +165,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
             if (this.editPopup == null) {
                 this.editPopup = new EditPopup(requireActivity());
             }
-            this.editPopup.showMusicMenu(this.musicAdapter.getItem(i), 0, null);
+            this.editPopup.showMusic(this.musicAdapter.getItem(i), 0, null);
         }
     }
 
@@ -181,7 +181,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
         return ytSearchResultFragment;
     }
 
-    @OnClick
+    @OnClick({R.id.eh, R.id.l8})
     public void cliclView(View view) {
         int id = view.getId();
         if (id != R.id.eh) {
@@ -204,6 +204,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
     public void initView(View view) {
         // Paired with the unregister call in onDestroy.
         EventBusHelper.getInstance().register(this);
+        new YtSearchResultFragment_ViewBinding(this, view);
         int i = this.searchType;
         // In both branches the play-all bar is hidden (8 is View.GONE) and the top layout is shown
         // (0 is View.VISIBLE).
@@ -230,8 +231,8 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
                 this.mSmartView.setEnableLoadMore(false);
             }
         }
-        this.mSmartView.setOnRefreshListener(refreshCallback -> refresh(refreshCallback));
-        this.mSmartView.setOnLoadMoreListener(refreshCallback -> loadMore(refreshCallback));
+        this.mSmartView.setOnRefreshListener(refreshCallback -> refresh((RefreshCallback) refreshCallback));
+        this.mSmartView.setOnLoadMoreListener(refreshCallback -> loadMore((RefreshCallback) refreshCallback));
         bindAdapterListeners();
     }
 

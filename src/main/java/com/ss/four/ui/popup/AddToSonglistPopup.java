@@ -142,6 +142,15 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
     }
 
     /**
+     * The songs were added to the tapped list: the sheet says so and closes.
+     */
+    @Override
+    public void showAddSuccess() {
+        showToast(getContext().getString(R.string.add_success));
+        dismiss();
+    }
+
+    /**
      * Delivered on the main thread. Any music change reloads the lists so the shown song lists
      * stay current while the popup is registered.
      */

@@ -105,7 +105,7 @@ public class EditPopup extends BasePopup<PopupPresenter> implements CollectListe
         switch (view.getId()) {
             case R.id.mq:
                 //添加到收藏
-                PopupActions.toggleCollect(music);
+                presenter.toggleCollect(music);
                 break;
             case R.id.mr:
                 //添加到歌单
@@ -118,7 +118,7 @@ public class EditPopup extends BasePopup<PopupPresenter> implements CollectListe
             case R.id.mu:
                 //删除
                 if (mode == 4) {
-                    PopupActions.deleteFromRecent(music);
+                    presenter.deleteFromRecent(music);
                 } else if (mode == 6) {
                     try {
                         ((BaseActivity) mContext).playService.removeFromQueue(music);
@@ -129,7 +129,7 @@ public class EditPopup extends BasePopup<PopupPresenter> implements CollectListe
                     // onCancelled does not run a second time.
                     onCancelled();
                 } else if (mode == 1) {
-                    PopupActions.deleteMusicFile((BaseActivity) mContext, music);
+                    presenter.deleteMusicFile((BaseActivity) mContext, music);
                 } else if (mode == 2) {
                     try {
                         ((BaseActivity) mContext).playService.removeFromQueue(music);
@@ -137,11 +137,11 @@ public class EditPopup extends BasePopup<PopupPresenter> implements CollectListe
                         e.printStackTrace();
                     }
                     // Mode 2 drops the entry from the live queue as well as from the playlist.
-                    PopupActions.removeFromPlaylist(music);
+                    presenter.removeFromPlaylist(music);
                 } else if (mode == 3) {
-                    PopupActions.removeFromSongList(music, songList);
+                    presenter.removeFromSongList(music, songList);
                 }else if (mode==5){//删除歌单
-                     PopupActions.deleteSongList(songList);
+                     presenter.deleteSongList(songList);
                 }
                 break;
             case R.id.mv:
@@ -239,7 +239,7 @@ public class EditPopup extends BasePopup<PopupPresenter> implements CollectListe
         }
 
 
-        PopupActions.checkCollected(music);
+        presenter.checkCollected(music);
         onShow();
     }
 
@@ -384,7 +384,7 @@ public class EditPopup extends BasePopup<PopupPresenter> implements CollectListe
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            PopupActions.deleteMusicFile((BaseActivity) mContext, music);
+            presenter.deleteMusicFile((BaseActivity) mContext, music);
         }
     }
 
@@ -454,6 +454,18 @@ public class EditPopup extends BasePopup<PopupPresenter> implements CollectListe
 
     public static void downloadPending(EditPopup popup, MusicEntity pendingMusic) {
         popup.downloadMusic(pendingMusic);
+    }
+
+    /** Same as onCancelled. */
+    @Override
+    public void finish() {
+        onCancelled();
+    }
+
+    /** Same as setCollected. */
+    @Override
+    public void setFinished(boolean flag) {
+        setCollected(flag);
     }
 
     public interface EditListener {

@@ -136,7 +136,7 @@ public class MusicListPopup extends BasePopup {
     public void setMusicList(List<MusicEntity> list, String id) {
         mMusicList = list;
         mAdapter.setNewData(mMusicList);
-        mAdapter.setSelectedId(id, true);
+        mAdapter.setSelection(id, true);
         mTvNum.setText(getActivity().getString(R.string.songlist_count, list.size()));
         int index = 0;
         for (MusicEntity entity : list) {
@@ -179,7 +179,7 @@ public class MusicListPopup extends BasePopup {
      */
     public void scrollToSong(String id, boolean selected) {
         if (mAdapter != null) {
-            mAdapter.setSelectedId(id, selected);
+            mAdapter.setSelection(id, selected);
         }
         int index = 0;
         for (MusicEntity entity : mMusicList) {

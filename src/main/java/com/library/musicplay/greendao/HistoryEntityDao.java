@@ -1,0 +1,131 @@
+package com.library.musicplay.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.music.four.DaoConfig;
+import com.music.four.Property;
+import com.music.four.SongListDao;
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+/**
+ * DAO for table "HISTORY_ENTITY": search history rows.
+ */
+public class HistoryEntityDao extends SongListDao<HistoryEntity, Long> {
+
+    public static final String TABLENAME = "HISTORY_ENTITY";
+
+    /**
+     * Properties of entity HistoryEntity.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Data = new Property(1, String.class, "data", false, "DATA");
+        public final static Property Time = new Property(2, long.class, "time", false, "TIME");
+    }
+
+    public HistoryEntityDao(DaoConfig config) {
+        super(config);
+    }
+
+    public HistoryEntityDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"HISTORY_ENTITY\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"DATA\" TEXT ," + // 1: data
+                "\"TIME\" INTEGER NOT NULL);"); // 2: time
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HISTORY_ENTITY\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, HistoryEntity entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String data = entity.getData();
+        if (data != null) {
+            stmt.bindString(2, data);
+        }
+        stmt.bindLong(3, entity.getTime());
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, HistoryEntity entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String data = entity.getData();
+        if (data != null) {
+            stmt.bindString(2, data);
+        }
+        stmt.bindLong(3, entity.getTime());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public HistoryEntity readEntity(Cursor cursor, int offset) {
+        HistoryEntity entity = new HistoryEntity( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // data
+            cursor.getLong(offset + 2) // time
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, HistoryEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setData(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTime(cursor.getLong(offset + 2));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(HistoryEntity entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(HistoryEntity entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(HistoryEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}

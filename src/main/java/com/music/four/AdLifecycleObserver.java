@@ -1,0 +1,9 @@
+package com.music.four;
+
+import androidx.lifecycle.LifecycleObserver;
+
+/**
+ * An observer of the application's lifecycle (AppLifecycle).
+ */
+public interface AdLifecycleObserver extends LifecycleObserver {
+}

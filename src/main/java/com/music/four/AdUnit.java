@@ -1,0 +1,7 @@
+package com.music.four;
+
+/**
+ * The ad unit of an AdConfig slot.
+ */
+public class AdUnit {
+}

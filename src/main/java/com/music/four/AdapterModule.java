@@ -1,0 +1,19 @@
+package com.music.four;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
+import com.chad.library.adapter.base.module.DraggableModule;
+
+/**
+ * BRVAH's DraggableModule under the tree's name: an adapter that implements it gets a drag module
+ * (getDraggableModule()), made by createViewHolder when the library asks for it.
+ */
+public interface AdapterModule extends DraggableModule {
+
+    BaseAdapterModule createViewHolder(BaseViewHolder2 adapter);
+
+    @Override
+    default BaseDraggableModule addDraggableModule(BaseQuickAdapter<?, ?> adapter) {
+        return createViewHolder((BaseViewHolder2) adapter);
+    }
+}

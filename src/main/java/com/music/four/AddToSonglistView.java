@@ -1,0 +1,44 @@
+package com.music.four;
+
+import com.library.musicplay.greendao.SongListEntity;
+
+import java.util.List;
+
+/**
+ * What SongListPresenter reports to the screens that pick or manage song lists. The song list
+ * screen answers under its own names (resetChecked, showDeleteSuccess, showAddSuccess,
+ * onBackRequested); the defaults below hand each report on to them.
+ */
+public interface AddToSonglistView extends BaseView {
+
+    default void showSongLists(List<SongListEntity> songLists) {
+        resetChecked(songLists);
+    }
+
+    /** Lists were deleted. */
+    default void onSongListsChanged() {
+        showDeleteSuccess();
+    }
+
+    /** Songs were added to (or removed from) a list. */
+    default void onSongsChanged() {
+        showAddSuccess();
+    }
+
+    /** The new order of the lists was saved. */
+    default void onSongListsRenamed() {
+        onBackRequested();
+    }
+
+    default void resetChecked(List<SongListEntity> songLists) {
+    }
+
+    default void showDeleteSuccess() {
+    }
+
+    default void showAddSuccess() {
+    }
+
+    default void onBackRequested() {
+    }
+}

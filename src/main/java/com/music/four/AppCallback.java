@@ -1,0 +1,28 @@
+package com.music.four;
+
+import android.content.Context;
+
+/**
+ * What the start loading (ViewBinder) reports to the application: the server settings, the
+ * network location and the Discover lists, plus progress notices.
+ */
+public interface AppCallback {
+    void onUpdateStarted();
+
+    void setPlaylistInfo(PlaylistInfo playlistInfo);
+
+    void setGeoInfo(GeoInfo info);
+
+    /**
+     * The server settings; retries is how many earlier attempts of this request failed.
+     */
+    void onPlayerSettings(PlayerSettings settings, int retries);
+
+    void setSearchResult(GenreData searchResult);
+
+    void onIdle();
+
+    void onMessage(String message);
+
+    Context getContext();
+}

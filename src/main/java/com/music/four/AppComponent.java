@@ -1,0 +1,23 @@
+package com.music.four;
+
+import com.library.musicplay.greendao.DaoSession;
+import com.ss.four.app.TApplication;
+
+/**
+ * The application-wide objects (built once by AppComponent2 from AppModule) that the screen
+ * components hand to presenters. getSchedulerProvider is getMusicApiRequests under the name
+ * DaggerMusicComponent uses: the site request builder is one object.
+ */
+public interface AppComponent {
+    void inject(TApplication application);
+
+    DaoSession getDaoSession();
+
+    SongRemoteModel getSongRemoteModel();
+
+    MusicApiRequests getMusicApiRequests();
+
+    default MusicApiRequests getSchedulerProvider() {
+        return getMusicApiRequests();
+    }
+}

@@ -1,0 +1,77 @@
+package com.music.four;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * A container for a native ad of the "native" placement. It is shown while it holds a loaded ad
+ * and hidden otherwise. start shows a loaded ad or asks for one, pause marks the view paused (a
+ * native ad has nothing playing to stop), reset drops the ad held; loadAd is another name for
+ * loadNative.
+ */
+public class BaseNativeView extends FrameLayout {
+    public static final String PLACEMENT = "native";
+
+    public boolean nativeReady;
+    public boolean started;
+    public NativeAdContent content;
+
+    public BaseNativeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NativeAdContent getNativeMap() {
+        return ErrorLogger.getNativeAd(PLACEMENT);
+    }
+
+    public void loadNative() {
+        ErrorLogger.loadNative(PLACEMENT);
+    }
+
+    public void loadAd() {
+        loadNative();
+    }
+
+    public void reloadNative() {
+        reset();
+        loadNative();
+    }
+
+    public boolean isNativeReady() {
+        nativeReady = ErrorLogger.hasNativeAd(PLACEMENT);
+        return nativeReady;
+    }
+
+    /**
+     * Shows the loaded ad, or asks for one when none is ready.
+     */
+    public void refreshNative() {
+        if (isNativeReady()) {
+            content = getNativeMap();
+            setVisibility(content != null ? View.VISIBLE : View.GONE);
+        } else {
+            loadNative();
+        }
+    }
+
+    public void hideNative() {
+        setVisibility(View.GONE);
+    }
+
+    public void start() {
+        started = true;
+        refreshNative();
+    }
+
+    public void pause() {
+        started = false;
+    }
+
+    public void reset() {
+        content = null;
+        nativeReady = false;
+        hideNative();
+    }
+}

@@ -1,0 +1,19 @@
+package com.music.four;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * The tree's name for BRVAH's BaseQuickAdapter: one layout per row, the data list, headers,
+ * footers and the empty view all come from the library. BaseHeaderAdapter, BaseViewHolder2 and
+ * BaseListAdapter extend it in that order, so a listener that receives a BaseViewHolder2 can hand
+ * it to a method typed with any of these names.
+ */
+public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
+
+    public BaseRecyclerAdapter(int layoutResId, List<T> data) {
+        super(layoutResId, data);
+    }
+}

@@ -1,0 +1,7 @@
+package com.music.four;
+
+/**
+ * Answer of requestBrowseAlt: a browsed page like {@link BrowseResponse}.
+ */
+public class BrowseAltResponse extends BrowseResponse {
+}

@@ -1,0 +1,15 @@
+package com.music.four;
+
+/**
+ * A database access error; greenDAO's DaoException under the name the tree uses.
+ */
+public class DaoException extends org.greenrobot.greendao.DaoException {
+
+    public DaoException(String message) {
+        super(message);
+    }
+
+    public DaoException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,7 @@
+package com.music.four;
+
+/**
+ * Another name for RxJavaPlugins: onError goes to RxJava 3's global error handler.
+ */
+public class GlobalErrorHandler extends RxJavaPlugins {
+}

@@ -1,0 +1,37 @@
+package com.music.four;
+
+import java.util.List;
+
+/**
+ * Posted (empty) when the search history changed. It also carries one page of song search results
+ * (songs and the token of the next page), the JSON names being the field names.
+ */
+public class HistoryUpdateEvent {
+
+    private List<MusicItem> songs;
+    private String nextPageToken;
+
+    public HistoryUpdateEvent() {
+    }
+
+    public HistoryUpdateEvent(List<MusicItem> songs, String nextPageToken) {
+        this.songs = songs;
+        this.nextPageToken = nextPageToken;
+    }
+
+    public List<MusicItem> getSongs() {
+        return songs;
+    }
+
+    public void setSongs(List<MusicItem> songs) {
+        this.songs = songs;
+    }
+
+    public String getNextPageToken() {
+        return nextPageToken;
+    }
+
+    public void setNextPageToken(String nextPageToken) {
+        this.nextPageToken = nextPageToken;
+    }
+}

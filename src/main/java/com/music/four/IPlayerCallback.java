@@ -1,0 +1,53 @@
+package com.music.four;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Download callbacks from the download service to a screen. Same-process binder. The service
+ * reports under the onDownload* names; a screen implements the three abstract methods, each
+ * reached by the service name that means the same thing.
+ */
+public interface IPlayerCallback extends IInterface {
+    /**
+     * Progress of the download of the song with this id: percent and a text to show.
+     */
+    void onProgressUpdated(String fileName, int progress, String status) throws RemoteException;
+
+    /**
+     * The download of this id failed; its row is to be redrawn.
+     */
+    void onItemRefreshed(String fileName) throws RemoteException;
+
+    /**
+     * The download of this id finished, so it leaves the downloading list.
+     */
+    void onMusicRemoved(String name) throws RemoteException;
+
+    default void onDownloadStatus(String id, int progress, String text) throws RemoteException {
+        onProgressUpdated(id, progress, text);
+    }
+
+    default void onDownloadComplete(String id) throws RemoteException {
+        onMusicRemoved(id);
+    }
+
+    default void onDownloadError(String id) throws RemoteException {
+        onItemRefreshed(id);
+    }
+
+    abstract class Stub extends Binder implements IPlayerCallback {
+        static final String DESCRIPTOR = "com.music.four.IPlayerCallback";
+
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

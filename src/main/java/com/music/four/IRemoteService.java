@@ -1,0 +1,92 @@
+package com.music.four;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.library.musicplay.greendao.MusicEntity;
+
+import java.util.List;
+
+/**
+ * Binder of the download service. Same-process binder: asInterface returns the service's own
+ * stub, and calls are direct Java calls.
+ */
+public interface IRemoteService extends IInterface {
+    List<MusicEntity> getDownloadList() throws RemoteException;
+
+    /**
+     * True while the song's download is queued, resolving or running.
+     */
+    boolean isDownloading(MusicEntity entity) throws RemoteException;
+
+    void download(MusicEntity entity) throws RemoteException;
+
+    /**
+     * Starts the download now and counts it; reports when the download quota is spent.
+     */
+    void downloadNow(MusicEntity entity) throws RemoteException;
+
+    void cancelOnly(MusicEntity entity) throws RemoteException;
+
+    /**
+     * Cancels the download and deletes the file and the download records.
+     */
+    void cancelAndDelete(MusicEntity entity) throws RemoteException;
+
+    void requestIdle() throws RemoteException;
+
+    void registerCallback(IPlayerCallback callback) throws RemoteException;
+
+    void unregisterCallback(IPlayerCallback callback) throws RemoteException;
+
+    void downloadAll(List<MusicEntity> entities) throws RemoteException;
+
+    // The names the screens call.
+    default void downloadMusic(MusicEntity entity) throws RemoteException {
+        downloadNow(entity);
+    }
+
+    default void addDownload(MusicEntity entity) throws RemoteException {
+        downloadNow(entity);
+    }
+
+    /**
+     * A row of the downloading list was tapped: its download is started again.
+     */
+    default void play(MusicEntity entity) throws RemoteException {
+        download(entity);
+    }
+
+    /**
+     * The remove button of a row of the downloading list: the download is dropped.
+     */
+    default void startDownload(MusicEntity entity) throws RemoteException {
+        cancelAndDelete(entity);
+    }
+
+    abstract class Stub extends Binder implements IRemoteService {
+        static final String DESCRIPTOR = "com.music.four.IRemoteService";
+
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IRemoteService asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface iInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+            if (iInterface instanceof IRemoteService) {
+                return (IRemoteService) iInterface;
+            }
+            return null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

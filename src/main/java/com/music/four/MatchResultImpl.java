@@ -1,0 +1,7 @@
+package com.music.four;
+
+/**
+ * The result of a regex match.
+ */
+public interface MatchResultImpl {
+}

@@ -1,0 +1,10 @@
+package com.music.four;
+
+/**
+ * ViewBinder under the name AppComponent2 makes it by.
+ */
+public class ModelHolder<V extends SongListManager> extends ViewBinder<V> {
+    public ModelHolder(V model, MusicApiRequests requests) {
+        super(model, requests);
+    }
+}

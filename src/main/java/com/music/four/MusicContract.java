@@ -1,0 +1,13 @@
+package com.music.four;
+
+import com.ss.four.SchedulerProvider;
+
+/**
+ * Presenter of the device music screen (MusicActivity): the same device query as the local tab's.
+ */
+public class MusicContract extends MusicPresenter {
+
+    public MusicContract(SongRemoteModel model, SchedulerProvider schedulerProvider) {
+        super(model, schedulerProvider);
+    }
+}

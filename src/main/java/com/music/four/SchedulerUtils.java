@@ -1,0 +1,7 @@
+package com.music.four;
+
+/**
+ * Another name for RxSchedulers (io, mainThread, ioToMain, ...).
+ */
+public class SchedulerUtils extends RxSchedulers {
+}

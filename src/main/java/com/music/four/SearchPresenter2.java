@@ -1,0 +1,314 @@
+package com.music.four;
+
+import android.text.TextUtils;
+
+import com.library.musicplay.greendao.HistoryEntity;
+import com.library.musicplay.greendao.MusicEntity;
+import com.ss.four.SchedulerProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter of the search screens. The free-music search and the hot keywords go to the app's
+ * server through the model; suggestions, the overview and the category pages go to the music site
+ * through the SchedulerProvider. Each screen gets its own instance, because attachView replaces
+ * the view. A failed page request reports null, so the screen only stops its spinner.
+ */
+public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRemoteModel> {
+
+    /**
+     * Continuation token of the last page delivered; null when there is no further page.
+     */
+    public String nextPage;
+    /**
+     * The suggestion request in flight, if any. A newer query or a search ends it, so late
+     * suggestions never cover the results.
+     */
+    public Disposable suggestionRequest;
+
+    public SearchPresenter2(SongRemoteModel model, SchedulerProvider schedulerProvider) {
+        super(model, schedulerProvider);
+    }
+
+    // hl and gl of the site requests, e.g. "en-US" and the network country.
+    private static String hl() {
+        return BaseApplication.getInstance().getLanguageCode() + "-" + BaseApplication.getInstance().getLocaleCountry().toUpperCase();
+    }
+
+    private static String gl() {
+        return BaseApplication.getInstance().getNetworkCountry();
+    }
+
+    // Client version and key: the first-page pair for the music client, the other for the web client.
+    private static String version(boolean music) {
+        return music ? PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_PRIMARY_KEY, ListTypes.REFRESH_PRIMARY_DEFAULT)
+                : PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.MORE_PRIMARY_KEY, ListTypes.MORE_PRIMARY_DEFAULT);
+    }
+
+    private static String key(boolean music) {
+        return music ? PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_SECONDARY_KEY, ListTypes.REFRESH_SECONDARY_DEFAULT)
+                : PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.MORE_SECONDARY_KEY, ListTypes.MORE_SECONDARY_DEFAULT);
+    }
+
+    /**
+     * Suggestions for the text in the search box. Empty text has none, and no request is sent.
+     */
+    public void querySuggestions(String text) {
+        cancelSuggestions();
+        if (TextUtils.isEmpty(text)) {
+            view.showKeywords(new ArrayList<>());
+            return;
+        }
+        schedulerProvider.requestSuggestions(text, hl(), gl(), version(true), key(true))
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<SuggestResponse>(view) {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        super.onSubscribe(disposable);
+                        suggestionRequest = disposable;
+                    }
+
+                    @Override
+                    public void onNext(SuggestResponse result) {
+                        super.onNext(result);
+                        view.showKeywords(result.getSuggestions());
+                    }
+                });
+    }
+
+    private void cancelSuggestions() {
+        if (suggestionRequest != null) {
+            suggestionRequest.dispose();
+            suggestionRequest = null;
+        }
+    }
+
+    /**
+     * Forgets the paging state of the previous search and drops pending suggestions.
+     */
+    public void resetSearch() {
+        nextPage = null;
+        cancelSuggestions();
+    }
+
+    /**
+     * Stores a searched keyword in the history (newest first, at most 7) and shows the history.
+     * Continuing a search from a page token passes no keyword, and nothing is stored.
+     */
+    public void recordKeyword(String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
+        ApiCall.create(emitter -> addHistory(keyword, emitter))
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<List<HistoryEntity>>(view) {
+                    @Override
+                    public void onNext(List<HistoryEntity> result) {
+                        super.onNext(result);
+                        view.showHistory(result);
+                    }
+                });
+    }
+
+    private void addHistory(String keyword, ResultEmitter<List<HistoryEntity>> emitter) throws Throwable {
+        emitter.onNext(model.addHistory(keyword));
+        emitter.onComplete();
+    }
+
+    /**
+     * The stored history, newest first.
+     */
+    public void loadHistory() {
+        ApiCall.create(emitter -> readHistory(emitter))
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<List<HistoryEntity>>(view) {
+                    @Override
+                    public void onNext(List<HistoryEntity> result) {
+                        super.onNext(result);
+                        view.showHistory(result);
+                    }
+                });
+    }
+
+    private void readHistory(ResultEmitter<List<HistoryEntity>> emitter) throws Throwable {
+        emitter.onNext(model.getHistory());
+        emitter.onComplete();
+    }
+
+    /**
+     * The server's hot keywords.
+     */
+    public void loadHotKeywords() {
+        model.fetchTags()
+                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.handleResult())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<List<String>>(view) {
+                    @Override
+                    public void onNext(List<String> result) {
+                        super.onNext(result);
+                        view.showHotKeywords(result);
+                    }
+                });
+    }
+
+    /**
+     * Overview of a search: the site's sections for the keyword, each with its category.
+     */
+    public void search(String keyword, boolean first) {
+        schedulerProvider.requestSearchSuggestions(keyword, hl(), gl(), version(true), key(true))
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<SuggestionsResponse>(view) {
+                    @Override
+                    public void onNext(SuggestionsResponse result) {
+                        super.onNext(result);
+                        view.onSuggestions(result, keyword);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onSuggestions(null, keyword);
+                    }
+                });
+    }
+
+    /**
+     * A songs category page. The first page carries the category's browse id; later pages carry
+     * only the continuation token.
+     */
+    public void searchSongs(String browseId, String params, String keyword, String token, boolean first) {
+        musicPage(schedulerProvider.requestSearchPage(keyword, params, null, token, hl(), gl(), version(true), key(true)));
+    }
+
+    /**
+     * A playlists or albums category page.
+     */
+    public void searchPlaylists(String browseId, String params, String keyword, String token, boolean first) {
+        songListPage(schedulerProvider.requestSearchWithVisitor(keyword, params, null, token, hl(), gl(), version(true), key(true)));
+    }
+
+    /**
+     * An artists category page.
+     */
+    public void searchSingers(String browseId, String params, String keyword, String token, boolean first) {
+        schedulerProvider.requestSearch(keyword, params, null, token, hl(), gl(), version(true), key(true))
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<SearchResult>(view) {
+                    @Override
+                    public void onNext(SearchResult result) {
+                        super.onNext(result);
+                        nextPage = result.getNextPageToken();
+                        view.onSingerList(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onSingerList(null);
+                    }
+                });
+    }
+
+    /**
+     * Free-music search on the app's server: one batch of songs, no paging.
+     */
+    public void searchByKeyword(String keyword, boolean first) {
+        model.fetchSongsByUrl(keyword)
+                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.handleResult())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<List<MusicEntity>>(view) {
+                    @Override
+                    public void onNext(List<MusicEntity> result) {
+                        super.onNext(result);
+                        view.onSearchMusicResult(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onSearchMusicResult(null);
+                    }
+                });
+    }
+
+    /**
+     * Same as searchByKeyword.
+     */
+    public void searchFreeMusic(String keyword, boolean first) {
+        searchByKeyword(keyword, first);
+    }
+
+    /**
+     * Songs of the other search mode, continued by token.
+     */
+    public void searchMusic(String keyword, String token, boolean first) {
+        musicPage(schedulerProvider.requestSearchContinuation(keyword, token, hl(), gl(), version(false), key(false)));
+    }
+
+    /**
+     * Songs filtered by the given search params, continued by token.
+     */
+    public void searchMusicWithParams(String keyword, String filter, String visitorData, String token, boolean first) {
+        musicPage(schedulerProvider.requestSearchPage(keyword, filter, visitorData, token, hl(), gl(), version(true), key(true)));
+    }
+
+    /**
+     * Playlists of the other search mode, continued by token.
+     */
+    public void searchSongLists(String keyword, String token, boolean first) {
+        songListPage(schedulerProvider.requestSearchFiltered(keyword, token, hl(), gl(), version(false), key(false)));
+    }
+
+    /**
+     * Playlists filtered by the given search params, continued by token.
+     */
+    public void searchSongListsWithParams(String keyword, String filter, String visitorData, String token, boolean first) {
+        songListPage(schedulerProvider.requestSearchWithVisitor(keyword, filter, visitorData, token, hl(), gl(), version(true), key(true)));
+    }
+
+    private void musicPage(ApiCall<SearchContinuationResponse> call) {
+        call.compose(RxSchedulers.ioToMain())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<SearchContinuationResponse>(view) {
+                    @Override
+                    public void onNext(SearchContinuationResponse result) {
+                        super.onNext(result);
+                        nextPage = result.getNextPageToken();
+                        view.onContinuation(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onContinuation(null);
+                    }
+                });
+    }
+
+    private void songListPage(ApiCall<SearchFilterResponse> call) {
+        call.compose(RxSchedulers.ioToMain())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<SearchFilterResponse>(view) {
+                    @Override
+                    public void onNext(SearchFilterResponse result) {
+                        super.onNext(result);
+                        nextPage = result.getNextPageToken();
+                        view.onFilter(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onFilter(null);
+                    }
+                });
+    }
+}

@@ -1,0 +1,7 @@
+package com.music.four;
+
+/**
+ * SignalCollector's name for SignalCallback.
+ */
+public interface SignalsListener extends SignalCallback {
+}

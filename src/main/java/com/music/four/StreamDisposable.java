@@ -1,0 +1,24 @@
+package com.music.four;
+
+/**
+ * The Disposable a StreamObserver receives.
+ */
+public interface StreamDisposable extends Disposable {
+
+    static StreamDisposable from(io.reactivex.rxjava3.disposables.Disposable disposable) {
+        if (disposable instanceof StreamDisposable) {
+            return (StreamDisposable) disposable;
+        }
+        return new StreamDisposable() {
+            @Override
+            public void dispose() {
+                disposable.dispose();
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return disposable.isDisposed();
+            }
+        };
+    }
+}

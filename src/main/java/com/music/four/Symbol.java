@@ -1,0 +1,18 @@
+package com.music.four;
+
+/**
+ * A named marker object, compared by identity.
+ */
+public final class Symbol {
+
+    public final String symbol;
+
+    public Symbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    @Override
+    public String toString() {
+        return "<" + symbol + ">";
+    }
+}

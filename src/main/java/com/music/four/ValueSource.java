@@ -1,0 +1,8 @@
+package com.music.four;
+
+/**
+ * Another name for ObservableSource.
+ */
+@FunctionalInterface
+public interface ValueSource<T> extends ObservableSource<T> {
+}

@@ -1,0 +1,99 @@
+package com.music.four;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.ss.four.MusicModel;
+
+/**
+ * The application's start loading (ModelHolder is the same class under AppComponent2's name). It
+ * holds the song model and the site request builder and reports what it loads to the attached
+ * AppCallback (the application):
+ * <ul>
+ * <li>refresh() asks the server for its settings (/Boxmus/init) with the current locale and
+ * network and hands them to onPlayerSettings, which then loads the Discover page;</li>
+ * <li>prepare() and start() run once at the end of the application's start, bindView() and
+ * update() at start and whenever App.refreshViews() is called. No server or site call in the
+ * app yields the network location, playlist info or genre data (AppCallback's other inputs), so
+ * these only announce the start.</li>
+ * </ul>
+ */
+public class ViewBinder<V extends SongListManager> {
+    public V model;
+    public MusicApiRequests requests;
+    public AppCallback callback;
+    /** Failed settings requests since the last success. */
+    public int retries;
+
+    public ViewBinder(V model, MusicApiRequests requests) {
+        this.model = model;
+        this.requests = requests;
+    }
+
+    public void attach(AppCallback callback) {
+        this.callback = callback;
+    }
+
+    public void prepare() {
+        if (callback != null) {
+            callback.onUpdateStarted();
+        }
+    }
+
+    public void start() {
+    }
+
+    public void bindView() {
+    }
+
+    public void update() {
+    }
+
+    /**
+     * Asks the server for its settings again (the locale may have changed).
+     */
+    public void refresh() {
+        loadSettings();
+    }
+
+    @SuppressWarnings("unchecked")
+    public void loadSettings() {
+        if (callback == null || !(model instanceof MusicModel)) {
+            return;
+        }
+        Context context = callback.getContext();
+        BaseApplication app = BaseApplication.getInstance();
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String simIso = telephony == null ? "" : telephony.getSimCountryIso();
+        String operator = telephony == null ? "" : telephony.getNetworkOperator();
+        String netMcc = operator != null && operator.length() >= 3 ? operator.substring(0, 3) : "";
+        int isFirst = PrefsUtil.getBoolean(context, "INIT_DONE", false) ? 0 : 1;
+        ((MusicModel) model).searchMusic(app.getLanguageCode(), app.getLocaleCountry(),
+                        TextUtils.isEmpty(simIso) ? "" : simIso, netMcc, app.getNetworkCountry(),
+                        AppUtils.getVersionCode(context), isFirst, 0, null, app.geoInfo)
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe(new BaseObserver<Response<PlayerSettings>>(null) {
+                    @Override
+                    public void onNext(Response<PlayerSettings> response) {
+                        super.onNext(response);
+                        if (response != null && response.isSuccessful() && response.body() != null) {
+                            PrefsUtil.put(context, "INIT_DONE", true);
+                            int failed = retries;
+                            retries = 0;
+                            callback.onPlayerSettings(response.body(), failed);
+                        } else {
+                            retries++;
+                            callback.onMessage(response == null ? null : response.message());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        retries++;
+                        callback.onMessage(e.getMessage());
+                    }
+                });
+    }
+}
