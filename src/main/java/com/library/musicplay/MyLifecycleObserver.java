@@ -34,10 +34,15 @@ public class MyLifecycleObserver implements Application.ActivityLifecycleCallbac
         dispatchStopIfNeeded();
     };
 
+    /** The application whose activities this observer follows. */
+    public Application application;
+
+    /** One per application start (a host that starts the application again gets a new one). */
     public static synchronized MyLifecycleObserver getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.application != BaseApplication.getInstance()) {
             instance = new MyLifecycleObserver();
-            BaseApplication.getInstance().registerActivityLifecycleCallbacks(instance);
+            instance.application = BaseApplication.getInstance();
+            instance.application.registerActivityLifecycleCallbacks(instance);
         }
         return instance;
     }
