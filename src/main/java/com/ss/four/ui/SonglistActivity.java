@@ -113,6 +113,7 @@ public class SonglistActivity extends BaseActivity<SongListPresenter> implements
             // Only the view with id lm starts a drag, and swipe is off. Starting a drag sets
             // editMode, so the right title button saves instead of just closing.
             songlistAdapter.getDraggableModule().setToggleViewId(R.id.lm);
+            songlistAdapter.getDraggableModule().setDragOnLongPressEnabled(false);
             songlistAdapter.getDraggableModule().setDragEnabled(true);
             songlistAdapter.getDraggableModule().setSwipeEnabled(false);
             songlistAdapter.getDraggableModule().setOnItemDragListener(new OnItemDragListener() {
