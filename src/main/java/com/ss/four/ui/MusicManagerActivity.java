@@ -125,6 +125,11 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter2> imple
 
     @Override
     public void showSongs(List<MusicEntity> songList) {
+        // The rows are the database's cached entities, so checks left by an earlier screen are
+        // cleared first, as SonglistActivity.resetChecked does.
+        for (MusicEntity music : songList) {
+            music.setChecked(false);
+        }
         adapter.setList(songList);
     }
 
