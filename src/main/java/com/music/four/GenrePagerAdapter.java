@@ -67,6 +67,17 @@ public class GenrePagerAdapter extends FragmentPagerAdapter {
         }
     }
 
+    /**
+     * A page removeFragment already took out is not detached again: the refresh adds it back in
+     * the same transaction, and a detach there would leave it detached (a blank page).
+     */
+    @Override
+    public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+        if (((Fragment) object).isAdded()) {
+            super.destroyItem(container, position, object);
+        }
+    }
+
     public void refreshPages() {
         notifyDataSetChanged();
     }

@@ -1,0 +1,57 @@
+package com.ss.four.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.musicboxjp.free.music.download.music.player.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.ss.four.BrowseHost;
+import com.ss.four.ui.fragment.SearchResultFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+public class BrowseFailureTest extends BrowseHost {
+    @After
+    public void serverBack() throws Exception {
+        StandInServer.start(StandInServer.port());
+    }
+
+    /** B13: an empty box only says so; with the server gone the overview area hides and a page's spinner stops. */
+    @Test
+    public void emptyQueryAndFailedRequests() {
+        MainActivity main = main();
+        main.homeFragment.binding.containerFrame.performClick();
+        SearchActivity s = follow(main, SearchActivity.class);
+        s.binding.searchButton.performClick();
+        assertEquals(app.getString(R.string.empty_search), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        s.binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(app.getString(R.string.empty_search), ShadowToast.getTextOfLatestToast());
+        until("a while", () -> true);
+        assertEquals(View.INVISIBLE, s.binding.resultLayout.getVisibility());
+        assertEquals(0, app.getDaoSession().getHistoryEntityDao().count());
+
+        s.binding.searchEdit.setText("night");
+        s.binding.searchButton.performClick();
+        until("the overview", () -> s.resultFragment.songListAdapter != null);
+        s.binding.viewPager.setCurrentItem(2);
+        SearchResultFragment songs = s.artistFragment;
+        until("the first songs page", () -> songs.songAdapter != null && songs.songAdapter.getData().size() == 5);
+
+        StandInServer.stop();
+        songs.binding.refreshLayout.autoLoadMore();
+        until("the spinner to stop", () -> songs.binding.refreshLayout.getState() == RefreshState.None);
+        assertEquals(5, songs.songAdapter.getData().size());
+        s.binding.searchButton.performClick();
+        until("the result area to hide", () -> s.binding.resultLayout.getVisibility() == View.INVISIBLE);
+    }
+}

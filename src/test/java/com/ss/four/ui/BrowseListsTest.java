@@ -1,0 +1,62 @@
+package com.ss.four.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.library.musicplay.greendao.SongListEntity;
+import com.music.four.HotListItem;
+import com.ss.four.BrowseHost;
+
+import org.junit.Test;
+
+public class BrowseListsTest extends BrowseHost {
+    /** B10: a singer page's song-list row opens the listing, which pages by the site's token and stops at the last page. */
+    @Test
+    public void songListListing() {
+        MainActivity main = main();
+        tap(main.homeFragment.binding.artistRecycler, 2);
+        YtmSingerDetailsActivity page = follow(main, YtmSingerDetailsActivity.class);
+        until("the rows", () -> page.adapter.getData().size() == 3);
+        tap(page.binding.recyclerView, 1);
+        RecommedActivity lists = follow(page, RecommedActivity.class);
+        until("the first page", () -> lists.songListAdapter.getData().size() == 5);
+        assertTrue(pagesOn(lists.binding.refreshLayout));
+        lists.binding.refreshLayout.autoLoadMore();
+        until("the last page", () -> lists.songListAdapter.getData().size() == 8);
+        assertFalse(pagesOn(lists.binding.refreshLayout));
+        tap(lists.binding.recyclerView, 6);
+        assertEquals(lists.songListAdapter.getItem(6).getId(),
+                ((SongListEntity) expect(lists, SonglistDetailsActivity.class).getParcelableExtra("INTENT_KEY2")).getId());
+    }
+
+    /** B11: Discover's genres link opens the first genre's lists from the server; a list opens. */
+    @Test
+    public void genres() {
+        MainActivity main = main();
+        main.homeFragment.binding.contentLayout.performClick();
+        GenresActivity genres = follow(main, GenresActivity.class);
+        until("the genre's lists", () -> genres.songListAdapter.getData().size() == 4);
+        assertEquals("pl03", genres.songListAdapter.getItem(0).getId());
+        tap(genres.findViewById(com.musicboxjp.free.music.download.music.player.R.id.rl), 1);
+        assertEquals("pl06", ((SongListEntity) expect(genres, SonglistDetailsActivity.class).getParcelableExtra("INTENT_KEY2")).getId());
+    }
+
+    /** B12: Discover's charts link opens the leaderboard; the next page is empty and ends paging; a row opens with its rank. */
+    @Test
+    public void leaderboard() {
+        MainActivity main = main();
+        main.homeFragment.binding.searchLayout.performClick();
+        LeaderActivity leader = follow(main, LeaderActivity.class);
+        until("the charts", () -> leader.adapter.getData().size() == 8);
+        assertTrue(pagesOn(leader.refreshLayout));
+        leader.refreshLayout.autoLoadMore();
+        until("the empty page", () -> !pagesOn(leader.refreshLayout));
+        assertEquals(8, leader.adapter.getData().size());
+        tap(leader.findViewById(com.musicboxjp.free.music.download.music.player.R.id.rl), 3);
+        android.content.Intent open = expect(leader, SonglistDetailsActivity.class);
+        assertEquals(6, open.getIntExtra("INTENT_KEY", 0));
+        assertEquals(3, open.getIntExtra("INTENT_KEY3", 0));
+        assertEquals("pl09", ((HotListItem) open.getParcelableExtra("INTENT_KEY2")).getId());
+    }
+}

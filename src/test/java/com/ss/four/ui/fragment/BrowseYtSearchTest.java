@@ -1,0 +1,42 @@
+package com.ss.four.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.ss.four.BrowseHost;
+import com.ss.four.ui.SearchActivity;
+
+import org.junit.After;
+import org.junit.Test;
+
+import standin.StandInServer;
+
+public class BrowseYtSearchTest extends BrowseHost {
+    @After
+    public void showSiteMusicAgain() {
+        StandInServer.settings().addProperty("youtubeVisibility", 1);
+    }
+
+    /** B6: with the site's music hidden by the server, three pages search by themselves: site songs (paged), free songs, site playlists. */
+    @Test
+    public void threePagesOfTheOtherMode() {
+        StandInServer.settings().addProperty("youtubeVisibility", 0);
+        main();
+        SearchActivity s = launch(new Intent(app, SearchActivity.class).putExtra("INTENT_KEY", "night"));
+        assertTrue(s.youtubeMode);
+        assertEquals(1, s.binding.viewPager.getCurrentItem());
+        YtSearchResultFragment songs = s.ytVideoFragment;
+        until("the site songs", () -> songs.musicAdapter.getData().size() == 5);
+        assertTrue(pagesOn(songs.mSmartView));
+        songs.mSmartView.autoLoadMore();
+        until("the next page", () -> songs.musicAdapter.getData().size() == 8);
+        assertFalse(pagesOn(songs.mSmartView));
+
+        until("the free songs", () -> s.ytFreeFragment.musicAdapter.getData().size() == 8);
+        until("the playlists", () -> s.ytPlaylistFragment.songListAdapter.getData().size() > 0);
+        System.out.println("DBG " + s.ytPlaylistFragment.songListAdapter.getData().size() + " " + pagesOn(s.ytPlaylistFragment.mSmartView));
+    }
+}
