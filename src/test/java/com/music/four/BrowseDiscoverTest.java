@@ -3,8 +3,8 @@ package com.music.four;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.library.musicplay.greendao.SongListEntity;
 import com.ss.four.BrowseHost;
@@ -30,8 +30,8 @@ public class BrowseDiscoverTest extends BrowseHost {
         assertEquals(6, d.artistAdapter.getData().size());
         assertEquals(4, d.recommendAdapter.getData().size());
         assertEquals(6, d.playlistAdapter.getData().size());
-        ViewGroup pager = (ViewGroup) d.binding.bannerView.getChildAt(0);
-        until("the banners", () -> pager.getChildCount() > 0);
+        ViewPager banners = (ViewPager) d.binding.bannerView.getChildAt(0);
+        until("the banners", () -> banners.getChildCount() > 0);
 
         tap(d.binding.songRecycler, 3);
         until("the song to play", () -> "m026".equals(playing(main)));
@@ -48,11 +48,11 @@ public class BrowseDiscoverTest extends BrowseHost {
         assertEquals("pl02", ((HotListItem) rec.getParcelableExtra("INTENT_KEY2")).getId());
         tap(d.binding.playlistRecycler, 0);
         assertEquals("pl01", ((SongListEntity) expect(main, SonglistDetailsActivity.class).getParcelableExtra("INTENT_KEY2")).getId());
-        androidx.viewpager.widget.ViewPager banner = (androidx.viewpager.widget.ViewPager) pager;
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) banner.getChildAt(i).performClick();
+        for (int i = 0; i < banners.getChildCount(); i++) { // the page shown (the banner turns by itself)
+            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) banners.getChildAt(i).performClick();
         }
-        assertEquals(new String[] {"pl03", "pl02", "pl10"}[banner.getCurrentItem()], ((SongListEntity) expect(main, SonglistDetailsActivity.class).getParcelableExtra("INTENT_KEY2")).getId());
+        assertEquals(new String[] {"pl03", "pl02", "pl10"}[banners.getCurrentItem()],
+                ((SongListEntity) expect(main, SonglistDetailsActivity.class).getParcelableExtra("INTENT_KEY2")).getId());
 
         d.binding.contentLayout.performClick();
         expect(main, GenresActivity.class);

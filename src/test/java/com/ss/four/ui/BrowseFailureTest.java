@@ -1,7 +1,7 @@
 package com.ss.four.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,7 +36,8 @@ public class BrowseFailureTest extends BrowseHost {
         ShadowToast.reset();
         s.binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(app.getString(R.string.empty_search), ShadowToast.getTextOfLatestToast());
-        until("a while", () -> true);
+        long end = System.currentTimeMillis() + 500;
+        until("half a second", () -> System.currentTimeMillis() > end);
         assertEquals(View.INVISIBLE, s.binding.resultLayout.getVisibility());
         assertEquals(0, app.getDaoSession().getHistoryEntityDao().count());
 
@@ -48,7 +49,8 @@ public class BrowseFailureTest extends BrowseHost {
         until("the first songs page", () -> songs.songAdapter != null && songs.songAdapter.getData().size() == 5);
 
         StandInServer.stop();
-        songs.binding.refreshLayout.autoLoadMore();
+        assertTrue(songs.binding.refreshLayout.autoLoadMore());
+        assertNotEquals(RefreshState.None, songs.binding.refreshLayout.getState());
         until("the spinner to stop", () -> songs.binding.refreshLayout.getState() == RefreshState.None);
         assertEquals(5, songs.songAdapter.getData().size());
         s.binding.searchButton.performClick();

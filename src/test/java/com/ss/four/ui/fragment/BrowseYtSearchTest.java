@@ -2,10 +2,12 @@ package com.ss.four.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ss.four.BrowseHost;
 import com.ss.four.ui.SearchActivity;
 
@@ -36,7 +38,28 @@ public class BrowseYtSearchTest extends BrowseHost {
         assertFalse(pagesOn(songs.mSmartView));
 
         until("the free songs", () -> s.ytFreeFragment.musicAdapter.getData().size() == 8);
-        until("the playlists", () -> s.ytPlaylistFragment.songListAdapter.getData().size() > 0);
-        System.out.println("DBG " + s.ytPlaylistFragment.songListAdapter.getData().size() + " " + pagesOn(s.ytPlaylistFragment.mSmartView));
+        until("the playlists", () -> s.ytPlaylistFragment.songListAdapter.getData().size() == 2);
+    }
+
+    /** The other mode's failures: with the server gone a refresh only stops its spinner, and the rows stay. */
+    @Test
+    public void failedPagesKeepTheirRows() throws Exception {
+        StandInServer.settings().addProperty("youtubeVisibility", 0);
+        main();
+        SearchActivity s = launch(new Intent(app, SearchActivity.class).putExtra("INTENT_KEY", "night"));
+        YtSearchResultFragment songs = s.ytVideoFragment;
+        until("the site songs", () -> songs.musicAdapter.getData().size() == 5);
+        until("the playlists", () -> s.ytPlaylistFragment.songListAdapter.getData().size() == 2);
+        StandInServer.stop();
+        try {
+            assertTrue(songs.mSmartView.autoRefresh() && s.ytPlaylistFragment.mSmartView.autoRefresh());
+            assertNotEquals(RefreshState.None, songs.mSmartView.getState());
+            until("the spinners to stop", () -> songs.mSmartView.getState() == RefreshState.None
+                    && s.ytPlaylistFragment.mSmartView.getState() == RefreshState.None);
+            assertEquals(5, songs.musicAdapter.getData().size());
+            assertEquals(2, s.ytPlaylistFragment.songListAdapter.getData().size());
+        } finally {
+            StandInServer.start(StandInServer.port());
+        }
     }
 }
