@@ -16,9 +16,12 @@ import com.ss.four.ui.SearchActivity;
 import org.junit.Test;
 
 public class BrowsePlayingMarkTest extends BrowseHost {
-    /** B14: the song playing is marked (title colour; the playing sign while it plays) in Discover and in a search opened afterwards. */
+    /**
+     * B14: the song that starts is marked in Discover (title colour, playing sign), and a site song
+     * started from the search results is marked there and in Discover, and only it.
+     */
     @Test
-    public void playingSongMarked() throws Exception {
+    public void playingSongMarked() {
         MainActivity main = main();
         DiscoverFragment d = main.homeFragment;
         until("the songs", () -> d.songAdapter.getData().size() == 8);
@@ -26,15 +29,19 @@ public class BrowsePlayingMarkTest extends BrowseHost {
         until("the mark", () -> "m026".equals(d.songAdapter.selectedId) && d.songAdapter.showPlayingIndicator);
         assertMarked(row(d.binding.songRecycler, 3), true);
         assertMarked(row(d.binding.songRecycler, 0), false);
-        musicService.binder.togglePlay(); // paused, so the song stays the current one
 
-        SearchActivity s = launch(new Intent(app, SearchActivity.class).putExtra("INTENT_KEY", "iron"));
+        SearchActivity s = launch(new Intent(app, SearchActivity.class).putExtra("INTENT_KEY", "love"));
         until("the overview", () -> s.resultFragment.songListAdapter != null);
-        RecyclerView songs = section(s.resultFragment.binding.recyclerView, 0);
-        MusicAdapter found = (MusicAdapter) songs.getAdapter();
+        RecyclerView overview = s.resultFragment.binding.recyclerView;
+        MusicAdapter found = (MusicAdapter) section(overview, 0).getAdapter();
+        int m004 = found.getItemPosition(found.getData().stream().filter(m -> m.getId().equals("m004")).findFirst().get());
+        tap(section(overview, 0), m004);
+        until("the mark in the results", () -> titleMarked(row(section(overview, 0), m004)));
         for (int i = 0; i < found.getItemCount(); i++) {
-                assertEquals("m026".equals(found.getItem(i).getId()), titleMarked(row(songs, i)));
+            assertEquals(i == m004, titleMarked(row(section(overview, 0), i)));
         }
+        assertEquals(true, titleMarked(row(d.binding.songRecycler, 0)));
+        assertMarked(row(d.binding.songRecycler, 3), false);
     }
 
     private void assertMarked(View row, boolean marked) {
