@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.ss.four.BrowseHost;
 import com.ss.four.ui.MainActivity;
-import com.ss.four.ui.SearchActivity;
 
 import org.junit.Test;
 
@@ -24,7 +23,7 @@ public class BrowseSearchTabTest extends BrowseHost {
         tap(tab.binding.recyclerView, 2);
         Intent search = next(main);
         assertEquals("rain", search.getStringExtra("INTENT_KEY"));
-        SearchActivity s = launch(search);
+        launch(search);
         until("the search to come back as a tag", () -> tab.binding.tagLayout.getChildCount() == 1);
         assertEquals(View.VISIBLE, tab.binding.historyTitle.getVisibility());
 
