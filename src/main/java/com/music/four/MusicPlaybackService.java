@@ -1035,6 +1035,8 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             mediaSession.setActive(false);
             mediaSession.release();
         }
+        handler.removeCallbacksAndMessages(null);
+        player.release();
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             notificationManager.cancel(1);

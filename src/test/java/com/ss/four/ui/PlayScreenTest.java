@@ -1,0 +1,113 @@
+package com.ss.four.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.exoplayer2.Player;
+import com.library.musicplay.greendao.MusicEntity;
+import com.music.four.PlayHost;
+import com.musicboxjp.free.music.download.music.player.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class PlayScreenTest extends PlayHost {
+
+    private List<MusicEntity> rows;
+
+    /** Plays the Discover songs, pauses from the bottom bar (so the clock the screens move stops nothing), opens the player. */
+    private PlayActivity openPlayer() throws Exception {
+        MainActivity main = startMain();
+        rows = tapDiscoverSong(main, 0);
+        tap(main.bottomBar.findViewById(R.id.lw));
+        assertFalse(main.playerService.isPlaying());
+        tap(main.bottomBar.findViewById(R.id.n2));
+        return follow(main, PlayActivity.class);
+    }
+
+    private static int icon(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Drags the seek bar's thumb to the given fraction of its width. */
+    private static void drag(View bar, float fraction) {
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** P2: the player screen's pause/resume, next, previous and seek change what the service reports. */
+    @Test
+    public void controlsDriveTheService() throws Exception {
+        PlayActivity play = openPlayer();
+        assertEquals(rows.get(0).getTitle(), play.binding.titleView.getText().toString());
+        assertEquals(rows.get(0).getAuthor(), play.binding.artistView.getText().toString());
+
+        assertEquals(R.drawable.k9, icon(play.binding.playPauseButton));
+        tap(play.binding.playPauseButton);
+        assertTrue(play.playerService.isPlaying());
+        assertEquals(R.drawable.k7, icon(play.binding.playPauseButton));
+        tap(play.binding.playPauseButton);
+        assertFalse(play.playerService.isPlaying());
+        assertEquals(R.drawable.k9, icon(play.binding.playPauseButton));
+
+        tap(play.binding.downloadButton); // the next button
+        assertEquals(rows.get(1).getId(), play.playerService.getCurrentMusic().getId());
+        assertEquals(rows.get(1).getTitle(), play.binding.titleView.getText().toString());
+        tap(play.binding.previousButton);
+        tap(play.binding.previousButton);
+        assertEquals(rows.get(rows.size() - 1).getId(), play.playerService.getCurrentMusic().getId());
+
+        tap(play.binding.playPauseButton);
+        waitFor("the song's length", () -> musicService.player.getDuration() > 0);
+        int max = play.binding.seekBar.getMax(); // ms
+        assertTrue(max > 0);
+        drag(play.binding.seekBar, 0.5f);
+        idle();
+        assertEquals(max / 2, play.playerService.getCurrentPosition(), max / 20);
+    }
+
+    /** P3: the mode button cycles repeat one (the song starts again by itself), random, in order. */
+    @Test
+    public void modeButtonCyclesRepeatRandomOrder() throws Exception {
+        PlayActivity play = openPlayer();
+        tap(play.binding.repeatButton);
+        assertEquals(1, play.playerService.getRepeatMode());
+        assertEquals(R.drawable.k3, icon(play.binding.repeatButton));
+        tap(play.binding.playPauseButton);
+        playUntil("the song to start again", () -> repeats > 0);
+        assertEquals(rows.get(0).getId(), play.playerService.getCurrentMusic().getId());
+        tap(play.binding.playPauseButton);
+
+        tap(play.binding.repeatButton);
+        assertEquals(2, play.playerService.getRepeatMode());
+        assertEquals(R.drawable.k4, icon(play.binding.repeatButton));
+        assertEquals(Player.REPEAT_MODE_OFF, musicService.player.getRepeatMode());
+        boolean inOrder = true;
+        for (int i = 0; i < 8; i++) {
+            int before = musicService.currentIndex;
+            tap(play.binding.downloadButton);
+            inOrder &= musicService.currentIndex == (before + 1) % rows.size();
+            assertEquals(rows.get(musicService.currentIndex).getId(), play.playerService.getCurrentMusic().getId());
+        }
+        assertFalse(inOrder);
+
+        tap(play.binding.repeatButton);
+        assertEquals(0, play.playerService.getRepeatMode());
+        assertEquals(R.drawable.k5, icon(play.binding.repeatButton));
+        int before = musicService.currentIndex;
+        tap(play.binding.downloadButton);
+        assertEquals((before + 1) % rows.size(), musicService.currentIndex);
+    }
+}
