@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -50,8 +51,9 @@ public abstract class PlayHost extends AppHost {
         waitFor("the splash to finish", splash::isFinishing);
         MainActivity main = follow(splash, MainActivity.class);
         // From here a drawn frame no longer moves the clock (Robolectric moves it 15 ms a frame),
-        // so only playUntil lets the player advance.
+        // so only playUntil lets the player advance; animations end at once, as with animations off.
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        ValueAnimator.setDurationScale(0f);
         return main;
     }
 

@@ -15,7 +15,14 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.music.four.PlayHost;
 import com.musicboxjp.free.music.download.music.player.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ss.four.ui.popup.MusicListPopup;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import java.util.List;
 
@@ -109,5 +116,43 @@ public class PlayScreenTest extends PlayHost {
         int before = musicService.currentIndex;
         tap(play.binding.downloadButton);
         assertEquals((before + 1) % rows.size(), musicService.currentIndex);
+    }
+
+    private static MotionEvent touch(int action, View in, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, action, x, y, 0);
+    }
+
+    /** P4: the queue popup lists the queue; its remove button and its drag handle change the service's queue. */
+    @Test
+    public void queuePopupRemovesAndMoves() throws Exception {
+        PlayActivity play = openPlayer();
+        tap(play.binding.listButton);
+        MusicListPopup popup = play.musicListPopup;
+        assertTrue(popup.isShowing());
+        RecyclerView list = popup.mRvList;
+        assertEquals(rows.size(), popup.mAdapter.getData().size());
+
+        String removed = rows.get(1).getId();
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.l8));
+        assertEquals(rows.size() - 1, musicService.playlist.size());
+        for (MusicEntity e : musicService.playlist) assertFalse(removed.equals(e.getId()));
+        assertEquals(rows.size() - 1, popup.mAdapter.getData().size());
+
+        // drag the playing row (0) below the next two
+        String first = musicService.playlist.get(0).getId();
+        View row0 = list.findViewHolderForAdapterPosition(0).itemView;
+        View handle = row0.findViewById(R.id.lm);
+        float x = handle.getLeft() + handle.getWidth() / 2f + row0.getLeft();
+        float y = row0.getTop() + row0.getHeight() / 2f;
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, list, x, y));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, list, x, y + i * row0.getHeight() * 0.25f));
+            idle();
+        }
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, list, x, y + 10 * row0.getHeight() * 0.25f));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row settles
+        assertEquals(first, musicService.playlist.get(2).getId());
+        assertEquals(2, musicService.currentIndex);
     }
 }
