@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 
+import com.library.musicplay.MyLifecycleObserver;
 import com.library.musicplay.greendao.MusicEntity;
 import com.ss.four.AppHost;
 import com.ss.four.app.DownLoadS;
@@ -39,6 +40,21 @@ public abstract class PlayHost extends AppHost {
     public void bindEachService() {
         bindFor(MusicS.class, musicService.onBind(null));
         bindFor(DownLoadS.class, downloadService.onBind(null));
+    }
+
+    /**
+     * MyLifecycleObserver keeps one static instance registered with the first application of the
+     * JVM; a later test's application then never reaches it. A new one is registered with this
+     * application and given the listeners the application added.
+     */
+    @Before
+    public void freshLifecycleObserver() throws Exception {
+        java.lang.reflect.Field f = android.app.Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+        f.setAccessible(true);
+        if (((List<?>) f.get(app)).contains(MyLifecycleObserver.instance)) return;
+        MyLifecycleObserver.instance = null;
+        MyLifecycleObserver.getInstance().addObserver(app.lifecycleObserver);
+        MyLifecycleObserver.getInstance().addListener(app.getPresenter().lifecycleListener);
     }
 
     private void bindFor(Class<?> type, android.os.IBinder binder) {
@@ -115,5 +131,20 @@ public abstract class PlayHost extends AppHost {
     protected MusicEntity loaded() {
         com.google.android.exoplayer2.MediaItem item = musicService.player.getCurrentMediaItem();
         return item == null ? null : (MusicEntity) item.localConfiguration.tag;
+    }
+
+    /**
+     * The user leaves the app (home key): every activity still resumed or started is paused and
+     * stopped (the host leaves a finished or covered activity resumed).
+     */
+    @SuppressWarnings("unchecked")
+    protected void background() throws Exception {
+        java.lang.reflect.Field f = AppHost.class.getDeclaredField("activities");
+        f.setAccessible(true);
+        for (org.robolectric.android.controller.ActivityController<?> c
+                : (List<org.robolectric.android.controller.ActivityController<?>>) f.get(this)) {
+            if (!c.get().isDestroyed()) c.pause().stop();
+        }
+        idle();
     }
 }

@@ -1,0 +1,73 @@
+package com.music.four;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.media.session.ISessionCallback;
+import android.media.session.MediaSession;
+
+import com.library.musicplay.greendao.MusicEntity;
+import com.ss.four.ui.MainActivity;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class PlayNotificationTest extends PlayHost {
+
+    private ISessionCallback session() throws Exception {
+        Field stub = MediaSession.class.getDeclaredField("mCbStub");
+        stub.setAccessible(true);
+        return (ISessionCallback) stub.get(musicService.mediaSession.getMediaSession());
+    }
+
+    private Notification shown() {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getNotification(1);
+    }
+
+    private String title() {
+        return String.valueOf(shown().extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    /** P6: the notification shows the song's title and artist, its buttons and the media session drive the player. */
+    @Test
+    public void notificationAndSessionControlPlayback() throws Exception {
+        MainActivity main = startMain();
+        List<MusicEntity> rows = tapDiscoverSong(main, 0);
+        assertEquals(rows.get(0).getTitle(), title());
+        assertEquals(rows.get(0).getAuthor(), String.valueOf(shown().extras.getCharSequence(Notification.EXTRA_TEXT)));
+        Notification.Action[] actions = shown().actions;
+        assertEquals(3, actions.length);
+
+        actions[2].actionIntent.send(); // next
+        idle();
+        assertEquals(rows.get(1).getId(), musicService.currentEntity.getId());
+        assertEquals(rows.get(1).getTitle(), title());
+        shown().actions[1].actionIntent.send(); // play / pause
+        idle();
+        assertFalse(musicService.isPlayingNow());
+
+        // the system's calls into the media session (lock screen, watch, car)
+        ISessionCallback system = session();
+        system.onPlay("android", 0, 1000);
+        idle();
+        assertTrue(musicService.isPlayingNow());
+        system.onPrevious("android", 0, 1000);
+        idle();
+        assertEquals(rows.get(0).getId(), musicService.currentEntity.getId());
+        system.onPause("android", 0, 1000);
+        idle();
+        assertFalse(musicService.isPlayingNow());
+        waitFor("the song's length", () -> musicService.player.getDuration() > 0);
+        system.onSeekTo("android", 0, 1000, 1500);
+        idle();
+        assertEquals(1500, musicService.player.getCurrentPosition());
+    }
+}

@@ -1,0 +1,64 @@
+package com.music.four;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.musicboxjp.free.music.download.music.player.R;
+import com.ss.four.ui.CloseActivity;
+import com.ss.four.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+
+public class PlayTimerTest extends PlayHost {
+
+    private static void seconds(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** P7: a one-minute sleep timer counts down on the timer screen and pauses playback when it ends. */
+    @Test
+    public void sleepTimerPausesPlayback() throws Exception {
+        MainActivity main = startMain();
+        tapDiscoverSong(main, 0);
+        tap(main.settingFragment.binding.badgeContainer);
+        CloseActivity timer = follow(main, CloseActivity.class);
+        assertTrue(timer.timedPopup.isShowing());
+        timer.timedPopup.mEtName.setText("1");
+        tap(timer.timedPopup.mTvOk);
+        assertTrue(timer.playerService.getPlayTime() > 58);
+
+        seconds(30);
+        long left = timer.playerService.getPlayTime();
+        assertTrue(left >= 29 && left <= 30);
+        assertEquals(TimeUtils.formatMinutesSeconds(left), timer.timeText.getText().toString());
+        assertTrue(musicService.isPlayingNow());
+        seconds(30);
+        assertFalse(musicService.isPlayingNow());
+        assertEquals(timer.getString(R.string.timer_off), timer.timeText.getText().toString());
+    }
+
+    /** P8: with the stop-on-background setting at 1, leaving the app pauses playback. */
+    @Test
+    public void leavingTheAppPausesWhenSetTo1() throws Exception {
+        StandInServer.settings().addProperty("stopOnBackground", 1);
+        try {
+            MainActivity main = startMain();
+            tapDiscoverSong(main, 0);
+            assertTrue(musicService.isPlayingNow());
+            background();
+            seconds(1);
+            assertFalse(musicService.isPlayingNow());
+        } finally {
+            StandInServer.settings().addProperty("stopOnBackground", 0);
+        }
+    }
+}
