@@ -1,0 +1,100 @@
+package com.music.four;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.library.musicplay.greendao.MusicEntity;
+import com.musicboxjp.free.music.download.music.player.R;
+import com.ss.four.ui.MainActivity;
+import com.ss.four.ui.SearchActivity;
+import com.ss.four.ui.fragment.SearchResultFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+public class PlayFloatTest extends PlayHost {
+
+    private SearchActivity search(MainActivity main, String words) {
+        tap(main.homeFragment.binding.containerFrame);
+        SearchActivity search = follow(main, SearchActivity.class);
+        search.binding.searchEdit.setText(words);
+        tap(search.binding.searchButton);
+        waitFor("the search pages", () -> search.fragments.size() > 1);
+        return search;
+    }
+
+    /** The first song of the overview's song section (a site song, is_mv 1): tapped, it plays now. */
+    private MusicEntity tapSiteSong(SearchActivity search) {
+        SearchResultFragment overview = (SearchResultFragment) search.fragments.get(1);
+        waitFor("the overview", () -> overview.songListAdapter != null && overview.songListAdapter.getData().size() > 0);
+        idle();
+        for (int i = 0; i < overview.songListAdapter.getData().size(); i++) {
+            RecyclerView.ViewHolder section = overview.songListAdapter.getRecyclerView().findViewHolderForAdapterPosition(i);
+            RecyclerView songs = section.itemView.findViewById(R.id.rl);
+            if (songs.getAdapter() instanceof MusicAdapter) {
+                MusicEntity song = ((MusicAdapter) songs.getAdapter()).getItem(0);
+                tapRow(songs, 0);
+                return song;
+            }
+        }
+        throw new AssertionError("no song section");
+    }
+
+    /** P9: a site song plays in the floating player (stand-in view); the service reports it and pauses it. */
+    @Test
+    public void siteSongPlaysInFloatingPlayer() throws Exception {
+        MainActivity main = startMain();
+        SearchActivity search = search(main, "rain");
+        MusicEntity song = tapSiteSong(search);
+        assertEquals(1, song.getIs_mv());
+        assertEquals(song.getId(), search.playerService.getCurrentMusic().getId());
+
+        AppPresenter floating = (AppPresenter) app.getPresenter();
+        assertNotNull(floating.rootView.getParent());
+        assertEquals(song.getId(), floating.youTubePlayerView.videoId);
+        assertEquals(PlayerState.PLAYING, floating.youTubePlayerView.state);
+        assertEquals(song.getTitle(), floating.titleView.getText().toString());
+        assertEquals(song.getAuthor(), floating.authorView.getText().toString());
+        assertTrue(search.playerService.isPlaying());
+        assertFalse(musicService.player.getPlayWhenReady());
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(3f, floating.youTubePlayerView.currentSecond, 0.01f);
+        tap(floating.shuffleButton); // the floating player's play/pause
+        assertEquals(PlayerState.PAUSED, floating.youTubePlayerView.state);
+        assertFalse(search.playerService.isPlaying());
+    }
+
+    /**
+     * P10: with the remote play_dialog flag on, a song tap on the search screen asks first: "no"
+     * plays nothing, "yes" plays it now. Nothing in this build fills the search screen's own song
+     * list (its presenter reports free songs to the result pages), so its presenter is asked here.
+     */
+    @Test
+    public void playDialogAsksBeforePlaying() throws Exception {
+        app.getSharedPreferences(ErrorLogger.PREFS_NAME, 0).edit().putBoolean("play_dialog", true).commit();
+        MainActivity main = startMain();
+        SearchActivity search = search(main, "rain");
+        search.presenter.searchByKeyword("rain", true);
+        waitFor("the free songs", () -> search.musicAdapter.getData().size() > 0);
+        MusicEntity song = search.musicAdapter.getItem(0);
+
+        tapRow(search.binding.musicList, 0);
+        assertTrue(search.playPopup.isShowing());
+        tap(search.playPopup.getContentView().findViewById(R.id.vf)); // no
+        assertFalse(search.playPopup.isShowing());
+        assertNull(musicService.currentEntity);
+
+        tapRow(search.binding.musicList, 0);
+        tap(search.playPopup.getContentView().findViewById(R.id.wi)); // yes
+        assertEquals(song.getId(), musicService.currentEntity.getId());
+        assertTrue(musicService.isPlayingNow());
+    }
+}
