@@ -1,0 +1,141 @@
+package com.music.four;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.library.musicplay.greendao.JoinMusicList;
+import com.library.musicplay.greendao.MusicEntity;
+import com.library.musicplay.greendao.MusicEntityDao;
+import com.musicboxjp.free.music.download.music.player.R;
+import com.ss.four.ui.MainActivity;
+import com.ss.four.ui.PlayActivity;
+import com.ss.four.ui.SaveActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+
+import standin.StandInServer;
+
+public class PlayDownloadTest extends PlayHost {
+
+    private MusicEntity stored(String id) {
+        List<MusicEntity> rows = app.getDaoSession().getMusicEntityDao().queryBuilder()
+                .where(MusicEntityDao.Properties.Id.eq(id)).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private boolean inList2(String id) {
+        MusicEntity row = stored(id);
+        if (row == null) return false;
+        for (JoinMusicList j : app.getDaoSession().getJoinMusicListDao().loadAll()) {
+            if (AppConstants.ACTION_TWO.equals(j.getLId()) && row.get_id().equals(j.getMId())) return true;
+        }
+        return false;
+    }
+
+    private static byte[] served(String id) throws Exception {
+        try (InputStream in = new URL(StandInServer.baseUrl() + "audio/" + id + ".wav").openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** A device has room on its storage (Robolectric reports none; okdownload checks before writing). */
+    @Before
+    public void storageHasRoom() {
+        ShadowStatFs.registerStats(new File(AppConstants.MUSIC_DIR_PATH).getParentFile(), 100000, 50000, 50000);
+    }
+
+    /** Plays the Discover songs, pauses, opens the player screen. */
+    private PlayActivity openPlayer(MainActivity main) {
+        tapDiscoverSong(main, 0);
+        tap(main.bottomBar.findViewById(R.id.lw));
+        tap(main.bottomBar.findViewById(R.id.n2));
+        return follow(main, PlayActivity.class);
+    }
+
+    private static int quota() {
+        return PrefsUtil.getInt(BaseApplication.getInstance(), "DOWNLOAD_COUNT", 20);
+    }
+
+    /** D1: the player's download button spends one of the quota; the served file lands in the music folder, the song joins list 2 and the download screen lists it. */
+    @Test
+    public void downloadFromPlayerScreen() throws Exception {
+        MainActivity main = startMain();
+        PlayActivity play = openPlayer(main);
+        MusicEntity song = play.currentMusic;
+        tap(play.binding.favoriteButton); // the download button
+        assertEquals(19, quota());
+        File file = new File(AppConstants.MUSIC_DIR_PATH + song.getId());
+        waitFor("the download", () -> stored(song.getId()) != null && stored(song.getId()).getIsDownloadSuccess());
+        assertArrayEquals(served(song.getId()), Files.readAllBytes(file.toPath()));
+        assertTrue(inList2(song.getId()));
+        assertTrue(stored(song.getId()).getIsDownload());
+
+        tap(main.localFragment.binding.saveButton);
+        SaveActivity saved = follow(main, SaveActivity.class);
+        waitFor("the downloaded list", () -> saved.localFragment.adapter != null && saved.localFragment.adapter.getData().size() == 1);
+        assertEquals(song.getId(), saved.localFragment.adapter.getItem(0).getId());
+    }
+
+    /** Fails for want of a network: the song stays listed as downloading, nothing runs. */
+    private void downloadOffline(PlayActivity play, ConnectivityManager cm) {
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MusicEntity song = play.currentMusic;
+        tap(play.binding.favoriteButton);
+        waitFor("the song listed as downloading", () -> inList2(song.getId()));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertTrue(downloadService.downloadTasks.isEmpty());
+    }
+
+    /** D2: a failed download waits in the downloading tab; retried, its progress reaches its row, it completes and moves to the downloaded tab; remove cancels one, delete removes a finished one and its file. */
+    @Test
+    public void progressCompleteErrorCancelDelete() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        MainActivity main = startMain();
+        PlayActivity play = openPlayer(main);
+        downloadOffline(play, cm);
+        tap(play.binding.downloadButton); // next song
+        waitFor("the next song's download state", () -> !play.isFavorite);
+        downloadOffline(play, cm);
+        assertEquals(18, quota());
+
+        tap(main.localFragment.binding.saveButton);
+        SaveActivity saved = follow(main, SaveActivity.class);
+        MusicListFragment downloading = saved.remoteFragment;
+        waitFor("the downloading tab", () -> downloading.adapter != null && downloading.adapter.getData().size() == 2);
+        MusicEntity retried = downloading.adapter.getItem(0);
+        tapRow(downloading.binding.recyclerView, 0);
+        waitFor("the retried download", () -> downloading.adapter.getData().size() == 1);
+        assertEquals("100%", retried.getProgress());
+        File file = new File(AppConstants.MUSIC_DIR_PATH + retried.getId());
+        assertArrayEquals(served(retried.getId()), Files.readAllBytes(file.toPath()));
+        MusicListFragment done = saved.localFragment;
+        waitFor("the downloaded tab", () -> done.adapter.getData().size() == 1);
+
+        MusicEntity cancelled = downloading.adapter.getItem(0);
+        tap(downloading.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l8));
+        assertEquals(0, downloading.adapter.getData().size());
+        waitFor("the cancelled song out of list 2", () -> !inList2(cancelled.getId()));
+
+        tap(done.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l8));
+        tap(done.editPopup.getContentView().findViewById(R.id.mu)); // delete
+        waitFor("the deleted file", () -> !file.exists());
+        assertFalse(inList2(retried.getId()));
+        assertFalse(stored(retried.getId()).getIsDownloadSuccess());
+    }
+}
