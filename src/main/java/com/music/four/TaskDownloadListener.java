@@ -70,7 +70,9 @@ public class TaskDownloadListener extends DownloadListener1 {
         if (totalLength <= 0) {
             return;
         }
-        int percent = (int) (currentOffset * 100 / totalLength);
+        // The offset can read past the length when the callbacks reach the main thread after the
+        // transfer (okdownload starts it from the task's live offset), hence the cap.
+        int percent = (int) Math.min(100, currentOffset * 100 / totalLength);
         Object last = task.getTag(PERCENT_TAG);
         if (last instanceof Integer && (Integer) last == percent) {
             return;

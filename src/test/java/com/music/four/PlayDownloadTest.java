@@ -53,10 +53,17 @@ public class PlayDownloadTest extends PlayHost {
         }
     }
 
-    /** A device has room on its storage (Robolectric reports none; okdownload checks before writing). */
+    /**
+     * A device has room on its storage (Robolectric reports none; okdownload checks before
+     * writing), and a fresh install has an empty music folder (MUSIC_DIR_PATH is fixed when first
+     * read, so every test of the JVM shares the folder).
+     */
     @Before
-    public void storageHasRoom() {
-        ShadowStatFs.registerStats(new File(AppConstants.MUSIC_DIR_PATH).getParentFile(), 100000, 50000, 50000);
+    public void freshStorage() {
+        File dir = new File(AppConstants.MUSIC_DIR_PATH);
+        ShadowStatFs.registerStats(dir.getParentFile(), 100000, 50000, 50000);
+        File[] files = dir.listFiles();
+        if (files != null) for (File f : files) f.delete();
     }
 
     /** Plays the Discover songs, pauses, opens the player screen. */

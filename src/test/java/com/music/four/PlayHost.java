@@ -68,7 +68,7 @@ public abstract class PlayHost extends AppHost {
         MainActivity main = follow(splash, MainActivity.class);
         // From here a drawn frame no longer moves the clock (Robolectric moves it 15 ms a frame),
         // so only playUntil lets the player advance; animations end at once, as with animations off.
-        ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
         ValueAnimator.setDurationScale(0f);
         return main;
     }

@@ -41,8 +41,9 @@ public class PlayTimerTest extends PlayHost {
         assertTrue(left >= 29 && left <= 30);
         assertEquals(TimeUtils.formatMinutesSeconds(left), timer.timeText.getText().toString());
         assertTrue(musicService.isPlayingNow());
-        seconds(30);
-        assertFalse(musicService.isPlayingNow());
+        seconds(29);
+        playUntil("the pause", () -> !musicService.isPlayingNow());
+        assertEquals(0, timer.playerService.getPlayTime());
         assertEquals(timer.getString(R.string.timer_off), timer.timeText.getText().toString());
     }
 
@@ -55,8 +56,7 @@ public class PlayTimerTest extends PlayHost {
             tapDiscoverSong(main, 0);
             assertTrue(musicService.isPlayingNow());
             background();
-            seconds(1);
-            assertFalse(musicService.isPlayingNow());
+            playUntil("the pause", () -> !musicService.isPlayingNow());
         } finally {
             StandInServer.settings().addProperty("stopOnBackground", 0);
         }
