@@ -24,11 +24,21 @@ public class PlayTimerTest extends PlayHost {
         }
     }
 
+    /**
+     * Plays Discover song 0 in repeat one: under Robolectric a song is over in some 40 ms of the
+     * clock, and a song ending just as playback pauses starts the next one (first commit), so the
+     * tests that run the clock for long keep one song looping.
+     */
+    private void playLooping(MainActivity main) throws Exception {
+        tapDiscoverSong(main, 0);
+        main.playerService.toggleRepeatMode();
+    }
+
     /** P7: a one-minute sleep timer counts down on the timer screen and pauses playback when it ends. */
     @Test
     public void sleepTimerPausesPlayback() throws Exception {
         MainActivity main = startMain();
-        tapDiscoverSong(main, 0);
+        playLooping(main);
         tap(main.settingFragment.binding.badgeContainer);
         CloseActivity timer = follow(main, CloseActivity.class);
         assertTrue(timer.timedPopup.isShowing());
@@ -53,7 +63,7 @@ public class PlayTimerTest extends PlayHost {
         StandInServer.settings().addProperty("stopOnBackground", 1);
         try {
             MainActivity main = startMain();
-            tapDiscoverSong(main, 0);
+            playLooping(main);
             assertTrue(musicService.isPlayingNow());
             background();
             playUntil("the pause", () -> !musicService.isPlayingNow());
