@@ -93,11 +93,15 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
 
         @Override
         public void onTrackChanged(MusicEntity entity) {
+            // null: the queue was emptied; the bar hides, the screens (which read the song) are
+            // not told.
             onMainThread(() -> {
-                if (bottomBar != null && entity != null) {
+                if (bottomBar != null) {
                     bottomBar.setPlayResoues(entity);
                 }
-                ActivityRef.this.onTrackChanged(entity);
+                if (entity != null) {
+                    ActivityRef.this.onTrackChanged(entity);
+                }
             });
         }
 

@@ -97,11 +97,14 @@ public class YouTubePlayerView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Listeners hear of a change later on the main thread, as the web player's events arrive. */
     private void report(PlayerState newState) {
         state = newState;
-        if (listener != null) {
-            listener.onStateChange(player, newState);
-        }
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onStateChange(player, newState);
+            }
+        });
     }
 
     /**
