@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.library.musicplay.greendao.JoinMusicList;
 import com.library.musicplay.greendao.MusicEntity;
@@ -17,10 +20,14 @@ import com.musicboxjp.free.music.download.music.player.R;
 import com.ss.four.ui.MainActivity;
 import com.ss.four.ui.PlayActivity;
 import com.ss.four.ui.SaveActivity;
+import com.ss.four.ui.SearchActivity;
+import com.ss.four.ui.fragment.SearchResultFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -144,5 +151,64 @@ public class PlayDownloadTest extends PlayHost {
         waitFor("the deleted file", () -> !file.exists());
         assertFalse(inList2(retried.getId()));
         assertFalse(stored(retried.getId()).getIsDownloadSuccess());
+    }
+
+    /**
+     * Download rules: a site song (is_mv 1) gets its address from the converter first and the file
+     * holds what that address serves; a downloaded song costs nothing again and then plays from
+     * its file; with the quota spent the reward popup opens and nothing downloads (the reward ad
+     * never loads, so the quota stays spent).
+     */
+    @Test
+    public void resolverQuotaAndDownloadedRules() throws Exception {
+        MainActivity main = startMain();
+        tapDiscoverSong(main, 0);
+        tap(main.bottomBar.findViewById(R.id.lw));
+        tap(main.homeFragment.binding.containerFrame);
+        SearchActivity search = follow(main, SearchActivity.class);
+        search.binding.searchEdit.setText("rain");
+        tap(search.binding.searchButton);
+        waitFor("the search pages", () -> search.fragments.size() > 1);
+        SearchResultFragment overview = (SearchResultFragment) search.fragments.get(1);
+        waitFor("the overview", () -> overview.songListAdapter != null && overview.songListAdapter.getData().size() > 0);
+        RecyclerView songs = null;
+        for (int i = 0; songs == null; i++) {
+            RecyclerView rv = overview.songListAdapter.getRecyclerView().findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl);
+            if (rv.getAdapter() instanceof MusicAdapter) songs = rv;
+        }
+        tapRow(songs, 0);
+        tap(main.bottomBar.findViewById(R.id.n2));
+        PlayActivity play = follow(main, PlayActivity.class);
+        MusicEntity site = play.currentMusic;
+        assertEquals(1, site.getIs_mv());
+
+        tap(play.binding.favoriteButton);
+        waitFor("the site song's download", () -> stored(site.getId()) != null && stored(site.getId()).getIsDownloadSuccess());
+        assertTrue(site.getUrl().startsWith(StandInServer.baseUrl()));
+        byte[] resolved;
+        try (InputStream in = new URL(site.getUrl()).openStream()) {
+            resolved = in.readAllBytes();
+        }
+        File file = new File(AppConstants.MUSIC_DIR_PATH + site.getId());
+        assertArrayEquals(resolved, Files.readAllBytes(file.toPath()));
+        tap(play.binding.favoriteButton);
+        assertEquals(play.getString(R.string.download_ed), ShadowToast.getTextOfLatestToast());
+        assertEquals(19, quota());
+
+        PrefsUtil.putInt(app, "DOWNLOAD_COUNT", 0);
+        tap(play.binding.downloadButton); // next song
+        MusicEntity next = play.currentMusic;
+        waitFor("the next song's download state", () -> !play.isFavorite);
+        tap(play.binding.favoriteButton);
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertTrue(reward.isShowing());
+        tap(reward.findViewById(R.id.vn)); // watch the ad
+        assertEquals(0, quota());
+        assertTrue(downloadService.downloadTasks.isEmpty());
+        assertFalse(inList2(next.getId()));
+
+        tap(play.binding.previousButton); // the downloaded site song plays from its file
+        assertEquals(file.getPath(), musicService.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(musicService.isPlayingNow());
     }
 }

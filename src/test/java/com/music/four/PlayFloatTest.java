@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import standin.StandInServer;
+
 public class PlayFloatTest extends PlayHost {
 
     private SearchActivity search(MainActivity main, String words) {
@@ -96,5 +98,24 @@ public class PlayFloatTest extends PlayHost {
         tap(search.playPopup.getContentView().findViewById(R.id.wi)); // yes
         assertEquals(song.getId(), musicService.currentEntity.getId());
         assertTrue(musicService.isPlayingNow());
+    }
+
+    /** In the settings' mode 4 a site song is not floated: its address is resolved and the app's own player plays it. */
+    @Test
+    public void mode4ResolvesSiteSongsForThePlayer() throws Exception {
+        StandInServer.settings().addProperty("mode", 4);
+        try {
+            MainActivity main = startMain();
+            MusicEntity song = tapSiteSong(search(main, "rain"));
+            assertEquals(song.getId(), musicService.currentEntity.getId());
+            waitFor("the song's address", () -> !musicService.loadingUrl && loaded() != null);
+            assertEquals(song.getId(), loaded().getId());
+            assertTrue(loaded().getUrl().startsWith(StandInServer.baseUrl()));
+            playUntil("the song to play", () -> played.contains(song.getId()));
+            assertNull(((AppPresenter) app.getPresenter()).rootView.getParent());
+            assertEquals(song.getTitle(), main.bottomBar.titleText.getText().toString());
+        } finally {
+            StandInServer.settings().addProperty("mode", 1);
+        }
     }
 }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.media.session.ISessionCallback;
 import android.media.session.MediaSession;
 
@@ -69,5 +72,52 @@ public class PlayNotificationTest extends PlayHost {
         system.onSeekTo("android", 0, 1000, 1500);
         idle();
         assertEquals(1500, musicService.player.getCurrentPosition());
+    }
+
+    private void broadcast(Intent intent) {
+        app.sendBroadcast(intent);
+        idle();
+    }
+
+    private void mediaKey(int code) {
+        broadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, code)));
+    }
+
+    /**
+     * System events: the placeholder notification before any song; unplugged headphones pause;
+     * the headset key toggles and its next key skips; focus loss pauses, a duck lowers the volume
+     * and regaining focus restores it and plays; a seek past the end is ignored.
+     */
+    @Test
+    public void systemEventRules() throws Exception {
+        assertEquals(app.getString(Strings.notificationTitle), title());
+        MainActivity main = startMain();
+        List<MusicEntity> rows = tapDiscoverSong(main, 0);
+
+        broadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        assertFalse(musicService.isPlayingNow());
+        mediaKey(KeyEvent.KEYCODE_HEADSETHOOK);
+        assertTrue(musicService.isPlayingNow());
+        mediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals(rows.get(1).getId(), musicService.currentEntity.getId());
+
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(0.3f, musicService.player.getVolume(), 0.001f);
+        assertTrue(musicService.isPlayingNow());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(musicService.isPlayingNow());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1f, musicService.player.getVolume(), 0.001f);
+        assertTrue(musicService.isPlayingNow());
+
+        tap(main.bottomBar.findViewById(com.musicboxjp.free.music.download.music.player.R.id.lw));
+        waitFor("the song's length", () -> musicService.player.getDuration() > 0);
+        long end = musicService.player.getDuration();
+        session().onSeekTo("android", 0, 1000, end + 1000);
+        idle();
+        assertEquals(0, musicService.player.getCurrentPosition());
     }
 }

@@ -71,4 +71,21 @@ public class PlayTimerTest extends PlayHost {
             StandInServer.settings().addProperty("stopOnBackground", 0);
         }
     }
+
+    /** A cancelled timer ("0") never pauses; with the setting at 0, leaving the app keeps playing. */
+    @Test
+    public void cancelledTimerAndSetting0KeepPlaying() throws Exception {
+        MainActivity main = startMain();
+        playLooping(main);
+        tap(main.settingFragment.binding.badgeContainer);
+        CloseActivity timer = follow(main, CloseActivity.class);
+        timer.timedPopup.mEtName.setText("1");
+        tap(timer.timedPopup.mTvOk);
+        tap(timer.findViewById(R.id.close_cancel));
+        assertEquals(0, timer.playerService.getPlayTime());
+        assertEquals(timer.getString(R.string.timer_off), timer.timeText.getText().toString());
+        background();
+        seconds(70);
+        assertTrue(musicService.isPlayingNow());
+    }
 }
