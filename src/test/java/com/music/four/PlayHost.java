@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 
 import com.library.musicplay.MyLifecycleObserver;
 import com.library.musicplay.greendao.MusicEntity;
@@ -55,6 +56,13 @@ public abstract class PlayHost extends AppHost {
         MyLifecycleObserver.instance = null;
         MyLifecycleObserver.getInstance().addObserver(app.lifecycleObserver);
         MyLifecycleObserver.getInstance().addListener(app.getPresenter().lifecycleListener);
+    }
+
+    /** A fresh install has an empty media cache (CacheProvider keeps one for the whole JVM). */
+    @Before
+    public void emptyMediaCache() {
+        Cache cache = CacheProvider.getCache(app);
+        for (String key : new ArrayList<>(cache.getKeys())) cache.removeResource(key);
     }
 
     private void bindFor(Class<?> type, android.os.IBinder binder) {
