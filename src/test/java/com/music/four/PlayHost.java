@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.upstream.cache.Cache;
-
 import com.library.musicplay.MyLifecycleObserver;
 import com.library.musicplay.greendao.MusicEntity;
 import com.ss.four.AppHost;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -74,8 +72,9 @@ public abstract class PlayHost extends AppHost {
         LoadingActivity splash = launch(LoadingActivity.class);
         waitFor("the splash to finish", splash::isFinishing);
         MainActivity main = follow(splash, MainActivity.class);
-        // From here a drawn frame no longer moves the clock (Robolectric moves it 15 ms a frame),
-        // so only playUntil lets the player advance; animations end at once, as with animations off.
+        // From here a drawn frame moves the clock 1 ms (Robolectric's default is 15 ms), so screen
+        // work barely moves the player and playUntil drives it; animations end at once, as with
+        // animations off.
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
         ValueAnimator.setDurationScale(0f);
         return main;

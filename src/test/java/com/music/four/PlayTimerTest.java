@@ -1,7 +1,6 @@
 package com.music.four;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.musicboxjp.free.music.download.music.player.R;

@@ -118,7 +118,7 @@ public class PlayScreenTest extends PlayHost {
         assertEquals((before + 1) % rows.size(), musicService.currentIndex);
     }
 
-    private static MotionEvent touch(int action, View in, float x, float y) {
+    private static MotionEvent touch(int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         return MotionEvent.obtain(t, t, action, x, y, 0);
     }
@@ -145,12 +145,12 @@ public class PlayScreenTest extends PlayHost {
         View handle = row0.findViewById(R.id.lm);
         float x = handle.getLeft() + handle.getWidth() / 2f + row0.getLeft();
         float y = row0.getTop() + row0.getHeight() / 2f;
-        list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, list, x, y));
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
         for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, list, x, y + i * row0.getHeight() * 0.25f));
+            list.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x, y + i * row0.getHeight() * 0.25f));
             idle();
         }
-        list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, list, x, y + 10 * row0.getHeight() * 0.25f));
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y + 10 * row0.getHeight() * 0.25f));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row settles
         assertEquals(first, musicService.playlist.get(2).getId());
         assertEquals(2, musicService.currentIndex);
