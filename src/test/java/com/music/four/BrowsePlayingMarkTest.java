@@ -44,12 +44,12 @@ public class BrowsePlayingMarkTest extends BrowseHost {
         assertMarked(row(d.binding.songRecycler, 3), false);
     }
 
-    private void assertMarked(View row, boolean marked) {
+    private void assertMarked(RecyclerView.ViewHolder row, boolean marked) {
         assertEquals(marked, titleMarked(row));
-        assertEquals(marked, row.findViewById(R.id.m0).getVisibility() == View.VISIBLE);
+        assertEquals(marked, row.itemView.findViewById(R.id.m0).getVisibility() == View.VISIBLE);
     }
 
-    private boolean titleMarked(View row) {
-        return ((TextView) row.findViewById(R.id.w9)).getCurrentTextColor() == app.getColor(R.color.main_2);
+    private boolean titleMarked(RecyclerView.ViewHolder row) {
+        return ((TextView) row.itemView.findViewById(R.id.w9)).getCurrentTextColor() == app.getColor(R.color.main_2);
     }
 }

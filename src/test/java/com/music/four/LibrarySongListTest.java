@@ -144,7 +144,7 @@ public class LibrarySongListTest extends LibraryHost {
         String name = discover.playlistAdapter.getItem(0).getName();
         tap(discover.binding.playlistRecycler, 0);
         SonglistDetailsActivity details = follow(main, SonglistDetailsActivity.class);
-        await("the list's songs", () -> details.songAdapter.getData().size() > 0);
+        until("the list's songs", () -> details.songAdapter.getData().size() > 0);
         details.binding.onlineCollectButton.performClick();
         waitFor("the list collected", () -> list(name) != null && icon(details) == R.drawable.ls);
         assertEquals("INTERNET", list(name).getType());

@@ -133,7 +133,7 @@ public class PlayDownloadTest extends PlayHost {
         MusicListFragment downloading = saved.remoteFragment;
         waitFor("the downloading tab", () -> downloading.adapter != null && downloading.adapter.getData().size() == 2);
         MusicEntity retried = downloading.adapter.getItem(0);
-        tapRow(downloading.binding.recyclerView, 0);
+        tap(downloading.binding.recyclerView, 0);
         waitFor("the retried download", () -> downloading.adapter.getData().size() == 1);
         assertEquals("100%", retried.getProgress());
         File file = new File(AppConstants.MUSIC_DIR_PATH + retried.getId());
@@ -176,7 +176,7 @@ public class PlayDownloadTest extends PlayHost {
             RecyclerView rv = overview.songListAdapter.getRecyclerView().findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl);
             if (rv.getAdapter() instanceof MusicAdapter) songs = rv;
         }
-        tapRow(songs, 0);
+        tap(songs, 0);
         tap(main.bottomBar.findViewById(R.id.n2));
         PlayActivity play = follow(main, PlayActivity.class);
         MusicEntity site = play.currentMusic;

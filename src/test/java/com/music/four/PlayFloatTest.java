@@ -42,7 +42,7 @@ public class PlayFloatTest extends PlayHost {
             RecyclerView songs = section.itemView.findViewById(R.id.rl);
             if (songs.getAdapter() instanceof MusicAdapter) {
                 MusicEntity song = ((MusicAdapter) songs.getAdapter()).getItem(0);
-                tapRow(songs, 0);
+                tap(songs, 0);
                 return song;
             }
         }
@@ -88,13 +88,13 @@ public class PlayFloatTest extends PlayHost {
         waitFor("the free songs", () -> search.musicAdapter.getData().size() > 0);
         MusicEntity song = search.musicAdapter.getItem(0);
 
-        tapRow(search.binding.musicList, 0);
+        tap(search.binding.musicList, 0);
         assertTrue(search.playPopup.isShowing());
         tap(search.playPopup.getContentView().findViewById(R.id.vf)); // no
         assertFalse(search.playPopup.isShowing());
         assertNull(musicService.currentEntity);
 
-        tapRow(search.binding.musicList, 0);
+        tap(search.binding.musicList, 0);
         tap(search.playPopup.getContentView().findViewById(R.id.wi)); // yes
         assertEquals(song.getId(), musicService.currentEntity.getId());
         assertTrue(musicService.isPlayingNow());

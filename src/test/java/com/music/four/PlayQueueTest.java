@@ -51,7 +51,7 @@ public class PlayQueueTest extends PlayHost {
         waitFor("the search songs", () -> songs.songAdapter != null && songs.songAdapter.getData().size() > 0);
         MusicEntity now = songs.songAdapter.getItem(0);
         int at = musicService.currentIndex;
-        tapRow(songs.songAdapter.getRecyclerView(), 0);
+        tap(songs.songAdapter.getRecyclerView(), 0);
         assertEquals(rows.size() + 1, musicService.playlist.size());
         assertEquals(now.getId(), musicService.playlist.get(at + 1).getId());
         assertEquals(now.getId(), search.playerService.getCurrentMusic().getId());
@@ -73,7 +73,7 @@ public class PlayQueueTest extends PlayHost {
         MainActivity main = startMain();
         DiscoverFragment discover = main.homeFragment;
         waitFor("the Discover albums", () -> discover.albumAdapter.getData().size() > 2);
-        tapRow(discover.binding.albumRecycler, 0);
+        tap(discover.binding.albumRecycler, 0);
         tap(main.bottomBar.findViewById(R.id.lw)); // pause
         List<MusicEntity> album = new ArrayList<>(musicService.playlist);
         tap(main.bottomBar.findViewById(R.id.n2));
@@ -91,7 +91,7 @@ public class PlayQueueTest extends PlayHost {
         waitFor("the search songs", () -> songs.songAdapter != null && songs.songAdapter.getData().size() > 0);
         String queued = songs.songAdapter.getItem(0).getId();
         assertTrue(indexOf(album, queued) > 1);
-        tapRow(songs.songAdapter.getRecyclerView(), 0);
+        tap(songs.songAdapter.getRecyclerView(), 0);
         assertEquals(album.size(), musicService.playlist.size());
         assertEquals(1, indexOf(musicService.playlist, queued));
         assertEquals(queued, musicService.currentEntity.getId());

@@ -8,6 +8,14 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ss.four.ui.LoadingActivity;
+import com.ss.four.ui.MainActivity;
 
 import com.ss.four.app.DownLoadS;
 import com.ss.four.app.MusicS;
@@ -23,16 +31,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
 /**
  * The host's part, as Android would do it, for tests: the server stand-in on 127.0.0.1 before the
- * application starts, the application from the manifest, the app's two services created and bound,
- * activities started by intent, and the main looper run until a condition holds.
+ * application starts (its settings restored after each test), the application from the manifest,
+ * the app's two services created and bound, activities started by intent, and the main looper run
+ * until a condition holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHost {
@@ -41,6 +52,7 @@ public abstract class AppHost {
     protected DownLoadS downloadService;
     private final List<ActivityController<?>> activities = new ArrayList<>();
     private final List<ServiceController<?>> services = new ArrayList<>();
+    private JsonObject savedSettings;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,6 +62,7 @@ public abstract class AppHost {
 
     @Before
     public void startHost() {
+        savedSettings = StandInServer.settings().deepCopy();
         app = (TApplication) RuntimeEnvironment.getApplication();
         musicService = bind(MusicS.class, true);
         downloadService = bind(DownLoadS.class, false);
@@ -63,6 +76,9 @@ public abstract class AppHost {
         }
         for (ServiceController<?> c : services) c.destroy();
         idle();
+        JsonObject live = StandInServer.settings();
+        for (String key : live.deepCopy().keySet()) live.remove(key);
+        for (Map.Entry<String, JsonElement> e : savedSettings.entrySet()) live.add(e.getKey(), e.getValue());
     }
 
     /** Creates the service (and starts it, for a started service) and hands its binder to bindService. */
@@ -71,8 +87,24 @@ public abstract class AppHost {
         ServiceController<S> c = Robolectric.buildService(type, intent).create();
         if (started) c.startCommand(0, 1);
         services.add(c);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), c.get().onBind(intent));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
+                c.get().onBind(intent));
         return c.get();
+    }
+
+    /** The real start: the splash asks for the settings and hands over to the main screen. */
+    protected MainActivity startMain() {
+        LoadingActivity splash = launch(LoadingActivity.class);
+        waitFor("the splash to hand over", splash::isFinishing);
+        return follow(splash, MainActivity.class);
+    }
+
+    /** The user leaves the app (home key): every activity still started is paused and stopped. */
+    protected void background() {
+        for (ActivityController<?> c : activities) {
+            if (!c.get().isDestroyed()) c.pause().stop();
+        }
+        idle();
     }
 
     protected <A extends Activity> A launch(Class<A> type) {
@@ -109,6 +141,35 @@ public abstract class AppHost {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Row i of a list, laid out as on a phone screen. */
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder vh = list.findViewHolderForAdapterPosition(i);
+        if (vh == null) fail("row " + i + " is not shown");
+        return vh;
+    }
+
+    protected static void tap(RecyclerView list, int i) {
+        row(list, i).itemView.performClick();
+        idle();
+    }
+
+    /** Taps the child view id of row i (a row's "more" button, say). */
+    protected static void tapChild(RecyclerView list, int i, int id) {
+        row(list, i).itemView.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Like waitFor, but the main looper's clock moves on too (100 ms a round), so posted delays run. */
+    protected static void until(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Runs the main looper until the condition holds (background threads, such as HTTP calls, go on meanwhile). */

@@ -1,13 +1,8 @@
 package com.ss.four;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,50 +19,15 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
 import com.library.musicplay.greendao.SongListEntityDao;
 import com.musicboxjp.free.music.download.music.player.R;
-import com.ss.four.ui.LoadingActivity;
-import com.ss.four.ui.MainActivity;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The library area's test helpers: the real start, taps on list rows and dialogs, database reads. */
 public abstract class LibraryHost extends AppHost {
-
-    /**
-     * AppHost hands both binders to setComponentNameAndServiceForBindService, which in Robolectric
-     * sets one default for every bindService, so the music connection got the download binder.
-     * Each service's intent gets its own binder here.
-     */
-    @Before
-    public void bindEachServiceByIntent() {
-        for (Service s : new Service[]{musicService, downloadService}) {
-            Intent intent = new Intent(app, s.getClass());
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                    new ComponentName(app, s.getClass()), s.onBind(intent));
-        }
-    }
-
-    /** Splash to main, as the user starts the app. */
-    protected MainActivity startMain() {
-        LoadingActivity splash = launch(LoadingActivity.class);
-        waitFor("the splash to hand over", splash::isFinishing);
-        return follow(splash, MainActivity.class);
-    }
-
-    /** Like waitFor, but the main looper's clock moves on too, so delayed posts (refresh animations) run. */
-    protected static void await(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     protected DaoSession db() {
         return app.getDaoSession();
     }
@@ -87,27 +47,8 @@ public abstract class LibraryHost extends AppHost {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    protected static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(position);
-        assertTrue("row " + position + " is shown", vh != null);
-        return vh;
-    }
-
-    protected static void tap(RecyclerView rv, int position) {
-        row(rv, position).itemView.performClick();
-        idle();
-    }
-
     protected static void press(RecyclerView rv, int position) {
         row(rv, position).itemView.performLongClick();
-        idle();
-    }
-
-    protected static void tapChild(RecyclerView rv, int position, int id) {
-        row(rv, position).itemView.findViewById(id).performClick();
         idle();
     }
 

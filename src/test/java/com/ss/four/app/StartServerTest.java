@@ -17,7 +17,7 @@ public class StartServerTest extends StartHost {
     public void settingsAndDiscoverComeFromTheServer() {
         setting("latestVersion", 9);
         setting("storeUrl", "https://store.example/app");
-        splashToMain();
+        startMain();
         waitFor("the Discover data", () -> app.getFindData() != null);
         assertEquals(9, app.getPlayerSettings().getLatestVersion());
         assertEquals("https://store.example/app", app.getPlayerSettings().getStoreUrl());

@@ -30,7 +30,7 @@ public class LibrarySongsTest extends LibraryHost {
         waitFor("the discover lists", () -> main.homeFragment.playlistAdapter.getData().size() > 0);
         tap(main.homeFragment.binding.playlistRecycler, 0);
         SonglistDetailsActivity details = follow(main, SonglistDetailsActivity.class);
-        await("the list's songs", () -> details.songAdapter.getData().size() > 0);
+        until("the list's songs", () -> details.songAdapter.getData().size() > 0);
         return details;
     }
 
@@ -163,7 +163,7 @@ public class LibrarySongsTest extends LibraryHost {
         SonglistDetailsActivity online = openOnlineList(main);
         tap(online.binding.recyclerView, 2);
         // The player goes on to the next songs, which are recorded too; this test follows the first.
-        await("the play recorded", () -> links(3).size() > 0);
+        until("the play recorded", () -> links(3).size() > 0);
         MusicEntity played = db().getMusicEntityDao().load(links(3).get(0).getMId());
         assertEquals("Rain on the Window", played.getTitle());
         main.localFragment.binding.songlistDetailsButton.performClick();
@@ -192,7 +192,7 @@ public class LibrarySongsTest extends LibraryHost {
         unknown.setName("Gone");
         SonglistDetailsActivity empty = launch(new Intent(app, SonglistDetailsActivity.class)
                 .putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", unknown));
-        await("the empty page", () -> empty.binding.emptyView.getVisibility() == View.VISIBLE);
+        until("the empty page", () -> empty.binding.emptyView.getVisibility() == View.VISIBLE);
         assertTrue(empty.songAdapter.getData().isEmpty());
     }
 }

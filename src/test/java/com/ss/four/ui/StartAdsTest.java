@@ -17,7 +17,7 @@ public class StartAdsTest extends StartHost {
     /** S10: with the server's ad and banner switches on, the main screen asks for its banner (the stand-in never fills it). */
     @Test
     public void switchesOnAskForTheBanner() {
-        MainActivity main = splashToMain();
+        MainActivity main = startMain();
         ViewGroup banner = main.findViewById(R.id.ct);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(bannerAsked());
@@ -28,7 +28,7 @@ public class StartAdsTest extends StartHost {
     @Test
     public void switchesOffAskForNothing() {
         setting("adsEnabled", 0);
-        MainActivity main = splashToMain();
+        MainActivity main = startMain();
         assertEquals(View.INVISIBLE, main.findViewById(R.id.ct).getVisibility());
         assertFalse(bannerAsked());
 

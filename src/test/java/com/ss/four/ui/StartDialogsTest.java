@@ -29,7 +29,7 @@ public class StartDialogsTest extends StartHost {
         setting("storeUrl", "https://store.example/new");
         setting("dialogType", 1);
         setting("updateMessage", "notice");
-        splashToMain();
+        startMain();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("This version is closed", shadowOf(dialog).getMessage().toString());
         assertFalse(shadowOf(dialog).isCancelable());

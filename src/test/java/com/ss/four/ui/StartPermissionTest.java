@@ -54,7 +54,7 @@ public class StartPermissionTest extends StartHost {
         Robolectric.setupContentProvider(SisterFiles.class, SISTER + ".fileProvider2");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        splashToMain();
+        startMain();
         Dialog sync = ShadowDialog.getLatestDialog();
         waitFor("the import to end", () -> !sync.isShowing());
         SongListEntity list = app.getDaoSession().getSongListEntityDao().load(50L);
@@ -70,7 +70,7 @@ public class StartPermissionTest extends StartHost {
     @Test
     public void refusedStorageAsksAgainFromTheDialog() {
         setting("updateMessage", "Storage is needed for downloads");
-        MainActivity main = splashToMain();
+        MainActivity main = startMain();
         answer(main, PackageManager.PERMISSION_DENIED);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Storage is needed for downloads", shadowOf(dialog).getMessage().toString());

@@ -23,7 +23,7 @@ public class StartQuotaTest extends StartHost {
     public void spentQuotaOffersTheRewardAd() {
         setting("downloadMode", 3);
         PrefsUtil.putInt(app, "DOWNLOAD_COUNT", 0);
-        Dialog sheet = songSheet(splashToMain());
+        Dialog sheet = songSheet(startMain());
         sheet.findViewById(R.id.mv).performClick();
         idle();
         Dialog reward = ShadowDialog.getLatestDialog();
@@ -42,7 +42,7 @@ public class StartQuotaTest extends StartHost {
     public void quotaLeftOrSwitchOffDownloads() {
         setting("downloadMode", 3);
         PrefsUtil.putInt(app, "DOWNLOAD_COUNT", 2);
-        MainActivity main = splashToMain();
+        MainActivity main = startMain();
         Dialog sheet = songSheet(main);
         sheet.findViewById(R.id.mv).performClick();
         idle();

@@ -19,7 +19,7 @@ public class StartSettingsTest extends StartHost {
     @Test
     public void aboutTabRowsDoWhatTheySay() {
         setting("latestVersion", 2);
-        MainActivity main = splashToMain();
+        MainActivity main = startMain();
         main.binding.viewPager.setCurrentItem(3);
         idle();
         View about = main.settingFragment.requireView();
