@@ -4,7 +4,8 @@
 // response models (com.music.four) of SchedulerProvider's requests. It serves a small catalogue
 // (stubs/server/catalogue.json: songs, singers, song lists, genres, hot keywords and the app
 // settings) and each song's audio: a short WAV tone made at run time, at /audio/<song id>.wav, with
-// solid-colour PNG covers at /img/<name>.png.
+// solid-colour PNG covers at /img/<name>.png. /ip is a network-location page: the caller's address
+// looked up in the catalogue's geo table, as an address-lookup site's HTML shows it.
 //
 // Start: StandInServer.start(port) (0 = any free port; returns the port) and stop(), or
 // `java standin.StandInServer [port]` (default 8088). Point the app at it with the system property
@@ -147,6 +148,8 @@ public final class StandInServer {
                 audio(ex, path.substring("/audio/".length()));
             } else if (path.startsWith("/img/")) {
                 image(ex, path.substring("/img/".length()));
+            } else if (path.equals("/ip")) {
+                send(ex, 200, "text/html; charset=utf-8", catalogue.geoPage(ex.getRemoteAddress().getAddress().getHostAddress()));
             } else {
                 throw new HttpError(404, "no such endpoint: " + path);
             }
@@ -433,7 +436,7 @@ public final class StandInServer {
                 String token = firstNonEmpty(query.get("ctoken"), query.get("continuation"), str(json, "continuation"));
                 if (token != null) {
                     String[] t = readToken(token);
-                    sendJson(ex, c.searchPage(t[0], t[1], Integer.parseInt(t[2])));
+                    sendJson(ex, c.searchPage(t[0], t[1], Integer.parseInt(t[2]), endpoint.equals("web/search"), true));
                     return;
                 }
                 String q = str(json, "query");
@@ -442,7 +445,7 @@ public final class StandInServer {
                 if (kind == null && endpoint.equals("web/search")) {
                     kind = "songs";
                 }
-                sendJson(ex, kind == null ? c.overview(q) : c.searchPage(kind, q, 0));
+                sendJson(ex, kind == null ? c.overview(q) : c.searchPage(kind, q, 0, endpoint.equals("web/search"), false));
                 return;
             }
             case "suggest": {
@@ -710,6 +713,7 @@ public final class StandInServer {
         int converterType;
         JsonObject settings;
         JsonObject page;
+        JsonObject geo;
         List<String> keywords = new ArrayList<>();
         List<String> hot = new ArrayList<>();
         Map<String, String> searchFilters = new LinkedHashMap<>();
@@ -728,6 +732,7 @@ public final class StandInServer {
             c.converterType = integer(json, "converterType", 0);
             c.settings = json.has("settings") ? json.getAsJsonObject("settings") : new JsonObject();
             c.page = json.has("page") ? json.getAsJsonObject("page") : new JsonObject();
+            c.geo = json.has("geo") ? json.getAsJsonObject("geo") : new JsonObject();
             for (JsonElement e : array(json, "keywords")) {
                 c.keywords.add(e.getAsString());
             }
@@ -1114,21 +1119,152 @@ public final class StandInServer {
             }
         }
 
-        /** One page of a search kind from offset: songs -> {"songs"}, lists/artists -> {"items"}. */
-        JsonObject searchPage(String kind, String query, int offset) throws HttpError {
+        /**
+         * One page of a search kind from offset: songs -> {"songs","nextPageToken"}; lists and
+         * artists in the site's own layout (see shelfPage / webPage), continued is a token's page.
+         */
+        JsonObject searchPage(String kind, String query, int offset, boolean web, boolean continued) throws HttpError {
             List<Item> all = searchItems(kind, query);
             List<Item> slice = slice(all, offset);
-            JsonObject o = new JsonObject();
             String shape = kind.equals("songs") ? "song" : kind.equals("artists") ? "singer" : "list";
+            String next = offset + sitePageSize < all.size() ? token(kind, query, offset + sitePageSize) : null;
             if (shape.equals("song")) {
+                JsonObject o = new JsonObject();
                 o.add("songs", items(slice, shape));
-            } else {
-                o.add("items", items(slice, shape));
+                if (next != null) {
+                    o.addProperty("nextPageToken", next);
+                }
+                return o;
             }
-            if (offset + sitePageSize < all.size()) {
-                o.addProperty("nextPageToken", token(kind, query, offset + sitePageSize));
+            return web && shape.equals("list") ? webPage(items(slice, shape), next, continued) : shelfPage(items(slice, shape), next, continued);
+        }
+
+        /** A JSON object of key, value pairs (values: JsonElement or String). */
+        static JsonObject obj(Object... kv) {
+            JsonObject o = new JsonObject();
+            for (int i = 0; i < kv.length; i += 2) {
+                o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : GSON.toJsonTree(kv[i + 1]));
             }
             return o;
+        }
+
+        static JsonArray arr(JsonElement... elements) {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : elements) {
+                a.add(e);
+            }
+            return a;
+        }
+
+        static JsonObject thumbnails(String url) {
+            return obj("thumbnail", obj("thumbnails", arr(obj("url", url))));
+        }
+
+        static JsonObject musicEndpoint(String browseId, String pageType) {
+            return obj("browseEndpoint", obj("browseId", browseId, "browseEndpointContextSupportedConfigs",
+                    obj("browseEndpointContextMusicConfig", obj("pageType", pageType))));
+        }
+
+        /**
+         * Lists or singers as the music search lays them out: a shelf of rows in the first tab, or
+         * (continued) the shelf's continuation; the next token in the shelf's continuations.
+         */
+        static JsonObject shelfPage(JsonArray found, String next, boolean continued) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : found) {
+                JsonObject item = e.getAsJsonObject();
+                JsonArray byline = new JsonArray();
+                if (str(item, "artistId") != null) {
+                    byline.add(obj("text", str(item, "artist"), "navigationEndpoint", musicEndpoint(str(item, "artistId"), "MUSIC_PAGE_TYPE_ARTIST")));
+                } else if (str(item, "artist") != null) {
+                    byline.add(obj("text", str(item, "artist")));
+                }
+                rows.add(obj("musicResponsiveListItemRenderer", obj(
+                        "navigationEndpoint", musicEndpoint(str(item, "id"), item.has("pageType") ? str(item, "pageType") : str(item, "type")),
+                        "flexColumns", arr(obj("musicResponsiveListItemFlexColumnRenderer", obj("text", obj("runs", arr(obj("text", str(item, "name")))))),
+                                obj("musicResponsiveListItemFlexColumnRenderer", obj("text", obj("runs", byline)))),
+                        "thumbnail", obj("musicThumbnailRenderer", thumbnails(item.has("avatar") ? str(item, "avatar") : str(item, "pic"))))));
+            }
+            JsonObject shelf = obj("contents", rows);
+            if (next != null) {
+                shelf.add("continuations", arr(obj("nextContinuationData", obj("continuation", next))));
+            }
+            if (continued) {
+                return obj("continuationContents", obj("musicShelfContinuation", shelf));
+            }
+            return obj("contents", obj("tabbedSearchResultsRenderer", obj("tabs", arr(obj("tabRenderer", obj("content",
+                    obj("sectionListRenderer", obj("contents", arr(obj("musicShelfRenderer", shelf))))))))));
+        }
+
+        /**
+         * Lists as the web search lays them out: an item section of playlist entries and a
+         * continuation item with the next token, in the two-column page or (continued) in the
+         * append command.
+         */
+        static JsonObject webPage(JsonArray found, String next, boolean continued) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : found) {
+                JsonObject list = e.getAsJsonObject();
+                JsonArray byline = new JsonArray();
+                if (str(list, "artistId") != null) {
+                    byline.add(obj("text", str(list, "artist"), "navigationEndpoint", obj("browseEndpoint",
+                            obj("browseId", str(list, "artistId"), "canonicalBaseUrl", "/channel/" + str(list, "artistId")))));
+                }
+                rows.add(obj("playlistRenderer", obj("title", obj("simpleText", str(list, "name")),
+                        "viewPlaylistText", obj("runs", arr(obj("text", "View full playlist", "navigationEndpoint", obj("browseEndpoint", obj("browseId", str(list, "id")))))),
+                        "shortBylineText", obj("runs", byline),
+                        "thumbnail", obj("playlistVideoThumbnailRenderer", thumbnails(str(list, "pic"))),
+                        "videoCount", str(list, "len"))));
+            }
+            JsonArray sections = arr(obj("itemSectionRenderer", obj("contents", rows)));
+            if (next != null) {
+                sections.add(obj("continuationItemRenderer", obj("continuationEndpoint", obj("continuationCommand", obj("token", next)))));
+            }
+            if (continued) {
+                return obj("onResponseReceivedCommands", arr(obj("appendContinuationItemsAction", obj("continuationItems", sections))));
+            }
+            return obj("contents", obj("twoColumnSearchResultsRenderer", obj("primaryContents", obj("sectionListRenderer", obj("contents", sections)))));
+        }
+
+        /** The site's start page (PlaylistInfo): the Discover songs, the albums, the Discover singers as one category. */
+        JsonObject home() {
+            return obj("tracks", items(byIds(pageIds("songs"), songs), "song"), "albums", items(albums(), "list"),
+                    "artistMap", pairs(category("home/artists", "Artists", "MUSIC_PAGE_TYPE_ARTIST", null, null, null),
+                            items(byIds(pageIds("singers"), singers), "singer")));
+        }
+
+        /** The genres page (GenreData): the genres as one category of {title, browseId}, with the albums, songs and singers. */
+        JsonObject genrePage() {
+            JsonArray genreItems = new JsonArray();
+            for (Item genre : genres) {
+                genreItems.add(obj("title", genre.get("title"), "browseId", genre.get("id")));
+            }
+            return obj("albums", items(albums(), "list"), "tracks", items(byIds(pageIds("songs"), songs), "song"),
+                    "artists", items(new ArrayList<>(singers.values()), "singer"),
+                    "genreMap", pairs(category("genres", "Genres", null, null, null, null), genreItems));
+        }
+
+        List<Item> albums() {
+            List<Item> result = new ArrayList<>();
+            for (Item list : lists.values()) {
+                if ("album".equals(list.get("kind"))) {
+                    result.add(list);
+                }
+            }
+            return result;
+        }
+
+        /** What the geo table knows of the address, as label/value lines of an HTML page (none if unknown). */
+        byte[] geoPage(String address) {
+            StringBuilder html = new StringBuilder("<html><body><h1>" + address + "</h1>\n<div class=\"inner\">\n");
+            JsonObject known = geo.has(address) ? geo.getAsJsonObject(address) : new JsonObject();
+            for (String label : new String[] {"ASN", "ISP", "Country", "Region"}) {
+                if (str(known, label.toLowerCase(Locale.ROOT)) != null) {
+                    html.append("<p class=\"information\"><span>").append(label).append(":</span> <span>")
+                            .append(str(known, label.toLowerCase(Locale.ROOT))).append("</span></p>\n");
+                }
+            }
+            return html.append("</div>\n</body></html>\n").toString().getBytes(StandardCharsets.UTF_8);
         }
 
         /** The overview of a search: one section per kind that has a match, its first items shown. */
@@ -1159,8 +1295,8 @@ public final class StandInServer {
         }
 
         /**
-         * A browse id: a singer id gives the singer page; "<singer>/songs", a list id or a genre
-         * id give the first page of their songs or lists.
+         * A browse id: a singer id gives the singer page; "home" the start page, "genres" the genres
+         * page; "<singer>/songs", a list id or a genre id give the first page of their songs or lists.
          */
         JsonObject browse(String browseId) throws HttpError {
             if (browseId == null) {
@@ -1168,6 +1304,12 @@ public final class StandInServer {
             }
             if (singers.containsKey(browseId)) {
                 return singerPage(singers.get(browseId));
+            }
+            if (browseId.equals("home")) {
+                return home();
+            }
+            if (browseId.equals("genres")) {
+                return genrePage();
             }
             return browsePage("browse", browseId, 0);
         }

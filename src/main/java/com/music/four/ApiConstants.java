@@ -25,6 +25,10 @@ public final class ApiConstants {
     public static final String YTM_TYPE = "site";
     public static final String DEFAULT_TYPE = YTM_TYPE;
 
+    /** Browse ids of the site's start page (PlaylistInfo) and of its genres page (GenreData). */
+    public static final String HOME_BROWSE_ID = "home";
+    public static final String GENRES_BROWSE_ID = "genres";
+
     /**
      * Group 1 is the JSON object of a page that embeds it as "var initialData = {...};"; a body
      * that does not match is parsed whole.
@@ -50,6 +54,8 @@ public final class ApiConstants {
     public static String WEB_PAGE_URL;
     public static String WEB_HOME_URL;
     public static String EMBED_URL;
+    /** The network location page (GeoInfo). */
+    public static String GEO_URL;
 
     static {
         init(BaseApplication.getInstance());
@@ -89,5 +95,6 @@ public final class ApiConstants {
         WEB_PAGE_URL = BASE_URL + "site/web/page";
         WEB_HOME_URL = BASE_URL + "site/web/home";
         EMBED_URL = BASE_URL + "site/embed";
+        GEO_URL = BASE_URL + "ip";
     }
 }

@@ -1,7 +1,8 @@
 package com.music.four;
 
 /**
- * Answer of requestBrowseWithParams: a browsed page like {@link BrowseResponse}.
+ * Answer of requestBrowseWithParams: the site's genres page ({@link GenreData}), which the start
+ * loading hands to App.setSearchResult.
  */
-public class BrowseWithParamsResponse extends BrowseResponse {
+public class BrowseWithParamsResponse extends GenreData {
 }

@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * Answer of the site search (requestSearch): singers ({@link SingerListResponse} items) and songs,
  * with the next page's token; getItems() is the songs and getLastVid() the token. MusicSearchApi
- * builds one from a page of songs. JSON: {"items": [SingerInfo...], "songs": [MusicItem...],
- * "nextPageToken": "..."}.
+ * builds one from a page of songs; the site transport from the singers page GsonConverterFactory2
+ * reads.
  */
 public class SearchResult extends SingerListResponse {
     public List<MusicItem> songs;
@@ -19,6 +19,12 @@ public class SearchResult extends SingerListResponse {
     public SearchResult(List<MusicItem> songs, String lastVid) {
         this.songs = songs != null ? songs : new ArrayList<>();
         this.nextPageToken = lastVid;
+    }
+
+    /** The singers page GsonConverterFactory2 read. */
+    public SearchResult(SingerListResponse page) {
+        this.items = page.items;
+        this.nextPageToken = page.nextPageToken;
     }
 
     public List<MusicItem> getItems() {

@@ -1,7 +1,8 @@
 package com.music.four;
 
 /**
- * Answer of requestBrowseNoVisitor: a browsed page like {@link BrowseResponse}.
+ * Answer of requestBrowseNoVisitor: the site's start page ({@link PlaylistInfo}: tracks, albums
+ * and the singers by category), which the start loading hands to App.setPlaylistInfo.
  */
-public class StartupBrowseResponse extends BrowseResponse {
+public class StartupBrowseResponse extends PlaylistInfo {
 }

@@ -13,11 +13,13 @@ import com.ss.four.MusicModel;
  * <ul>
  * <li>refresh() asks the server for its settings (/Boxmus/init) with the current locale and
  * network and hands them to onPlayerSettings, which then loads the Discover page;</li>
- * <li>prepare() and start() run once at the end of the application's start, bindView() and
- * update() at start and whenever App.refreshViews() is called. No server or site call in the
- * app yields the network location, playlist info or genre data (AppCallback's other inputs), so
- * these only announce the start.</li>
+ * <li>prepare() and start() run once at the end of the application's start: prepare() announces
+ * it, start() asks for the network location (setGeoInfo);</li>
+ * <li>bindView() and update() run at start and whenever App.refreshViews() is called: bindView()
+ * asks the music site for its start page (setPlaylistInfo), update() for its genres page
+ * (setSearchResult).</li>
  * </ul>
+ * A failed site or location request leaves the application's value as it was.
  */
 public class ViewBinder<V extends SongListManager> {
     public V model;
@@ -42,12 +44,66 @@ public class ViewBinder<V extends SongListManager> {
     }
 
     public void start() {
+        loadGeoInfo();
     }
 
     public void bindView() {
+        loadPlaylistInfo();
     }
 
     public void update() {
+        loadGenres();
+    }
+
+    // hl, gl, client version and key of the site requests, as the presenters send them.
+    private static String hl() {
+        return BaseApplication.getInstance().getLanguageCode() + "-" + BaseApplication.getInstance().getLocaleCountry().toUpperCase();
+    }
+
+    private static String version() {
+        return PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_PRIMARY_KEY, ListTypes.REFRESH_PRIMARY_DEFAULT);
+    }
+
+    private static String key() {
+        return PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_SECONDARY_KEY, ListTypes.REFRESH_SECONDARY_DEFAULT);
+    }
+
+    public void loadGeoInfo() {
+        requests.requestGeoInfo()
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe(new BaseObserver<GeoInfo>(null) {
+                    @Override
+                    public void onNext(GeoInfo info) {
+                        super.onNext(info);
+                        callback.setGeoInfo(info);
+                    }
+                });
+    }
+
+    public void loadPlaylistInfo() {
+        requests.requestBrowseNoVisitor(ApiConstants.HOME_BROWSE_ID, null, hl(),
+                        BaseApplication.getInstance().getNetworkCountry(), version(), key())
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe(new BaseObserver<StartupBrowseResponse>(null) {
+                    @Override
+                    public void onNext(StartupBrowseResponse info) {
+                        super.onNext(info);
+                        callback.setPlaylistInfo(info);
+                    }
+                });
+    }
+
+    public void loadGenres() {
+        requests.requestBrowseWithParams(ApiConstants.GENRES_BROWSE_ID, null, hl(),
+                        BaseApplication.getInstance().getNetworkCountry(), version(), key())
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe(new BaseObserver<BrowseWithParamsResponse>(null) {
+                    @Override
+                    public void onNext(BrowseWithParamsResponse genres) {
+                        super.onNext(genres);
+                        callback.setSearchResult(genres);
+                    }
+                });
     }
 
     /**

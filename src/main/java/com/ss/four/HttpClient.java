@@ -14,14 +14,17 @@ import com.music.four.Converter;
 import com.music.four.DownloadResponse;
 import com.music.four.FormFields;
 import com.music.four.FormResponse;
+import com.music.four.GeoInfo;
 import com.music.four.H5Response;
 import com.music.four.Mp3Response;
 import com.music.four.PlayerInfoResponse;
+import com.music.four.PlaylistChangedEvent;
 import com.music.four.Retrofit;
 import com.music.four.SearchContinuationResponse;
 import com.music.four.SearchFilter;
 import com.music.four.SearchFilterResponse;
 import com.music.four.SearchResult;
+import com.music.four.SingerListResponse;
 import com.music.four.StartupBrowseResponse;
 import com.music.four.StatsResponse;
 import com.music.four.SuggestResponse;
@@ -40,7 +43,8 @@ import okhttp3.ResponseBody;
  * The site transport SchedulerProvider hands its requests to: each method sends the headers, URL
  * and body it is given on the Retrofit's OkHttp client and parses the answer with the Retrofit's
  * converters (GsonConverterFactory to GsonConverterFactory4 where one claims the type, Gson
- * otherwise). The returned ApiCall is cold: the request runs on the subscribing thread, once per
+ * otherwise). The site's list and singer search pages come in the site's own layout, so they are
+ * read as the types the site parsers claim (PlaylistChangedEvent, SingerListResponse). The returned ApiCall is cold: the request runs on the subscribing thread, once per
  * subscription, and emits the parsed body; a non-2xx answer is a LegacyCallAdapter error.
  */
 public class HttpClient {
@@ -56,8 +60,9 @@ public class HttpClient {
         return post(headers, url, body, BrowseResponse.class);
     }
 
+    /** A singers page, read by GsonConverterFactory2. */
     public ApiCall<SearchResult> search(Map<String, String> headers, String url, RequestBody body) {
-        return post(headers, url, body, SearchResult.class);
+        return ApiCall.wrap(this.<SingerListResponse>post(headers, url, body, SingerListResponse.class).map(SearchResult::new));
     }
 
     public ApiCall<StatsResponse> postPlaybackStats(Map<String, String> headers, String url, FormFields.Part watchUrl, FormFields.Part time) {
@@ -104,8 +109,14 @@ public class HttpClient {
         return post(headers, url, body, SearchContinuationResponse.class);
     }
 
+    /** A lists page, read by GsonConverterFactory. */
     public ApiCall<SearchFilterResponse> searchFiltered(Map<String, String> headers, String url, RequestBody body) {
-        return post(headers, url, body, SearchFilterResponse.class);
+        return ApiCall.wrap(this.<PlaylistChangedEvent>post(headers, url, body, PlaylistChangedEvent.class).map(SearchFilterResponse::new));
+    }
+
+    /** The network location page (HTML or JSON), read by GsonConverterFactory3. */
+    public ApiCall<GeoInfo> getGeoInfo(Map<String, String> headers, String url) {
+        return get(headers, url, GeoInfo.class);
     }
 
     public ApiCall<SuggestResponse> suggest(Map<String, String> headers, String url, RequestBody body) {

@@ -38,8 +38,9 @@ public class BrowseDiscoverTest extends BrowseHost {
         tap(d.binding.albumRecycler, 1);
         until("the album song to play", () -> "m002".equals(playing(main)));
 
+        until("the site's artists", () -> ApiConstants.YTM_TYPE.equals(d.artistAdapter.getItem(0).getType()));
         tap(d.binding.artistRecycler, 0);
-        assertEquals(9, expect(main, SonglistDetailsActivity.class).getIntExtra("INTENT_KEY", 0));
+        assertEquals("sg01", ((SingerInfo) expect(main, YtmSingerDetailsActivity.class).getParcelableExtra("INTENT_KEY")).getId());
         tap(d.binding.artistRecycler, 2);
         assertEquals("sg03", ((SingerInfo) expect(main, YtmSingerDetailsActivity.class).getParcelableExtra("INTENT_KEY")).getId());
         tap(d.binding.recommendRecycler, 1);
