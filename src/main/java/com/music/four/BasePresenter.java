@@ -40,8 +40,4 @@ public class BasePresenter<V, M> {
     public void detach() {
         detachView();
     }
-
-    public boolean isViewAttached() {
-        return view != null;
-    }
 }

@@ -24,10 +24,6 @@ public class CompositeException extends RuntimeException {
         exceptions = Collections.unmodifiableList(list);
     }
 
-    public List<Throwable> getExceptions() {
-        return exceptions;
-    }
-
     public int size() {
         return exceptions.size();
     }

@@ -28,8 +28,4 @@ public class GenreItem {
     public String getParams() {
         return params;
     }
-
-    public void setParams(String params) {
-        this.params = params;
-    }
 }

@@ -23,15 +23,7 @@ public class HistoryUpdateEvent {
         return songs;
     }
 
-    public void setSongs(List<MusicItem> songs) {
-        this.songs = songs;
-    }
-
     public String getNextPageToken() {
         return nextPageToken;
-    }
-
-    public void setNextPageToken(String nextPageToken) {
-        this.nextPageToken = nextPageToken;
     }
 }
