@@ -1,7 +1,5 @@
 package com.music.four;
 
-import android.os.Binder;
-import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -38,16 +36,9 @@ public interface IPlayerCallback extends IInterface {
         onItemRefreshed(id);
     }
 
-    abstract class Stub extends Binder implements IPlayerCallback {
-        static final String DESCRIPTOR = "com.music.four.IPlayerCallback";
-
+    abstract class Stub extends LocalBinder implements IPlayerCallback {
         public Stub() {
-            this.attachInterface(this, DESCRIPTOR);
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
+            super("com.music.four.IPlayerCallback");
         }
     }
 }

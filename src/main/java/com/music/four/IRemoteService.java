@@ -1,6 +1,5 @@
 package com.music.four;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -66,27 +65,15 @@ public interface IRemoteService extends IInterface {
         cancelAndDelete(entity);
     }
 
-    abstract class Stub extends Binder implements IRemoteService {
+    abstract class Stub extends LocalBinder implements IRemoteService {
         static final String DESCRIPTOR = "com.music.four.IRemoteService";
 
         public Stub() {
-            this.attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR);
         }
 
         public static IRemoteService asInterface(IBinder iBinder) {
-            if (iBinder == null) {
-                return null;
-            }
-            IInterface iInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-            if (iInterface instanceof IRemoteService) {
-                return (IRemoteService) iInterface;
-            }
-            return null;
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
+            return local(iBinder, DESCRIPTOR, IRemoteService.class);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.music.four;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -34,30 +33,18 @@ public interface MusicPlayerListener extends IInterface {
      */
     void onProgress(long position, long buffered, long duration) throws RemoteException;
 
-    abstract class ListenerStub extends Binder implements MusicPlayerListener {
+    abstract class ListenerStub extends LocalBinder implements MusicPlayerListener {
         static final String DESCRIPTOR = "com.music.four.MusicPlayerListener";
 
         public ListenerStub() {
-            this.attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR);
         }
 
         /**
-         * Null binder gives null. Only a listener living in this process is returned.
+         * Only a listener living in this process is returned.
          */
         public static MusicPlayerListener asInterface(IBinder iBinder) {
-            if (iBinder == null) {
-                return null;
-            }
-            IInterface iInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-            if (iInterface instanceof MusicPlayerListener) {
-                return (MusicPlayerListener) iInterface;
-            }
-            return null;
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
+            return local(iBinder, DESCRIPTOR, MusicPlayerListener.class);
         }
     }
 }
