@@ -7,11 +7,9 @@ import android.content.Context;
  * loader reads it with MediaMetadataRetriever.
  */
 public class AudioCover {
-    public final Context context;
     public final String uri;
 
     public AudioCover(Context context, String uri) {
-        this.context = context;
         this.uri = uri;
     }
 
@@ -23,16 +21,9 @@ public class AudioCover {
         return uri;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof AudioCover && android.text.TextUtils.equals(uri, ((AudioCover) o).uri);
-    }
-
-    @Override
-    public int hashCode() {
-        return uri == null ? 0 : uri.hashCode();
-    }
-
+    /**
+     * Names the model in the loader's cache key, apart from the same URL loaded as an image.
+     */
     @Override
     public String toString() {
         return "cover:" + uri;

@@ -17,7 +17,6 @@ import android.text.TextUtils;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -28,6 +27,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Small in-place image loader: decodes on background threads (BitmapFactory; the embedded cover
@@ -77,10 +79,6 @@ public class ImageLoader {
 
     public Request<Drawable> loadCover(AudioCover cover) {
         return load(cover);
-    }
-
-    public Request<Bitmap> asBitmap() {
-        return new Request<>(context, true);
     }
 
     /**
@@ -183,14 +181,14 @@ public class ImageLoader {
                     return;
                 }
                 T resource = asBitmap ? (T) bitmap : (T) new BitmapDrawable(context.getResources(), bitmap);
-                target.onResourceReady(resource, (o0o00oo0ooo0<T>) fade());
+                target.onResourceReady(resource, (Transition<T>) fade());
             });
         }
 
         /**
          * Fades a drawable in when a duration was set; otherwise leaves it to the caller.
          */
-        private o0o00oo0ooo0<Object> fade() {
+        private Transition<Object> fade() {
             return (current, adapter) -> {
                 if (fadeMillis <= 0 || !(current instanceof Drawable)) {
                     return false;
@@ -328,16 +326,8 @@ public class ImageLoader {
             if (in == null) {
                 return null;
             }
-            try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                return out.toByteArray();
-            } finally {
-                in.close();
+            try (BufferedSource source = Okio.buffer(Okio.source(in))) {
+                return source.readByteArray();
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.music.four;
 
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -12,11 +11,6 @@ public class ImageViewTarget implements Transition.ViewAdapter {
 
     public ImageViewTarget(ImageView view) {
         this.view = view;
-    }
-
-    @Override
-    public View getView() {
-        return view;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.music.four;
 
 import android.graphics.drawable.Drawable;
-import android.view.View;
 
 /**
  * How a loaded image is put on screen. transition returns false when it did not apply the image,
@@ -14,8 +13,6 @@ public interface Transition<R> {
      * The view an image goes into.
      */
     interface ViewAdapter {
-        View getView();
-
         Drawable getCurrentDrawable();
 
         void setDrawable(Drawable drawable);

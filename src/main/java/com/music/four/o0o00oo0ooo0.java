@@ -6,9 +6,6 @@ package com.music.four;
 public interface o0o00oo0ooo0<R> extends Transition<R> {
 
     static <T> o0o00oo0ooo0<T> of(Transition<T> transition) {
-        if (transition instanceof o0o00oo0ooo0) {
-            return (o0o00oo0ooo0<T>) transition;
-        }
         return transition::transition;
     }
 }
