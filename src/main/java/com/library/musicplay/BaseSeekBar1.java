@@ -20,10 +20,6 @@ public class BaseSeekBar1 extends SeekBar {
     private boolean tracking;
     private final Config config = new Config();
 
-    public BaseSeekBar1(Context context) {
-        this(context, null);
-    }
-
     public BaseSeekBar1(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {

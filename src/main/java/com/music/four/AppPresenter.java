@@ -28,9 +28,6 @@ public class AppPresenter extends FloatStateManager {
      * Set up from the constructor (onPlayerError), so no field initializer may reset it.
      */
     public MusicAdapter playlistAdapter;
-    public PlayerUiOptions playerOptions;
-    public float lastPosition;
-    public float lastDuration;
 
     public AppPresenter(Context context) {
         super(context);
@@ -145,10 +142,11 @@ public class AppPresenter extends FloatStateManager {
                 repeatButton.setImageResource(Boolean.TRUE.equals(saved) ? R.drawable.jz : R.drawable.jy));
     }
 
+    /**
+     * The window shows no position.
+     */
     @Override
     public void onSeekProgress(float duration, float progress) {
-        lastDuration = duration;
-        lastPosition = progress;
     }
 
     @Override
@@ -156,9 +154,11 @@ public class AppPresenter extends FloatStateManager {
         playlistAdapter.setNewData(new ArrayList<>(list));
     }
 
+    /**
+     * The controls need nothing more than the float player sets on them.
+     */
     @Override
     public void setPlayerOptions(PlayerUiOptions options) {
-        playerOptions = options;
     }
 
     /**

@@ -52,11 +52,4 @@ public abstract class BasePlayerView extends FrameLayout implements View.OnClick
         setTranslationY(getHeight() / 2f);
         animate().translationY(0).setDuration(300).start();
     }
-
-    /**
-     * Redraws the bar from the current song.
-     */
-    public void refresh() {
-        setPlayResoues(musicEntity);
-    }
 }

@@ -1,18 +1,12 @@
 package com.music.four;
 
 import android.content.Context;
-import android.graphics.Color;
 
 /**
  * Contrast arithmetic for ImageColorPicker (WCAG luminance and contrast; lightness moved in CIE
  * LAB, L from 0 to 100).
  */
 public final class ColorContrastHelper {
-    /**
-     * Background of the last colour set that was made readable.
-     */
-    public static int appliedBackground = Color.WHITE;
-
     private ColorContrastHelper() {
     }
 
@@ -63,8 +57,10 @@ public final class ColorContrastHelper {
         return androidx.core.graphics.ColorUtils.LABToColor(lab[0], lab[1], lab[2]);
     }
 
+    /**
+     * The picker keeps the colours it worked out on its own fields; nothing else takes them.
+     */
     public static void applyColor(Context context, int background) {
-        appliedBackground = background;
     }
 
     private static int findContrast(int color, int other, boolean findForeground, double minRatio, boolean lighter) {

@@ -16,7 +16,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * nav (back to the start), play/pause, menu, minimize and fullscreen words. Built in code.
  */
 public class PlayerControlHelper implements PlayerUiOptions {
-    public final YouTubePlayerView playerView;
     public final VideoPlayer player;
     public final FrameLayout root;
     public final View touchArea;
@@ -29,7 +28,6 @@ public class PlayerControlHelper implements PlayerUiOptions {
     public boolean playing;
 
     public PlayerControlHelper(YouTubePlayerView playerView, VideoPlayer player) {
-        this.playerView = playerView;
         this.player = player;
         Context context = playerView.getContext();
         root = new FrameLayout(context);

@@ -4,7 +4,6 @@ package com.music.four;
  * States the video player reports.
  */
 public enum PlayerState {
-    UNKNOWN,
     UNSTARTED,
     ENDED,
     PLAYING,

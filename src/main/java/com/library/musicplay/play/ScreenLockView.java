@@ -22,10 +22,6 @@ public class ScreenLockView extends FrameLayout {
     private boolean reported;
     private final int touchSlop;
 
-    public ScreenLockView(Context context) {
-        this(context, null);
-    }
-
     public ScreenLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -31,7 +31,6 @@ public class YouTubePlayerView extends FrameLayout {
     public float currentSecond;
     public PlayerState state = PlayerState.UNSTARTED;
     public boolean fullscreen;
-    public PlayerOptions options;
 
     private PlayerEventListener listener;
     private final List<FullscreenListener> fullscreenListeners = new ArrayList<>();
@@ -89,10 +88,6 @@ public class YouTubePlayerView extends FrameLayout {
         }
     };
 
-    public YouTubePlayerView(Context context) {
-        super(context);
-    }
-
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -108,11 +103,11 @@ public class YouTubePlayerView extends FrameLayout {
     }
 
     /**
-     * initialize: the player is handed to the listener's onReady on the main thread.
+     * initialize: the player is handed to the listener's onReady on the main thread. The options
+     * change nothing here, as this view has no controls of its own.
      */
     public void oooo00(PlayerEventListener eventListener, PlayerOptions playerOptions) {
         listener = eventListener;
-        options = playerOptions;
         handler.post(() -> listener.onReady(player));
     }
 
