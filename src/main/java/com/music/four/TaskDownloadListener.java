@@ -38,8 +38,9 @@ public class TaskDownloadListener extends DownloadListener1 {
     }
 
     /**
-     * okdownload takes its context from its content provider; when the manifest provider has not
-     * run (no merged manifest), the application context is handed to it here.
+     * okdownload takes its context from its content provider; where the provider was not created
+     * (a host that starts no providers, such as Robolectric), the application context is handed to
+     * it here.
      */
     public static void install(Context context) {
         if (OkDownloadProvider.context == null) {
