@@ -11,17 +11,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.library.musicplay.greendao.JoinMusicList;
 import com.library.musicplay.greendao.MusicEntity;
-import com.library.musicplay.greendao.MusicEntityDao;
 import com.musicboxjp.free.music.download.music.player.R;
 import com.ss.four.ui.MainActivity;
 import com.ss.four.ui.PlayActivity;
 import com.ss.four.ui.SaveActivity;
-import com.ss.four.ui.SearchActivity;
-import com.ss.four.ui.fragment.SearchResultFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,17 +28,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.List;
 
 import standin.StandInServer;
 
 public class PlayDownloadTest extends PlayHost {
-
-    private MusicEntity stored(String id) {
-        List<MusicEntity> rows = app.getDaoSession().getMusicEntityDao().queryBuilder()
-                .where(MusicEntityDao.Properties.Id.eq(id)).list();
-        return rows.isEmpty() ? null : rows.get(0);
-    }
 
     private boolean inList2(String id) {
         MusicEntity row = stored(id);
@@ -71,14 +59,6 @@ public class PlayDownloadTest extends PlayHost {
         ShadowStatFs.registerStats(dir.getParentFile(), 100000, 50000, 50000);
         File[] files = dir.listFiles();
         if (files != null) for (File f : files) f.delete();
-    }
-
-    /** Plays the Discover songs, pauses, opens the player screen. */
-    private PlayActivity openPlayer(MainActivity main) {
-        tapDiscoverSong(main, 0);
-        tap(main.bottomBar.findViewById(R.id.lw));
-        tap(main.bottomBar.findViewById(R.id.n2));
-        return follow(main, PlayActivity.class);
     }
 
     private static int quota() {
@@ -164,19 +144,7 @@ public class PlayDownloadTest extends PlayHost {
         MainActivity main = startMain();
         tapDiscoverSong(main, 0);
         tap(main.bottomBar.findViewById(R.id.lw));
-        tap(main.homeFragment.binding.containerFrame);
-        SearchActivity search = follow(main, SearchActivity.class);
-        search.binding.searchEdit.setText("rain");
-        tap(search.binding.searchButton);
-        waitFor("the search pages", () -> search.fragments.size() > 1);
-        SearchResultFragment overview = (SearchResultFragment) search.fragments.get(1);
-        waitFor("the overview", () -> overview.songListAdapter != null && overview.songListAdapter.getData().size() > 0);
-        RecyclerView songs = null;
-        for (int i = 0; songs == null; i++) {
-            RecyclerView rv = overview.songListAdapter.getRecyclerView().findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl);
-            if (rv.getAdapter() instanceof MusicAdapter) songs = rv;
-        }
-        tap(songs, 0);
+        tapSiteSong(search(main, "rain"));
         tap(main.bottomBar.findViewById(R.id.n2));
         PlayActivity play = follow(main, PlayActivity.class);
         MusicEntity site = play.currentMusic;

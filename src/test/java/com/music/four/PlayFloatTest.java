@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.library.musicplay.greendao.MusicEntity;
 import com.musicboxjp.free.music.download.music.player.R;
 import com.ss.four.ui.MainActivity;
 import com.ss.four.ui.SearchActivity;
-import com.ss.four.ui.fragment.SearchResultFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,32 +19,6 @@ import java.util.concurrent.TimeUnit;
 import standin.StandInServer;
 
 public class PlayFloatTest extends PlayHost {
-
-    private SearchActivity search(MainActivity main, String words) {
-        tap(main.homeFragment.binding.containerFrame);
-        SearchActivity search = follow(main, SearchActivity.class);
-        search.binding.searchEdit.setText(words);
-        tap(search.binding.searchButton);
-        waitFor("the search pages", () -> search.fragments.size() > 1);
-        return search;
-    }
-
-    /** The first song of the overview's song section (a site song, is_mv 1): tapped, it plays now. */
-    private MusicEntity tapSiteSong(SearchActivity search) {
-        SearchResultFragment overview = (SearchResultFragment) search.fragments.get(1);
-        waitFor("the overview", () -> overview.songListAdapter != null && overview.songListAdapter.getData().size() > 0);
-        idle();
-        for (int i = 0; i < overview.songListAdapter.getData().size(); i++) {
-            RecyclerView.ViewHolder section = overview.songListAdapter.getRecyclerView().findViewHolderForAdapterPosition(i);
-            RecyclerView songs = section.itemView.findViewById(R.id.rl);
-            if (songs.getAdapter() instanceof MusicAdapter) {
-                MusicEntity song = ((MusicAdapter) songs.getAdapter()).getItem(0);
-                tap(songs, 0);
-                return song;
-            }
-        }
-        throw new AssertionError("no song section");
-    }
 
     /** P9: a site song plays in the floating player (stand-in view); the service reports it and pauses it. */
     @Test

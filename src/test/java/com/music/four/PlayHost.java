@@ -1,15 +1,23 @@
 package com.music.four;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.library.musicplay.greendao.MusicEntity;
+import com.library.musicplay.greendao.MusicEntityDao;
+import com.musicboxjp.free.music.download.music.player.R;
 import com.ss.four.AppHost;
 import com.ss.four.ui.MainActivity;
+import com.ss.four.ui.PlayActivity;
+import com.ss.four.ui.SearchActivity;
+import com.ss.four.ui.fragment.SearchResultFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,12 +55,54 @@ public abstract class PlayHost extends AppHost {
         return main;
     }
 
+    /** The stored row of the song with this id, or null. */
+    protected MusicEntity stored(String id) {
+        List<MusicEntity> rows = app.getDaoSession().getMusicEntityDao().queryBuilder()
+                .where(MusicEntityDao.Properties.Id.eq(id)).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
     /** Taps song row i on the Discover page; returns the rows. */
     protected List<MusicEntity> tapDiscoverSong(MainActivity main, int i) {
         DiscoverFragment discover = main.homeFragment;
         waitFor("the Discover songs", () -> discover.songAdapter.getData().size() > i);
         tap(discover.binding.songRecycler, i);
         return discover.songAdapter.getData();
+    }
+
+    /** Plays the Discover songs from the first, pauses from the bottom bar, opens the player screen. */
+    protected PlayActivity openPlayer(MainActivity main) {
+        tapDiscoverSong(main, 0);
+        tap(main.bottomBar.findViewById(R.id.lw));
+        assertFalse(musicService.isPlayingNow());
+        tap(main.bottomBar.findViewById(R.id.n2));
+        return follow(main, PlayActivity.class);
+    }
+
+    /** Searches from the Discover page and waits for the result pages. */
+    protected SearchActivity search(MainActivity main, String words) {
+        tap(main.homeFragment.binding.containerFrame);
+        SearchActivity search = follow(main, SearchActivity.class);
+        search.binding.searchEdit.setText(words);
+        tap(search.binding.searchButton);
+        waitFor("the search pages", () -> search.fragments.size() > 1);
+        return search;
+    }
+
+    /** Taps the first song of the overview's song section (a site song, is_mv 1); returns it. */
+    protected MusicEntity tapSiteSong(SearchActivity search) {
+        SearchResultFragment overview = (SearchResultFragment) search.fragments.get(1);
+        waitFor("the overview", () -> overview.songListAdapter != null && overview.songListAdapter.getData().size() > 0);
+        for (int i = 0; i < overview.songListAdapter.getData().size(); i++) {
+            RecyclerView.ViewHolder section = overview.songListAdapter.getRecyclerView().findViewHolderForAdapterPosition(i);
+            RecyclerView songs = section.itemView.findViewById(R.id.rl);
+            if (songs.getAdapter() instanceof MusicAdapter) {
+                MusicEntity song = ((MusicAdapter) songs.getAdapter()).getItem(0);
+                tap(songs, 0);
+                return song;
+            }
+        }
+        throw new AssertionError("no song section");
     }
 
     protected static void tap(View v) {

@@ -42,11 +42,7 @@ public class PlayQueueTest extends PlayHost {
         assertEquals(rows.get(3).getId(), main.bottomBar.musicEntity.getId());
 
         // play one song now: a search result goes right after the current song and plays
-        tap(main.homeFragment.binding.containerFrame);
-        SearchActivity search = follow(main, SearchActivity.class);
-        search.binding.searchEdit.setText("rain");
-        tap(search.binding.searchButton);
-        waitFor("the search pages", () -> search.fragments.size() > 0);
+        SearchActivity search = search(main, "rain");
         SearchResultFragment songs = (SearchResultFragment) search.fragments.get(0);
         waitFor("the search songs", () -> songs.songAdapter != null && songs.songAdapter.getData().size() > 0);
         MusicEntity now = songs.songAdapter.getItem(0);
@@ -82,11 +78,7 @@ public class PlayQueueTest extends PlayHost {
         tap(play.binding.repeatButton);
         assertEquals(2, musicService.repeatMode);
 
-        tap(main.homeFragment.binding.containerFrame);
-        SearchActivity search = follow(main, SearchActivity.class);
-        search.binding.searchEdit.setText("summer rain");
-        tap(search.binding.searchButton);
-        waitFor("the search pages", () -> search.fragments.size() > 0);
+        SearchActivity search = search(main, "summer rain");
         SearchResultFragment songs = (SearchResultFragment) search.fragments.get(0);
         waitFor("the search songs", () -> songs.songAdapter != null && songs.songAdapter.getData().size() > 0);
         String queued = songs.songAdapter.getItem(0).getId();

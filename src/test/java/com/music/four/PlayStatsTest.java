@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.library.musicplay.greendao.JoinMusicList;
 import com.library.musicplay.greendao.MusicEntity;
-import com.library.musicplay.greendao.MusicEntityDao;
 import com.ss.four.ui.MainActivity;
 import com.ss.four.ui.SonglistDetailsActivity;
 
@@ -16,12 +15,6 @@ import java.util.Calendar;
 import java.util.List;
 
 public class PlayStatsTest extends PlayHost {
-
-    private MusicEntity stored(String id) {
-        List<MusicEntity> rows = app.getDaoSession().getMusicEntityDao().queryBuilder()
-                .where(MusicEntityDao.Properties.Id.eq(id)).list();
-        return rows.isEmpty() ? null : rows.get(0);
-    }
 
     private List<String> recent() {
         List<String> ids = new ArrayList<>();

@@ -33,9 +33,8 @@ public class PlayTimerTest extends PlayHost {
         main.playerService.toggleRepeatMode();
     }
 
-    /** P7: a one-minute sleep timer counts down on the timer screen and pauses playback when it ends. */
-    @Test
-    public void sleepTimerPausesPlayback() throws Exception {
+    /** Plays looping and sets a one-minute sleep timer on the timer screen. */
+    private CloseActivity playWithOneMinuteTimer() throws Exception {
         MainActivity main = startMain();
         playLooping(main);
         tap(main.settingFragment.binding.badgeContainer);
@@ -43,6 +42,13 @@ public class PlayTimerTest extends PlayHost {
         assertTrue(timer.timedPopup.isShowing());
         timer.timedPopup.mEtName.setText("1");
         tap(timer.timedPopup.mTvOk);
+        return timer;
+    }
+
+    /** P7: a one-minute sleep timer counts down on the timer screen and pauses playback when it ends. */
+    @Test
+    public void sleepTimerPausesPlayback() throws Exception {
+        CloseActivity timer = playWithOneMinuteTimer();
         assertTrue(timer.playerService.getPlayTime() > 58);
 
         seconds(30);
@@ -74,12 +80,7 @@ public class PlayTimerTest extends PlayHost {
     /** A cancelled timer ("0") never pauses; with the setting at 0, leaving the app keeps playing. */
     @Test
     public void cancelledTimerAndSetting0KeepPlaying() throws Exception {
-        MainActivity main = startMain();
-        playLooping(main);
-        tap(main.settingFragment.binding.badgeContainer);
-        CloseActivity timer = follow(main, CloseActivity.class);
-        timer.timedPopup.mEtName.setText("1");
-        tap(timer.timedPopup.mTvOk);
+        CloseActivity timer = playWithOneMinuteTimer();
         tap(timer.findViewById(R.id.close_cancel));
         assertEquals(0, timer.playerService.getPlayTime());
         assertEquals(timer.getString(R.string.timer_off), timer.timeText.getText().toString());

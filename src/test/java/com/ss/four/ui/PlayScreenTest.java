@@ -30,14 +30,12 @@ public class PlayScreenTest extends PlayHost {
 
     private List<MusicEntity> rows;
 
-    /** Plays the Discover songs, pauses from the bottom bar (so the clock the screens move stops nothing), opens the player. */
+    /** Opens the player on the Discover songs, paused (so the clock the screens move stops nothing). */
     private PlayActivity openPlayer() throws Exception {
         MainActivity main = startMain();
-        rows = tapDiscoverSong(main, 0);
-        tap(main.bottomBar.findViewById(R.id.lw));
-        assertFalse(main.playerService.isPlaying());
-        tap(main.bottomBar.findViewById(R.id.n2));
-        return follow(main, PlayActivity.class);
+        PlayActivity play = openPlayer(main);
+        rows = main.homeFragment.songAdapter.getData();
+        return play;
     }
 
     private static int icon(ImageView v) {
