@@ -472,7 +472,6 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
   @Override
   public void onCreate() {
     super.onCreate();
-    TaskDownloadListener.install(this);
 
     new Handler();
 

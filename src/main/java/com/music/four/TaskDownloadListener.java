@@ -1,10 +1,7 @@
 package com.music.four;
 
-import android.content.Context;
-
 import com.library.musicplay.greendao.MusicEntity;
 import com.liulishuo.okdownload.DownloadTask;
-import com.liulishuo.okdownload.OkDownloadProvider;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener1;
@@ -35,17 +32,6 @@ public class TaskDownloadListener extends DownloadListener1 {
 
     public TaskDownloadListener(Callback callback) {
         this.callback = callback;
-    }
-
-    /**
-     * okdownload takes its context from its content provider; where the provider was not created
-     * (a host that starts no providers, such as Robolectric), the application context is handed to
-     * it here.
-     */
-    public static void install(Context context) {
-        if (OkDownloadProvider.context == null) {
-            OkDownloadProvider.context = context.getApplicationContext();
-        }
     }
 
     private static String idOf(DownloadTask task) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.ss.four.ui.LoadingActivity;
 import com.ss.four.ui.MainActivity;
 
@@ -41,8 +42,8 @@ import standin.StandInServer;
 
 /**
  * The host's part, as Android would do it, for tests: the server stand-in on 127.0.0.1 before the
- * application starts (its settings restored after each test), the application from the manifest,
- * the app's two services created and bound, activities started by intent, and the main looper run
+ * application starts (its settings restored after each test), the application from the manifest
+ * with its declared content provider, the app's two services created and bound, activities started by intent, and the main looper run
  * until a condition holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,7 @@ public abstract class AppHost {
     public void startHost() {
         savedSettings = StandInServer.settings().deepCopy();
         app = (TApplication) RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
         musicService = bind(MusicS.class, true);
         downloadService = bind(DownLoadS.class, false);
     }
