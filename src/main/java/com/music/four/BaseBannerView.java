@@ -2,7 +2,6 @@ package com.music.four;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -19,7 +18,7 @@ public class BaseBannerView extends FrameLayout {
     }
 
     public void loadBanner() {
-        Activity activity = findActivity(getContext());
+        Activity activity = ViewUtils.getActivityFromContext(getContext(), false);
         if (activity != null && !activity.isFinishing()) {
             ErrorLogger.loadBanner(activity, PLACEMENT, this);
         }
@@ -43,15 +42,5 @@ public class BaseBannerView extends FrameLayout {
 
     public void showAd() {
         loadBanner();
-    }
-
-    public static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }
