@@ -1,25 +1,20 @@
 package com.music.four;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
-
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.library.musicplay.MyLifecycleObserver;
+
 /**
- * The lifecycle of the whole application: created once attached, started while any activity is
- * started, resumed while any is resumed.
+ * The lifecycle of the whole application: created once attached, then started, resumed, paused
+ * and stopped as MyLifecycleObserver reports the app coming to and leaving the foreground.
  */
 public class AppLifecycle implements LifecycleOwner {
     public static AppLifecycle instance;
 
-    public LifecycleRegistry registry = new LifecycleRegistry(this);
-    public int startedCount;
-    public int resumedCount;
-    public boolean attached;
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
 
     public static AppLifecycle get() {
         if (instance == null) {
@@ -35,53 +30,36 @@ public class AppLifecycle implements LifecycleOwner {
     }
 
     /**
-     * Follows the application's activities from now on. Later calls do nothing.
+     * Follows the app's foreground state from now on. Later calls do nothing.
      */
-    public void attach(Application application) {
-        if (attached) {
+    public void attach() {
+        if (registry.getCurrentState() != Lifecycle.State.INITIALIZED) {
             return;
         }
-        attached = true;
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        MyLifecycleObserver.getInstance().addObserver(new MyLifecycleObserver.LifecycleListener() {
             @Override
-            public void onActivityCreated(@NonNull Activity activity, Bundle bundle) {
+            public void onStart() {
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
             }
 
             @Override
-            public void onActivityStarted(@NonNull Activity activity) {
-                if (startedCount++ == 0) {
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
-                }
+            public void onResume() {
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
             }
 
             @Override
-            public void onActivityResumed(@NonNull Activity activity) {
-                if (resumedCount++ == 0) {
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-                }
+            public void onPause() {
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             }
 
             @Override
-            public void onActivityPaused(@NonNull Activity activity) {
-                if (resumedCount > 0 && --resumedCount == 0) {
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-                }
+            public void onStop() {
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             }
 
             @Override
-            public void onActivityStopped(@NonNull Activity activity) {
-                if (startedCount > 0 && --startedCount == 0) {
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                }
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle bundle) {
-            }
-
-            @Override
-            public void onActivityDestroyed(@NonNull Activity activity) {
+            public void onDestroy() {
             }
         });
     }

@@ -3,7 +3,6 @@ package com.music.four;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,6 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ import java.util.Map;
  * The ad and analytics entry point behind AdManager2. init reads the placement config into
  * AdManager and starts AdSdk, which does the work: each call below goes to the AdSdk method named
  * beside it. The remote flags (AD_TYPE, url_type_h5, play_dialog ...) are read through getPrefs;
- * the config url given to init is kept but not fetched, so a flag reads 0 / false unless stored.
+ * the config url given to init is not fetched, so a flag reads 0 / false unless stored.
  * Analytics events and params go to the log.
  */
 public class ErrorLogger {
@@ -32,8 +32,6 @@ public class ErrorLogger {
 
     public static AdSdk adSdk;
     public static Application application;
-    public static String configUrl;
-    public static boolean testMode;
     public static AdLoadListener adListener;
     /** Listeners registered before init; handed to AdSdk when it starts. */
     public static List<AdLoadListener> pendingListeners = new ArrayList<>();
@@ -94,16 +92,15 @@ public class ErrorLogger {
 
     /**
      * config: {"unityId", "vungleId", "ads": [{"tag", "ids": [{"type", "id"}]}]}; each tag becomes
-     * a placement whose products keep the listed order. url is the remote-flag source (kept only).
+     * a placement whose products keep the listed order. url, the remote-flag source, is not fetched.
      */
     public static void init(Application app, String config, String url) {
         application = app;
-        configUrl = url;
         AdManager.getInstance().setPlacements(parsePlacements(config));
         // Each init starts a new AdSdk over this application.
         AppLifecycle.instance = null;
         AdSdk.instance = null;
-        AppLifecycle.get().attach(app);
+        AppLifecycle.get().attach();
         adSdk = AdSdk.getInstance(app, dispatcher);
         for (AdLoadListener listener : pendingListeners) {
             adSdk.addListener(listener);
@@ -131,8 +128,8 @@ public class ErrorLogger {
         return placements;
     }
 
+    /** No ad loads here, test ad or not: nothing to switch. */
     public static void setTestMode(boolean enabled) {
-        testMode = enabled;
     }
 
     public static Prefs getPrefs() {
@@ -263,38 +260,20 @@ public class ErrorLogger {
      * The remote flags, kept in the "ad_config" preferences: a missing flag reads 0 / false.
      */
     public static class Prefs {
-        public SharedPreferences preferences;
+        public Map<String, ?> values;
 
         public Prefs(Context context) {
-            preferences = context == null ? null : context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+            values = context == null ? Collections.emptyMap()
+                    : context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getAll();
         }
 
         public long getLong(String key) {
-            Object value = preferences == null ? null : preferences.getAll().get(key);
-            if (value instanceof Number) {
-                return ((Number) value).longValue();
-            }
-            if (value instanceof String) {
-                try {
-                    return Long.parseLong(((String) value).trim());
-                } catch (NumberFormatException ignored) {
-                }
-            }
-            return 0L;
+            Object value = values.get(key);
+            return value instanceof Number ? ((Number) value).longValue() : 0L;
         }
 
         public boolean getBoolean(String key) {
-            Object value = preferences == null ? null : preferences.getAll().get(key);
-            if (value instanceof Boolean) {
-                return (Boolean) value;
-            }
-            if (value instanceof Number) {
-                return ((Number) value).longValue() != 0;
-            }
-            if (value instanceof String) {
-                return "true".equalsIgnoreCase((String) value) || "1".equals(value);
-            }
-            return false;
+            return Boolean.TRUE.equals(values.get(key));
         }
     }
 }
