@@ -60,8 +60,6 @@ public abstract class AbsBasePopup<T extends BasePresenter> implements BaseView 
     public int width = ViewGroup.LayoutParams.WRAP_CONTENT;
     public boolean outSideDismiss = true;
     public boolean backPressEnable = true;
-    public boolean fadeEnabled = true;
-    public boolean alignBackground;
     public boolean adjustInputMethod;
     public boolean dismissing;
     /** The field that gets the focus (and the keyboard, when asked) each time the popup shows. */
@@ -221,13 +219,12 @@ public abstract class AbsBasePopup<T extends BasePresenter> implements BaseView 
         setBackPressEnable(cancelable);
     }
 
-    /** The dimmed background fades in and out with the popup. */
+    /** The dialog window has no fade of its own to switch: nothing to set. */
     public void setFadeEnabled(boolean fadeEnabled) {
-        this.fadeEnabled = fadeEnabled;
     }
 
+    /** The dimmed background always covers the whole window: nothing to set. */
     public void setAlignBackground(boolean alignBackground) {
-        this.alignBackground = alignBackground;
     }
 
     /**

@@ -57,10 +57,6 @@ public class MyLifecycleObserver implements Application.ActivityLifecycleCallbac
         addObserver(listener);
     }
 
-    public void removeObserver(LifecycleListener listener) {
-        listeners.remove(listener);
-    }
-
     public void dispatchPauseIfNeeded() {
         if (resumedCounter == 0 && !pauseSent) {
             pauseSent = true;

@@ -157,9 +157,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         setTitle(version);
     }
 
-    public void showCacheSize(long seconds) {
-    }
-
     // ---- BaseView (bindToLifecycle / bindLifecycle are BaseView's, bound to this lifecycle)
 
     @Override

@@ -5,11 +5,10 @@ import android.graphics.Color;
 
 /**
  * Status-bar tint for a selected item: create(activity).setIndex(i).apply() makes the screen's
- * status bar transparent; the index is the selected item's.
+ * status bar transparent, whichever item is selected.
  */
 public class ItemSelector {
     public final Activity activity;
-    public int index;
 
     public ItemSelector(Activity activity) {
         this.activity = activity;
@@ -20,7 +19,6 @@ public class ItemSelector {
     }
 
     public ItemSelector setIndex(int index) {
-        this.index = index;
         return this;
     }
 

@@ -49,10 +49,6 @@ public class PrefsUtil {
         getPrefs(context).edit().putLong(key, value).apply();
     }
 
-    public static void putString(Context context, String key, String value) {
-        getPrefs(context).edit().putString(key, value).apply();
-    }
-
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         return getPrefs(context).getBoolean(key, defValue);
     }

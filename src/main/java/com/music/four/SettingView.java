@@ -6,7 +6,4 @@ package com.music.four;
 public interface SettingView extends BaseView {
     /** The version line from the update check. */
     void showVersion(String version);
-
-    /** Seconds left on the sleep timer (0 when it is off). */
-    void showCacheSize(long seconds);
 }
