@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ConvenientBanner<T> extends RelativeLayout {
-    public static final long DEFAULT_TURNING_TIME = 5000L;
+    private static final long TURNING_TIME = 5000L;
 
     public enum PageIndicatorAlign {
         ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
@@ -40,7 +40,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private int[] indicatorIds;
     private boolean canLoop = true;
     private boolean turning;
-    private final long turningTime = DEFAULT_TURNING_TIME;
 
     private final Runnable turnTask = new Runnable() {
         @Override
@@ -56,7 +55,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
                 }
                 viewPager.setCurrentItem(next, true);
             }
-            postDelayed(this, turningTime);
+            postDelayed(this, TURNING_TIME);
         }
     };
 
@@ -148,18 +147,14 @@ public class ConvenientBanner<T> extends RelativeLayout {
      * Turns only when looping is on, as the library does; a banner of one page never turns.
      */
     public ConvenientBanner<T> startTurning() {
-        stopTurning();
+        turning = false;
+        removeCallbacks(turnTask);
         if (!canLoop) {
             return this;
         }
         turning = true;
-        postDelayed(turnTask, turningTime);
+        postDelayed(turnTask, TURNING_TIME);
         return this;
-    }
-
-    public void stopTurning() {
-        turning = false;
-        removeCallbacks(turnTask);
     }
 
     @Override
@@ -174,7 +169,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         super.onAttachedToWindow();
         if (turning) {
             removeCallbacks(turnTask);
-            postDelayed(turnTask, turningTime);
+            postDelayed(turnTask, TURNING_TIME);
         }
     }
 

@@ -1,23 +1,10 @@
-// Stand-in for Meta Audience Network's com.facebook.ads.AdSize: a banner size (width -1 = match
-// the parent).
+// Stand-in for Meta Audience Network's com.facebook.ads.AdSize: the size a banner asks for
+// (nothing here lays out an ad, so the size holds no numbers).
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+    private AdSize() {
     }
 }

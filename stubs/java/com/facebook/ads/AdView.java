@@ -9,22 +9,16 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
     private final String placementId;
-    private final AdSize adSize;
     private boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
-        this.adSize = adSize;
     }
 
     @Override
     public String getPlacementId() {
         return placementId;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 
     public LoadAdConfig.Builder<AdListener> buildLoadAdConfig() {

@@ -21,22 +21,8 @@ public class AudienceNetworkAds {
         void onInitialized(InitResult result);
     }
 
+    /** The outcome of start-up (the stand-in always starts). */
     public static class InitResult {
-        private final boolean success;
-        private final String message;
-
-        InitResult(boolean success, String message) {
-            this.success = success;
-            this.message = message;
-        }
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     public static class InitSettingsBuilder {
@@ -52,7 +38,7 @@ public class AudienceNetworkAds {
             InitListener l = listener;
             if (l != null) {
                 new Handler(Looper.getMainLooper()).post(
-                        () -> l.onInitialized(new InitResult(true, "Initialized")));
+                        () -> l.onInitialized(new InitResult()));
             }
         }
     }

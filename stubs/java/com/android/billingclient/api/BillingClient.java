@@ -21,11 +21,9 @@ public class BillingClient {
     private static final List<Purchase> OWNED = new ArrayList<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final PurchasesUpdatedListener purchasesUpdatedListener;
     private volatile boolean ready;
 
-    BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
-        this.purchasesUpdatedListener = purchasesUpdatedListener;
+    BillingClient() {
     }
 
     /** Test hook: the account now owns this purchase (paid, not yet acknowledged). */
@@ -46,11 +44,10 @@ public class BillingClient {
         return new Builder();
     }
 
+    /** No purchase flow starts here, so the purchases-updated listener is never called. */
     public static class Builder {
-        private PurchasesUpdatedListener listener;
 
         public Builder o0oo00(PurchasesUpdatedListener listener) {
-            this.listener = listener;
             return this;
         }
 
@@ -59,7 +56,7 @@ public class BillingClient {
         }
 
         public BillingClient o00o00oo() {
-            return new BillingClient(listener);
+            return new BillingClient();
         }
     }
 

@@ -3,5 +3,5 @@
 package com.google.android.gms.ads;
 
 public enum AdFormat {
-    BANNER, INTERSTITIAL, REWARDED
+    INTERSTITIAL, REWARDED
 }

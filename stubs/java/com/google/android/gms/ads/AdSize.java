@@ -1,22 +1,10 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdSize: a banner size in dp.
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdSize: the size a banner asks for
+// (nothing here lays out an ad, so the size holds no numbers).
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+    private AdSize() {
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for SafeDK's com.safedk.android.analytics.brandsafety.BrandSafetyUtils: a plain
-// pass-through; it watches the intent for ad clicks and changes nothing.
+// Stand-in for SafeDK's com.safedk.android.analytics.brandsafety.BrandSafetyUtils, which watches
+// intents for ad clicks: a plain pass-through that does nothing with the intent.
 package com.safedk.android.analytics.brandsafety;
 
 import android.content.Intent;

@@ -1,5 +1,5 @@
-// Stand-in for SafeDK's com.safedk.android.analytics.brandsafety.DetectTouchUtils: a plain
-// pass-through; it watches touches and changes nothing.
+// Stand-in for SafeDK's com.safedk.android.analytics.brandsafety.DetectTouchUtils, which watches
+// touches: a plain pass-through that does nothing with the touch.
 package com.safedk.android.analytics.brandsafety;
 
 import android.view.MotionEvent;

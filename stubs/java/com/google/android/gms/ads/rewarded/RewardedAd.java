@@ -15,14 +15,7 @@ public class RewardedAd {
     /** The SDK's "ad not ready" show error. */
     public static final int ERROR_CODE_NOT_READY = 1;
 
-    private final String adUnitId;
-
     public RewardedAd(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void loadAd(AdRequest request, RewardedAdLoadCallback callback) {

@@ -31,7 +31,6 @@ public class YouTubePlayerView extends FrameLayout {
     public float currentSecond;
     public PlayerState state = PlayerState.UNSTARTED;
     public boolean fullscreen;
-    public PlayerOptions options;
 
     private PlayerEventListener listener;
     private final List<FullscreenListener> fullscreenListeners = new ArrayList<>();
@@ -112,7 +111,6 @@ public class YouTubePlayerView extends FrameLayout {
      */
     public void oooo00(PlayerEventListener eventListener, PlayerOptions playerOptions) {
         listener = eventListener;
-        options = playerOptions;
         handler.post(() -> listener.onReady(player));
     }
 
