@@ -26,7 +26,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -46,6 +45,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -138,7 +138,7 @@ public final class StandInServer {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             Map<String, String> query = parseUrlEncoded(ex.getRequestURI().getRawQuery());
             if (path.startsWith("/Boxmus/")) {
                 boxmus(ex, path.substring("/Boxmus/".length()), body);
@@ -179,16 +179,6 @@ public final class StandInServer {
                 out.write(bytes);
             }
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static Map<String, String> parseUrlEncoded(String raw) {
@@ -327,7 +317,7 @@ public final class StandInServer {
             }
             case "singerList": {
                 JsonObject msg = msg(fields);
-                sendJson(ex, c.singerInfos(page(new ArrayList<>(c.singers.values()), integer(msg, "page", 1), c.pageSize), false));
+                sendJson(ex, c.singerInfos(page(new ArrayList<>(c.singers.values()), integer(msg, "page", 1), c.pageSize)));
                 return;
             }
             case "genreList": {
@@ -959,11 +949,7 @@ public final class StandInServer {
         }
 
         JsonArray songEntities(List<Item> items) {
-            JsonArray array = new JsonArray();
-            for (Item song : items) {
-                array.add(songEntity(song));
-            }
-            return array;
+            return each(items, this::songEntity);
         }
 
         JsonObject listEntity(Item list, boolean banner) {
@@ -983,11 +969,7 @@ public final class StandInServer {
         }
 
         JsonArray listEntities(List<Item> items, boolean banner) {
-            JsonArray array = new JsonArray();
-            for (Item list : items) {
-                array.add(listEntity(list, banner));
-            }
-            return array;
+            return each(items, list -> listEntity(list, banner));
         }
 
         /** SingerInfo; a site singer (type "site") opens by browse id, the others by /Boxmus/singerSong. */
@@ -1002,40 +984,36 @@ public final class StandInServer {
             return o;
         }
 
-        JsonArray singerInfos(List<Item> items, boolean site) {
-            JsonArray array = new JsonArray();
-            for (Item singer : items) {
-                array.add(singerInfo(singer, site));
-            }
-            return array;
+        JsonArray singerInfos(List<Item> items) {
+            return each(items, singer -> singerInfo(singer, false));
         }
 
         JsonArray hotItems(List<Item> items) {
-            JsonArray array = new JsonArray();
-            for (Item list : items) {
-                JsonObject o = new JsonObject();
-                List<Item> listSongs = songsOf(list);
-                o.addProperty("name", list.get("name"));
-                o.addProperty("pic", pic(list.get("id")));
-                o.addProperty("id", list.get("id"));
-                o.addProperty("long_pic", widePic(list.get("id")));
-                o.addProperty("desc", list.get("desc"));
-                o.addProperty("artist", listSongs.isEmpty() ? "" : singerName(listSongs.get(0).get("singer")));
-                o.addProperty("date", list.get("date"));
-                o.addProperty("is_mv", 0);
-                o.addProperty("len", listSongs.size());
-                o.addProperty("resType", 0);
-                o.add("data", songEntities(listSongs.subList(0, Math.min(3, listSongs.size()))));
-                array.add(o);
-            }
-            return array;
+            return each(items, this::hotItem);
+        }
+
+        JsonObject hotItem(Item list) {
+            JsonObject o = new JsonObject();
+            List<Item> listSongs = songsOf(list);
+            o.addProperty("name", list.get("name"));
+            o.addProperty("pic", pic(list.get("id")));
+            o.addProperty("id", list.get("id"));
+            o.addProperty("long_pic", widePic(list.get("id")));
+            o.addProperty("desc", list.get("desc"));
+            o.addProperty("artist", listSongs.isEmpty() ? "" : singerName(listSongs.get(0).get("singer")));
+            o.addProperty("date", list.get("date"));
+            o.addProperty("is_mv", 0);
+            o.addProperty("len", listSongs.size());
+            o.addProperty("resType", 0);
+            o.add("data", songEntities(listSongs.subList(0, Math.min(3, listSongs.size()))));
+            return o;
         }
 
         JsonObject findData() {
             JsonObject o = new JsonObject();
             o.add("albums", songEntities(byIds(pageIds("albums"), songs)));
             o.add("songs", songEntities(byIds(pageIds("songs"), songs)));
-            o.add("singers", singerInfos(byIds(pageIds("singers"), singers), false));
+            o.add("singers", singerInfos(byIds(pageIds("singers"), singers)));
             o.add("recommend", hotItems(byIds(pageIds("recommend"), lists)));
             o.add("playlists", listEntities(byIds(pageIds("playlists"), lists), false));
             o.add("banners", listEntities(byIds(pageIds("banners"), lists), true));
@@ -1078,11 +1056,7 @@ public final class StandInServer {
         }
 
         JsonArray items(List<Item> items, String shape) {
-            JsonArray array = new JsonArray();
-            for (Item item : items) {
-                array.add(shape.equals("song") ? musicItem(item) : shape.equals("list") ? songListItem(item) : singerInfo(item, true));
-            }
-            return array;
+            return each(items, item -> shape.equals("song") ? musicItem(item) : shape.equals("list") ? songListItem(item) : singerInfo(item, true));
         }
 
         static JsonObject category(String id, String title, String type, String params, String browseId, String token) {
@@ -1146,6 +1120,15 @@ public final class StandInServer {
                 o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : GSON.toJsonTree(kv[i + 1]));
             }
             return o;
+        }
+
+        /** The items, each in the given JSON shape. */
+        static <T> JsonArray each(List<T> items, Function<T, JsonElement> shape) {
+            JsonArray array = new JsonArray();
+            for (T item : items) {
+                array.add(shape.apply(item));
+            }
+            return array;
         }
 
         static JsonArray arr(JsonElement... elements) {
