@@ -17,9 +17,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * AdSdk's loader of AdMob products (type 0), keyed by ad unit id: interstitials (isLoaded, show,
@@ -34,9 +32,8 @@ public class BannerLoader {
     public Map<String, FullAd> interstitials = new HashMap<>();
     public Map<String, FullAd> cachedAds = new HashMap<>();
     public Map<String, RewardedAd> rewardedAds = new HashMap<>();
+    /** Banners that have loaded. */
     public Map<String, AdView> banners = new HashMap<>();
-    public Set<String> loadedBanners = new HashSet<>();
-    public Set<String> loadedRewards = new HashSet<>();
 
     public BannerLoader(Context context) {
         this.context = context.getApplicationContext();
@@ -125,24 +122,33 @@ public class BannerLoader {
         callback.onFinished(false);
     }
 
-    // Interstitials
-
-    public boolean isLoaded(String adId) {
-        FullAd ad = interstitials.get(adId);
+    public static boolean isLoaded(Map<String, FullAd> ads, String adId) {
+        FullAd ad = ads.get(adId);
         return ad != null && ad.loaded;
     }
 
-    public void loadWithCallback(String adId, AdResultCallback callback) {
-        if (isLoaded(adId)) {
+    /** Loads a FullAd of the id into ads (unless one is loaded there), dropped again if it fails. */
+    public void load(Map<String, FullAd> ads, String adId, AdResultCallback callback) {
+        if (isLoaded(ads, adId)) {
             callback.onResult(true);
             return;
         }
-        interstitials.put(adId, new FullAd(adId, success -> {
+        ads.put(adId, new FullAd(adId, success -> {
             if (!success) {
-                interstitials.remove(adId);
+                ads.remove(adId);
             }
             callback.onResult(success);
         }));
+    }
+
+    // Interstitials
+
+    public boolean isLoaded(String adId) {
+        return isLoaded(interstitials, adId);
+    }
+
+    public void loadWithCallback(String adId, AdResultCallback callback) {
+        load(interstitials, adId, callback);
     }
 
     public void show(String adId, Activity activity, ShowCallback callback) {
@@ -155,21 +161,11 @@ public class BannerLoader {
     // Fullscreen ads kept as cached content
 
     public void loadAd(String adId, int count, boolean isCritical, LoadCallback callback) {
-        if (hasCached(adId)) {
-            callback.onLoadComplete(true);
-            return;
-        }
-        cachedAds.put(adId, new FullAd(adId, success -> {
-            if (!success) {
-                cachedAds.remove(adId);
-            }
-            callback.onLoadComplete(success);
-        }));
+        load(cachedAds, adId, callback::onLoadComplete);
     }
 
     public boolean hasCached(String adId) {
-        FullAd ad = cachedAds.get(adId);
-        return ad != null && ad.loaded;
+        return isLoaded(cachedAds, adId);
     }
 
     public AdClick getCachedAd(String adId) {
@@ -194,7 +190,8 @@ public class BannerLoader {
     // Rewarded ads
 
     public boolean isReady(String adId) {
-        return loadedRewards.contains(adId) && rewardedAds.get(adId) != null && rewardedAds.get(adId).isLoaded();
+        RewardedAd ad = rewardedAds.get(adId);
+        return ad != null && ad.isLoaded();
     }
 
     public void loadRewarded(String adId, AdResultCallback callback) {
@@ -207,7 +204,6 @@ public class BannerLoader {
         ad.loadAd(newRequest(), new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
-                loadedRewards.add(adId);
                 callback.onResult(true);
             }
 
@@ -225,7 +221,6 @@ public class BannerLoader {
      */
     public void showAd(String adId, Activity activity, ShowCallback callback) {
         RewardedAd ad = isReady(adId) ? rewardedAds.remove(adId) : null;
-        loadedRewards.remove(adId);
         if (ad == null) {
             notShown(callback);
             return;
@@ -254,7 +249,7 @@ public class BannerLoader {
     // Banners
 
     public boolean isCached(String adId) {
-        return loadedBanners.contains(adId) && banners.containsKey(adId);
+        return banners.containsKey(adId);
     }
 
     public void preload(String adId, AdResultCallback callback) {
@@ -267,19 +262,17 @@ public class BannerLoader {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                loadedBanners.add(adId);
+                banners.put(adId, adView);
                 callback.onResult(true);
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                banners.remove(adId);
                 adView.destroy();
                 callback.onResult(false);
             }
         });
-        banners.put(adId, adView);
         adView.loadAd(newRequest());
     }
 
@@ -305,7 +298,6 @@ public class BannerLoader {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 banners.put(adId, adView);
-                loadedBanners.add(adId);
                 callback.onResult(true);
             }
 
