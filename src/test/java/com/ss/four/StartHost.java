@@ -1,6 +1,10 @@
 package com.ss.four;
 
 import com.google.gson.JsonPrimitive;
+import com.ss.four.ui.LoadingActivity;
+import com.ss.four.ui.MainActivity;
+
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -10,5 +14,12 @@ public abstract class StartHost extends AppHost {
     protected static void setting(String key, Object value) {
         StandInServer.settings().add(key, value instanceof Number ? new JsonPrimitive((Number) value)
                 : new JsonPrimitive(String.valueOf(value)));
+    }
+
+    /** The splash fetches the settings; once they are in, the main screen starts. */
+    protected MainActivity startWithSettings(BooleanSupplier arrived) {
+        launch(LoadingActivity.class);
+        waitFor("the new settings", arrived);
+        return launch(MainActivity.class);
     }
 }

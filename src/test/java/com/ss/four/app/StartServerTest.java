@@ -12,12 +12,13 @@ import org.junit.Test;
 import standin.StandInServer;
 
 public class StartServerTest extends StartHost {
-    /** S3: the splash's /Boxmus/init answer becomes the app's settings, then /Boxmus/page fills Discover. */
+    /** S3: the splash hands over to the main screen (the seeded lists kept); its /Boxmus/init answer becomes the app's settings, then /Boxmus/page fills Discover. */
     @Test
     public void settingsAndDiscoverComeFromTheServer() {
         setting("latestVersion", 9);
         setting("storeUrl", "https://store.example/app");
         startMain();
+        assertEquals(5, app.getDaoSession().getSongListEntityDao().loadAll().size());
         waitFor("the Discover data", () -> app.getFindData() != null);
         assertEquals(9, app.getPlayerSettings().getLatestVersion());
         assertEquals("https://store.example/app", app.getPlayerSettings().getStoreUrl());

@@ -34,9 +34,7 @@ public class StartAdsTest extends StartHost {
 
         setting("adsEnabled", 1);
         setting("bannerEnabled", 0);
-        launch(LoadingActivity.class);
-        waitFor("the new settings", () -> app.getPlayerSettings().getAdsEnabled() == 1);
-        main = launch(MainActivity.class);
+        main = startWithSettings(() -> app.getPlayerSettings().getAdsEnabled() == 1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ct).getVisibility());
         assertFalse(bannerAsked());
     }

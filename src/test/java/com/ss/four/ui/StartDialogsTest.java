@@ -77,11 +77,4 @@ public class StartDialogsTest extends StartHost {
         launch(MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
     }
-
-    /** The splash fetches the settings; once they are in, the main screen starts. */
-    private void startWithSettings(java.util.function.BooleanSupplier arrived) {
-        launch(LoadingActivity.class);
-        waitFor("the new settings", arrived);
-        launch(MainActivity.class);
-    }
 }
