@@ -74,9 +74,9 @@ public class AppModule {
     }
 
     /**
-     * The site request builder over a Retrofit on the given client.
+     * The site request builder over a Retrofit of its own on the given client.
      */
     public SchedulerProvider provideSchedulerProvider(Context context, HttpClient client) {
-        return MusicApiRequests.create(provideRetrofit(provideRetrofitBuilder(), client));
+        return MusicApiRequests.create(Retrofit.forServer(provideRetrofitBuilder(), client, context));
     }
 }
