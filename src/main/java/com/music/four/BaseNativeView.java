@@ -7,16 +7,13 @@ import android.widget.FrameLayout;
 
 /**
  * A container for a native ad of the "native" placement. It is shown while it holds a loaded ad
- * and hidden otherwise. start shows a loaded ad or asks for one, pause marks the view paused (a
- * native ad has nothing playing to stop), reset drops the ad held; loadAd is another name for
- * loadNative.
+ * and hidden otherwise. start shows a loaded ad or asks for one, pause does nothing (a native ad
+ * has nothing playing to stop), reset hides the ad shown; loadAd is another name for loadNative.
  */
 public class BaseNativeView extends FrameLayout {
     public static final String PLACEMENT = "native";
 
     public boolean nativeReady;
-    public boolean started;
-    public NativeAdContent content;
 
     public BaseNativeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,8 +46,7 @@ public class BaseNativeView extends FrameLayout {
      */
     public void refreshNative() {
         if (isNativeReady()) {
-            content = getNativeMap();
-            setVisibility(content != null ? View.VISIBLE : View.GONE);
+            setVisibility(getNativeMap() != null ? View.VISIBLE : View.GONE);
         } else {
             loadNative();
         }
@@ -61,16 +57,13 @@ public class BaseNativeView extends FrameLayout {
     }
 
     public void start() {
-        started = true;
         refreshNative();
     }
 
     public void pause() {
-        started = false;
     }
 
     public void reset() {
-        content = null;
         nativeReady = false;
         hideNative();
     }
