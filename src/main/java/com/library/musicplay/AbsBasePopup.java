@@ -34,7 +34,7 @@ import butterknife.Unbinder;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
- * Base of the app's popups (BasePopup is the tree's subclass): the layout of getLayoutId() shown
+ * Base of the app's popups (BasePopup is the app's subclass): the layout of getLayoutId() shown
  * in a dialog window over the host screen, dimming it. The constructor inflates the layout, binds
  * the popup's fields and click methods through its *_ViewBinding class (looked up by name, as
  * ButterKnife does), then runs initInjector, the presenter hook (initPresenter / attachView /

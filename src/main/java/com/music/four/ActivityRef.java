@@ -19,7 +19,7 @@ import java.util.List;
 
 
 /**
- * Base of every screen (BaseActivity is the tree's subclass). onCreate runs, in this order:
+ * Base of every screen (BaseActivity is the app's subclass). onCreate runs, in this order:
  * initComponent, injection of this screen through the component, the content view
  * (createView / createContentView / inflateContentView), bindViews, the presenter hook
  * (initPresenter / attachPresenter / bindPresenter / bindView / registerEvents), then the
