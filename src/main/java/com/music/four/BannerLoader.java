@@ -257,23 +257,7 @@ public class BannerLoader {
             callback.onResult(true);
             return;
         }
-        AdView adView = newBanner(context, adId);
-        adView.setAdListener(new BannerAdListener(null) {
-            @Override
-            public void onAdLoaded() {
-                super.onAdLoaded();
-                banners.put(adId, adView);
-                callback.onResult(true);
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError loadAdError) {
-                super.onAdFailedToLoad(loadAdError);
-                adView.destroy();
-                callback.onResult(false);
-            }
-        });
-        adView.loadAd(newRequest());
+        loadNewBanner(context, adId, null, callback);
     }
 
     /**
@@ -292,7 +276,17 @@ public class BannerLoader {
             callback.onResult(true);
             return;
         }
-        AdView adView = newBanner(activity, adId);
+        loadNewBanner(activity, adId, container, callback);
+    }
+
+    /**
+     * Loads a new banner of the id, shown in the container while it loads when one is given; it
+     * is kept once loaded and taken out again if it fails.
+     */
+    public void loadNewBanner(Context context, String adId, FrameLayout container, AdResultCallback callback) {
+        AdView adView = new AdView(context);
+        adView.setAdUnitId(adId);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdListener(new BannerAdListener(container) {
             @Override
             public void onAdLoaded() {
@@ -304,19 +298,16 @@ public class BannerLoader {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                container.removeView(adView);
+                if (container != null) {
+                    container.removeView(adView);
+                }
                 adView.destroy();
                 callback.onResult(false);
             }
         });
-        container.addView(adView);
+        if (container != null) {
+            container.addView(adView);
+        }
         adView.loadAd(newRequest());
-    }
-
-    public AdView newBanner(Context context, String adId) {
-        AdView adView = new AdView(context);
-        adView.setAdUnitId(adId);
-        adView.setAdSize(AdSize.BANNER);
-        return adView;
     }
 }
