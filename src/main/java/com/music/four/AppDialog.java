@@ -23,14 +23,6 @@ public class AppDialog {
         dialog.show();
     }
 
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     /** One of the dialog's buttons (DialogInterface.BUTTON_*); call after show(). */
     public Button getButton(int which) {
         return dialog.getButton(which);
@@ -45,11 +37,6 @@ public class AppDialog {
 
         public Builder setTitle(int titleId) {
             builder.setTitle(titleId);
-            return this;
-        }
-
-        public Builder setTitle(CharSequence title) {
-            builder.setTitle(title);
             return this;
         }
 
