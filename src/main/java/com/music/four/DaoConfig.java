@@ -25,8 +25,4 @@ public class DaoConfig implements Cloneable {
     public void initIdentityScope(IdentityScopeType type) {
         config.initIdentityScope(type.toGreenDao());
     }
-
-    public void clearIdentityScope() {
-        config.clearIdentityScope();
-    }
 }

@@ -19,14 +19,6 @@ public interface DatabaseWrapper extends Database {
         return new Standard(db);
     }
 
-    /** A database that is already a DatabaseWrapper is returned as it is. */
-    static DatabaseWrapper wrap(Database db) {
-        if (db instanceof DatabaseWrapper) {
-            return (DatabaseWrapper) db;
-        }
-        return new Standard((SQLiteDatabase) db.getRawDatabase());
-    }
-
     /** An Android SQLite database. */
     class Standard extends StandardDatabase implements DatabaseWrapper {
         public Standard(SQLiteDatabase db) {

@@ -12,10 +12,6 @@ import java.util.List;
  */
 public abstract class EntityDao<T, K> extends AbstractDao<T, K> {
 
-    public EntityDao(DaoConfig config) {
-        super(config.config);
-    }
-
     public EntityDao(DaoConfig config, DaoSession daoSession) {
         super(config.config, daoSession);
     }

@@ -1342,7 +1342,5 @@ public class MusicModel implements SongListManager {
     public boolean isFavorite(MusicEntity model) { return isMusicInDefaultList(model); }
     public boolean isLiked(MusicEntity model) { return isMusicInDefaultList(model); }
     public boolean isDownloaded(MusicEntity model) { return isMusicDownloaded(model); }
-    public boolean refreshDownloadState(MusicEntity model) { return isMusicDownloaded(model); }
-    public boolean toggleFavorite(MusicEntity publicLibMusic) { return addFavoritePlayPage(publicLibMusic); }
 
 }

@@ -34,10 +34,6 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(DatabaseWrapper.wrap(db));
-    }
-
-    public DaoMaster(Database db) {
         super(DatabaseWrapper.wrap(db), SCHEMA_VERSION);
         registerDaoClass(MusicEntityDao.class);
         registerDaoClass(SongListEntityDao.class);
@@ -60,17 +56,8 @@ public class DaoMaster extends AbstractDaoMaster {
      * to the subclass (the app's is com.music.four.MyDbOpenHelper).
      */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
-        public OpenHelper(Context context, String name) {
-            super(context, name, SCHEMA_VERSION);
-        }
-
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
-        }
-
-        @Override
-        protected DatabaseWrapper wrap(SQLiteDatabase sqLiteDatabase) {
-            return DatabaseWrapper.wrap(sqLiteDatabase);
         }
 
         @Override

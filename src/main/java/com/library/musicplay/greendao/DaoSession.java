@@ -13,11 +13,6 @@ import java.util.Map;
  */
 public class DaoSession extends com.music.four.DaoSession {
 
-    private final DaoConfig musicEntityDaoConfig;
-    private final DaoConfig songListEntityDaoConfig;
-    private final DaoConfig joinMusicListDaoConfig;
-    private final DaoConfig historyEntityDaoConfig;
-
     private final MusicEntityDao musicEntityDao;
     private final SongListEntityDao songListEntityDao;
     private final JoinMusicListDao joinMusicListDao;
@@ -27,22 +22,10 @@ public class DaoSession extends com.music.four.DaoSession {
                       Map<Class<? extends EntityDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        musicEntityDaoConfig = daoConfigMap.get(MusicEntityDao.class).clone();
-        musicEntityDaoConfig.initIdentityScope(type);
-
-        songListEntityDaoConfig = daoConfigMap.get(SongListEntityDao.class).clone();
-        songListEntityDaoConfig.initIdentityScope(type);
-
-        joinMusicListDaoConfig = daoConfigMap.get(JoinMusicListDao.class).clone();
-        joinMusicListDaoConfig.initIdentityScope(type);
-
-        historyEntityDaoConfig = daoConfigMap.get(HistoryEntityDao.class).clone();
-        historyEntityDaoConfig.initIdentityScope(type);
-
-        musicEntityDao = new MusicEntityDao(musicEntityDaoConfig, this);
-        songListEntityDao = new SongListEntityDao(songListEntityDaoConfig, this);
-        joinMusicListDao = new JoinMusicListDao(joinMusicListDaoConfig, this);
-        historyEntityDao = new HistoryEntityDao(historyEntityDaoConfig, this);
+        musicEntityDao = new MusicEntityDao(config(daoConfigMap, MusicEntityDao.class, type), this);
+        songListEntityDao = new SongListEntityDao(config(daoConfigMap, SongListEntityDao.class, type), this);
+        joinMusicListDao = new JoinMusicListDao(config(daoConfigMap, JoinMusicListDao.class, type), this);
+        historyEntityDao = new HistoryEntityDao(config(daoConfigMap, HistoryEntityDao.class, type), this);
 
         registerDao(MusicEntity.class, musicEntityDao);
         registerDao(SongListEntity.class, songListEntityDao);
@@ -50,12 +33,12 @@ public class DaoSession extends com.music.four.DaoSession {
         registerDao(HistoryEntity.class, historyEntityDao);
     }
 
-    /** Empties the identity scopes: rows are read afresh afterwards. */
-    public void clear() {
-        musicEntityDaoConfig.clearIdentityScope();
-        songListEntityDaoConfig.clearIdentityScope();
-        joinMusicListDaoConfig.clearIdentityScope();
-        historyEntityDaoConfig.clearIdentityScope();
+    /** This session's own copy of the DAO's config, with an identity scope of the given type. */
+    private static DaoConfig config(Map<Class<? extends EntityDao<?, ?>>, DaoConfig> daoConfigMap,
+                                    Class<? extends EntityDao<?, ?>> daoClass, IdentityScopeType type) {
+        DaoConfig config = daoConfigMap.get(daoClass).clone();
+        config.initIdentityScope(type);
+        return config;
     }
 
     public MusicEntityDao getMusicEntityDao() {

@@ -18,12 +18,6 @@ public class HistoryEntity {
         this.time = time;
     }
 
-    public HistoryEntity(Long id, String data, long time) {
-        this.id = id;
-        this.data = data;
-        this.time = time;
-    }
-
     public Long getId() {
         return id;
     }

@@ -1,7 +1,6 @@
 package com.library.musicplay.greendao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
 import com.music.four.DaoConfig;
 import com.music.four.Property;
@@ -25,10 +24,6 @@ public class HistoryEntityDao extends SongListDao<HistoryEntity, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Data = new Property(1, String.class, "data", false, "DATA");
         public final static Property Time = new Property(2, long.class, "time", false, "TIME");
-    }
-
-    public HistoryEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public HistoryEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -67,33 +62,14 @@ public class HistoryEntityDao extends SongListDao<HistoryEntity, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, HistoryEntity entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String data = entity.getData();
-        if (data != null) {
-            stmt.bindString(2, data);
-        }
-        stmt.bindLong(3, entity.getTime());
-    }
-
-    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
     public HistoryEntity readEntity(Cursor cursor, int offset) {
-        HistoryEntity entity = new HistoryEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // data
-            cursor.getLong(offset + 2) // time
-        );
+        HistoryEntity entity = new HistoryEntity();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

@@ -14,13 +14,6 @@ public class JoinMusicList {
     public JoinMusicList() {
     }
 
-    public JoinMusicList(Long id, Long lId, Long mId, int sort) {
-        this.id = id;
-        this.lId = lId;
-        this.mId = mId;
-        this.sort = sort;
-    }
-
     public Long getId() {
         return id;
     }

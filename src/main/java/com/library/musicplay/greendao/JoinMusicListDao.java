@@ -1,7 +1,6 @@
 package com.library.musicplay.greendao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
 import com.music.four.DaoConfig;
 import com.music.four.Property;
@@ -26,10 +25,6 @@ public class JoinMusicListDao extends SongListDao<JoinMusicList, Long> {
         public final static Property LId = new Property(1, Long.class, "lId", false, "L_ID");
         public final static Property MId = new Property(2, Long.class, "mId", false, "M_ID");
         public final static Property Sort = new Property(3, int.class, "sort", false, "SORT");
-    }
-
-    public JoinMusicListDao(DaoConfig config) {
-        super(config);
     }
 
     public JoinMusicListDao(DaoConfig config, DaoSession daoSession) {
@@ -74,39 +69,14 @@ public class JoinMusicListDao extends SongListDao<JoinMusicList, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, JoinMusicList entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Long lId = entity.getLId();
-        if (lId != null) {
-            stmt.bindLong(2, lId);
-        }
-
-        Long mId = entity.getMId();
-        if (mId != null) {
-            stmt.bindLong(3, mId);
-        }
-        stmt.bindLong(4, entity.getSort());
-    }
-
-    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
     public JoinMusicList readEntity(Cursor cursor, int offset) {
-        JoinMusicList entity = new JoinMusicList( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // lId
-            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // mId
-            cursor.getInt(offset + 3) // sort
-        );
+        JoinMusicList entity = new JoinMusicList();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

@@ -6,12 +6,10 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.music.four.AudioCover;
-import com.music.four.DaoException;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 
 /**
  * A song: one row of MUSIC_ENTITY. {@code _id} is the row key, {@code id} the song's own id (the
@@ -50,40 +48,7 @@ public class MusicEntity implements Parcelable {
     /** Not stored: the cover read from the audio file. */
     private transient AudioCover audioCover;
 
-    /** The song lists this song is in (through JoinMusicList), read on first use. */
-    private transient List<SongListEntity> songListEntities;
-    private transient DaoSession daoSession;
-
     public MusicEntity() {
-    }
-
-    public MusicEntity(Long _id, String id, String title, String author, String authorId, String authorType,
-                       String pic, String url, String path, String time, String album, long duration, int is_mv,
-                       String progress, String fileName, boolean isLocalMusic, boolean isDownload,
-                       boolean isDownloadSuccess, boolean startDownload, boolean isLocalSonglist, long lastPlayTime,
-                       LinkedHashMap<String, Integer> daysPlayCount) {
-        this._id = _id;
-        this.id = id;
-        this.title = title;
-        this.author = author;
-        this.authorId = authorId;
-        this.authorType = authorType;
-        this.pic = pic;
-        this.url = url;
-        this.path = path;
-        this.time = time;
-        this.album = album;
-        this.duration = duration;
-        this.is_mv = is_mv;
-        this.progress = progress;
-        this.fileName = fileName;
-        this.isLocalMusic = isLocalMusic;
-        this.isDownload = isDownload;
-        this.isDownloadSuccess = isDownloadSuccess;
-        this.startDownload = startDownload;
-        this.isLocalSonglist = isLocalSonglist;
-        this.lastPlayTime = lastPlayTime;
-        this.daysPlayCount = daysPlayCount;
     }
 
     protected MusicEntity(Parcel in) {
@@ -358,32 +323,8 @@ public class MusicEntity implements Parcelable {
         this.audioCover = audioCover;
     }
 
-    /** The song lists this song is in; read once from the database, then kept until reset. */
-    public List<SongListEntity> getSongListEntities() {
-        if (songListEntities == null) {
-            final DaoSession daoSession = this.daoSession;
-            if (daoSession == null) {
-                throw new DaoException("Entity is detached from DAO context");
-            }
-            SongListEntityDao targetDao = daoSession.getSongListEntityDao();
-            List<SongListEntity> songListEntitiesNew = targetDao._queryMusicEntity_SongListEntities(_id);
-            synchronized (this) {
-                if (songListEntities == null) {
-                    songListEntities = songListEntitiesNew;
-                }
-            }
-        }
-        return songListEntities;
-    }
-
-    /** Forgets the song lists read by getSongListEntities, so the next call reads them again. */
-    public synchronized void resetSongListEntities() {
-        songListEntities = null;
-    }
-
-    /** Called by the DAO when this entity is loaded or stored. */
-    public void __setDaoSession(DaoSession daoSession) {
-        this.daoSession = daoSession;
+    /** A song's lists are not kept on the song (nothing reads them), so there is nothing to forget. */
+    public void resetSongListEntities() {
     }
 
     /** Stores daysPlayCount as JSON text. */

@@ -1,7 +1,6 @@
 package com.library.musicplay.greendao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
 import com.music.four.DaoConfig;
 import com.music.four.Property;
@@ -51,18 +50,11 @@ public class MusicEntityDao extends SongListDao<MusicEntity, Long> {
         public final static Property DaysPlayCount = new Property(21, String.class, "daysPlayCount", false, "DAYS_PLAY_COUNT");
     }
 
-    private DaoSession daoSession;
-
     private final MusicEntity.DaysPlayCountConverter daysPlayCountConverter = new MusicEntity.DaysPlayCountConverter();
     private Query<MusicEntity> songListEntity_MusicEntitiesQuery;
 
-    public MusicEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public MusicEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -183,125 +175,14 @@ public class MusicEntityDao extends SongListDao<MusicEntity, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, MusicEntity entity) {
-        stmt.clearBindings();
-
-        Long _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindLong(1, _id);
-        }
-
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(2, id);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(3, title);
-        }
-
-        String author = entity.getAuthor();
-        if (author != null) {
-            stmt.bindString(4, author);
-        }
-
-        String authorId = entity.getAuthorId();
-        if (authorId != null) {
-            stmt.bindString(5, authorId);
-        }
-
-        String authorType = entity.getAuthorType();
-        if (authorType != null) {
-            stmt.bindString(6, authorType);
-        }
-
-        String pic = entity.getPic();
-        if (pic != null) {
-            stmt.bindString(7, pic);
-        }
-
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(8, url);
-        }
-
-        String path = entity.getPath();
-        if (path != null) {
-            stmt.bindString(9, path);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(10, time);
-        }
-
-        String album = entity.getAlbum();
-        if (album != null) {
-            stmt.bindString(11, album);
-        }
-        stmt.bindLong(12, entity.getDuration());
-        stmt.bindLong(13, entity.getIs_mv());
-
-        String progress = entity.getProgress();
-        if (progress != null) {
-            stmt.bindString(14, progress);
-        }
-
-        String fileName = entity.getFileName();
-        if (fileName != null) {
-            stmt.bindString(15, fileName);
-        }
-        stmt.bindLong(16, entity.getIsLocalMusic() ? 1L : 0L);
-        stmt.bindLong(17, entity.getIsDownload() ? 1L : 0L);
-        stmt.bindLong(18, entity.getIsDownloadSuccess() ? 1L : 0L);
-        stmt.bindLong(19, entity.getStartDownload() ? 1L : 0L);
-        stmt.bindLong(20, entity.getIsLocalSonglist() ? 1L : 0L);
-        stmt.bindLong(21, entity.getLastPlayTime());
-
-        LinkedHashMap<String, Integer> daysPlayCount = entity.getDaysPlayCount();
-        if (daysPlayCount != null) {
-            stmt.bindString(22, daysPlayCountConverter.convertToDatabaseValue(daysPlayCount));
-        }
-    }
-
-    @Override
-    protected final void attachEntity(MusicEntity entity) {
-        super.attachEntity(entity);
-        entity.__setDaoSession(daoSession);
-    }
-
-    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
     public MusicEntity readEntity(Cursor cursor, int offset) {
-        MusicEntity entity = new MusicEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // id
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // author
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // authorId
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // authorType
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // pic
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // url
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // path
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // time
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // album
-            cursor.getLong(offset + 11), // duration
-            cursor.getInt(offset + 12), // is_mv
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // progress
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // fileName
-            cursor.getShort(offset + 15) != 0, // isLocalMusic
-            cursor.getShort(offset + 16) != 0, // isDownload
-            cursor.getShort(offset + 17) != 0, // isDownloadSuccess
-            cursor.getShort(offset + 18) != 0, // startDownload
-            cursor.getShort(offset + 19) != 0, // isLocalSonglist
-            cursor.getLong(offset + 20), // lastPlayTime
-            cursor.isNull(offset + 21) ? null : daysPlayCountConverter.convertToEntityProperty(cursor.getString(offset + 21)) // daysPlayCount
-        );
+        MusicEntity entity = new MusicEntity();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

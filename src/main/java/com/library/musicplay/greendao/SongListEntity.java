@@ -45,27 +45,6 @@ public class SongListEntity implements Parcelable {
     public SongListEntity() {
     }
 
-    public SongListEntity(Long _id, String id, String name, String type, String pic, String pic_uri,
-                          String long_pic, String artist, String artistid, String artistType, String resFrom,
-                          String date, int sort, int len, int is_mv, int resType) {
-        this._id = _id;
-        this.id = id;
-        this.name = name;
-        this.type = type;
-        this.pic = pic;
-        this.pic_uri = pic_uri;
-        this.long_pic = long_pic;
-        this.artist = artist;
-        this.artistid = artistid;
-        this.artistType = artistType;
-        this.resFrom = resFrom;
-        this.date = date;
-        this.sort = sort;
-        this.len = len;
-        this.is_mv = is_mv;
-        this.resType = resType;
-    }
-
     protected SongListEntity(Parcel in) {
         _id = in.readByte() == 0 ? null : in.readLong();
         id = in.readString();

@@ -1,18 +1,13 @@
 package com.library.musicplay.greendao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
 import com.music.four.DaoConfig;
 import com.music.four.Property;
-import com.music.four.QueryBuilder;
 import com.music.four.SongListDao;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.query.Query;
-
-import java.util.List;
 
 /**
  * DAO for table "SONG_LIST_ENTITY": song list rows.
@@ -45,12 +40,6 @@ public class SongListEntityDao extends SongListDao<SongListEntity, Long> {
     }
 
     private DaoSession daoSession;
-
-    private Query<SongListEntity> musicEntity_SongListEntitiesQuery;
-
-    public SongListEntityDao(DaoConfig config) {
-        super(config);
-    }
 
     public SongListEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -155,75 +144,6 @@ public class SongListEntityDao extends SongListDao<SongListEntity, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, SongListEntity entity) {
-        stmt.clearBindings();
-
-        Long _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindLong(1, _id);
-        }
-
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(2, id);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(4, type);
-        }
-
-        String pic = entity.getPic();
-        if (pic != null) {
-            stmt.bindString(5, pic);
-        }
-
-        String pic_uri = entity.getPic_uri();
-        if (pic_uri != null) {
-            stmt.bindString(6, pic_uri);
-        }
-
-        String long_pic = entity.getLong_pic();
-        if (long_pic != null) {
-            stmt.bindString(7, long_pic);
-        }
-
-        String artist = entity.getArtist();
-        if (artist != null) {
-            stmt.bindString(8, artist);
-        }
-
-        String artistid = entity.getArtistid();
-        if (artistid != null) {
-            stmt.bindString(9, artistid);
-        }
-
-        String artistType = entity.getArtistType();
-        if (artistType != null) {
-            stmt.bindString(10, artistType);
-        }
-
-        String resFrom = entity.getResFrom();
-        if (resFrom != null) {
-            stmt.bindString(11, resFrom);
-        }
-
-        String date = entity.getDate();
-        if (date != null) {
-            stmt.bindString(12, date);
-        }
-        stmt.bindLong(13, entity.getSort());
-        stmt.bindLong(14, entity.getLen());
-        stmt.bindLong(15, entity.getIs_mv());
-        stmt.bindLong(16, entity.getResType());
-    }
-
-    @Override
     protected final void attachEntity(SongListEntity entity) {
         super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
@@ -236,24 +156,8 @@ public class SongListEntityDao extends SongListDao<SongListEntity, Long> {
 
     @Override
     public SongListEntity readEntity(Cursor cursor, int offset) {
-        SongListEntity entity = new SongListEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // id
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // type
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // pic
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // pic_uri
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // long_pic
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // artist
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // artistid
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // artistType
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // resFrom
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // date
-            cursor.getInt(offset + 12), // sort
-            cursor.getInt(offset + 13), // len
-            cursor.getInt(offset + 14), // is_mv
-            cursor.getInt(offset + 15) // resType
-        );
+        SongListEntity entity = new SongListEntity();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 
@@ -300,20 +204,5 @@ public class SongListEntityDao extends SongListDao<SongListEntity, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
-    }
-
-    /** The song lists song mId is in, through JoinMusicList (MusicEntity.getSongListEntities). */
-    public List<SongListEntity> _queryMusicEntity_SongListEntities(Long mId) {
-        synchronized (this) {
-            if (musicEntity_SongListEntitiesQuery == null) {
-                QueryBuilder<SongListEntity> queryBuilder = queryBuilder();
-                queryBuilder.join(JoinMusicList.class, JoinMusicListDao.Properties.LId)
-                        .where(JoinMusicListDao.Properties.MId.eq(mId));
-                musicEntity_SongListEntitiesQuery = queryBuilder.build();
-            }
-        }
-        Query<SongListEntity> query = musicEntity_SongListEntitiesQuery.forCurrentThread();
-        query.setParameter(0, mId);
-        return query.list();
     }
 }
