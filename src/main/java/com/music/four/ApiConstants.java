@@ -14,12 +14,11 @@ import java.util.regex.Pattern;
  * <p>
  * Each "X_URL" ends where SchedulerProvider appends the key value; CONTINUATION_URL and
  * BROWSE_CONTINUATION_URL already open the query string, so the appended "T&continuation=T..."
- * continues it. The fields are set again by {@link #init(Context)}, which Retrofit.forServer calls.
+ * continues it. The fields are set by {@link #init(Context)}, which Retrofit.forServer calls.
  */
 public final class ApiConstants {
     /** Overrides server_base_url when set, e.g. -Dserver.base.url=http://127.0.0.1:9000/ */
     public static final String BASE_URL_PROPERTY = "server.base.url";
-    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8088/";
 
     /** Type of a singer that opens the site singer page (set by GsonConverterFactory2). */
     public static final String YTM_TYPE = "site";
@@ -57,21 +56,17 @@ public final class ApiConstants {
     /** The network location page (GeoInfo). */
     public static String GEO_URL;
 
-    static {
-        init(BaseApplication.getInstance());
-    }
-
     private ApiConstants() {
     }
 
     /**
-     * The system property server.base.url if set, else the string server_base_url, else (no
-     * context) the default. Always ends in '/'.
+     * The system property server.base.url if set, else the string server_base_url. Always ends
+     * in '/'.
      */
     public static String getBaseUrl(Context context) {
         String base = System.getProperty(BASE_URL_PROPERTY);
         if (TextUtils.isEmpty(base)) {
-            base = context != null ? context.getString(R.string.server_base_url) : DEFAULT_BASE_URL;
+            base = context.getString(R.string.server_base_url);
         }
         return base.endsWith("/") ? base : base + "/";
     }

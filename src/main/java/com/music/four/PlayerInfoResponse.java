@@ -1,12 +1,7 @@
 package com.music.four;
 
 /**
- * Answer of requestPlayerInfo: the audio URL. JSON: {"url": "..."}.
+ * Answer of requestPlayerInfo: the audio URL, as in {@link DownloadResponse}. JSON: {"url": "..."}.
  */
-public class PlayerInfoResponse {
-    public String url;
-
-    public String getUrl() {
-        return url;
-    }
+public class PlayerInfoResponse extends DownloadResponse {
 }

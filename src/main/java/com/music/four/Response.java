@@ -4,11 +4,9 @@ import java.util.Objects;
 
 import javax.annotation.Nullable;
 
-import okhttp3.ResponseBody;
-
 /**
  * An HTTP response with its converted body. A successful response (2xx) carries body(); any other
- * carries the raw errorBody() instead.
+ * only its code and message.
  */
 public final class Response<T> {
     public static <T> Response<T> success(@Nullable T body, okhttp3.Response rawResponse) {
@@ -16,31 +14,23 @@ public final class Response<T> {
         if (!rawResponse.isSuccessful()) {
             throw new IllegalArgumentException("rawResponse must be successful response");
         }
-        return new Response<>(rawResponse, body, null);
+        return new Response<>(rawResponse, body);
     }
 
-    public static <T> Response<T> error(ResponseBody body, okhttp3.Response rawResponse) {
-        Objects.requireNonNull(body, "body == null");
+    public static <T> Response<T> error(okhttp3.Response rawResponse) {
         Objects.requireNonNull(rawResponse, "rawResponse == null");
         if (rawResponse.isSuccessful()) {
             throw new IllegalArgumentException("rawResponse should not be successful response");
         }
-        return new Response<>(rawResponse, null, body);
+        return new Response<>(rawResponse, null);
     }
 
     public final okhttp3.Response rawResponse;
     @Nullable public final T body;
-    @Nullable public final ResponseBody errorBody;
 
-    public Response(okhttp3.Response rawResponse, @Nullable T body, @Nullable ResponseBody errorBody) {
+    public Response(okhttp3.Response rawResponse, @Nullable T body) {
         this.rawResponse = rawResponse;
         this.body = body;
-        this.errorBody = errorBody;
-    }
-
-    /** The raw response from the HTTP client. */
-    public okhttp3.Response raw() {
-        return rawResponse;
     }
 
     /** HTTP status code. */
@@ -62,12 +52,6 @@ public final class Response<T> {
     @Nullable
     public T body() {
         return body;
-    }
-
-    /** The raw body of an unsuccessful response. */
-    @Nullable
-    public ResponseBody errorBody() {
-        return errorBody;
     }
 
     @Override

@@ -143,11 +143,7 @@ public final class Retrofit {
         }
 
         public Builder client(OkHttpClient client) {
-            return callFactory(Objects.requireNonNull(client, "client == null"));
-        }
-
-        public Builder callFactory(okhttp3.Call.Factory factory) {
-            this.callFactory = Objects.requireNonNull(factory, "factory == null");
+            this.callFactory = Objects.requireNonNull(client, "client == null");
             return this;
         }
 
@@ -285,7 +281,7 @@ public final class Retrofit {
 
     /**
      * A {@link Call} on OkHttp: the request is built on first use, sent once, and a 2xx body goes
-     * through the converter. Other codes keep their raw body as Response.errorBody().
+     * through the converter. Other codes give a Response without a body.
      */
     public static final class OkHttpCall<T> implements Call<T> {
         public final okhttp3.Call.Factory callFactory;
@@ -373,11 +369,8 @@ public final class Retrofit {
             ResponseBody rawBody = rawResponse.body();
             int code = rawResponse.code();
             if (code < 200 || code >= 300) {
-                try {
-                    return Response.error(Types.buffer(rawBody), rawResponse);
-                } finally {
-                    rawBody.close();
-                }
+                rawBody.close();
+                return Response.error(rawResponse);
             }
             if (code == 204 || code == 205) {
                 rawBody.close();

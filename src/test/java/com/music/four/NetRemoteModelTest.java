@@ -5,43 +5,25 @@ import static org.junit.Assert.assertTrue;
 
 import com.library.musicplay.greendao.MusicEntity;
 import com.ss.four.AppHost;
+import com.ss.four.NetSiteRequestTest;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandInServer;
 
 /** The app server's /Boxmus form calls, over HTTP to the stand-in, through the app's SongRemoteModel. */
 public class NetRemoteModelTest extends AppHost {
 
-    /** Runs the call as TApplication.initUi does; returns the body, or the error BaseObserver got. */
-    private <T> Object answer(io.reactivex.rxjava3.core.Observable<Response<T>> call) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        call.compose(SchedulerUtils.<T>handleResult())
-                .subscribeOn(SchedulerUtils.io())
-                .observeOn(SchedulerUtils.mainThread())
-                .subscribe(new BaseObserver<T>(null) {
-                    @Override
-                    public void onNext(T value) {
-                        super.onNext(value);
-                        result.set(value);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        result.set(e);
-                    }
-                });
-        waitFor("the server's answer", () -> result.get() != null);
-        return result.get();
+    /** The body of the call's Response (handleResult, as TApplication.initUi unwraps it), or the error. */
+    private static <T> Object answer(io.reactivex.rxjava3.core.Observable<Response<T>> call) {
+        return NetSiteRequestTest.answer(call.compose(SchedulerUtils.<T>handleResult()));
     }
 
     @SuppressWarnings("unchecked")
-    private List<String> songIds(io.reactivex.rxjava3.core.Observable<Response<List<MusicEntity>>> call) {
+    private static List<String> songIds(io.reactivex.rxjava3.core.Observable<Response<List<MusicEntity>>> call) {
         List<String> ids = new ArrayList<>();
         for (MusicEntity song : (List<MusicEntity>) answer(call)) ids.add(song.getId());
         return ids;

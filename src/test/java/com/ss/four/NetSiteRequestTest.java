@@ -28,7 +28,7 @@ public class NetSiteRequestTest extends AppHost {
     private static final String SONGS = "EgWKAQIIAWoKEAMQBBAFEAoQCQ%3D%3D";
 
     /** Runs the call as the presenters do (io, then the main looper); the parsed body or the error. */
-    private <T> Object answer(io.reactivex.rxjava3.core.Observable<T> call) {
+    public static <T> Object answer(io.reactivex.rxjava3.core.Observable<T> call) {
         AtomicReference<Object> result = new AtomicReference<>();
         call.compose(SchedulerUtils.ioToMain()).subscribe(new BaseObserver<T>(null) {
             @Override
