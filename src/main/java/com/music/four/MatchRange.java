@@ -10,12 +10,4 @@ public final class MatchRange {
     public MatchRange(kotlin.ranges.IntRange range) {
         this.range = range;
     }
-
-    public int getFirst() {
-        return range.getFirst();
-    }
-
-    public int getLast() {
-        return range.getLast();
-    }
 }

@@ -93,7 +93,8 @@ public class ObservableCreator<T> extends io.reactivex.rxjava3.core.Observable<T
         if (source != null) {
             source.subscribe(observer);
         } else {
-            subscribeActual(Observer.<T>from(observer));
+            Observer<? super T> treeObserver = StreamObserver.<T>from(observer);
+            subscribeActual(treeObserver);
         }
     }
 

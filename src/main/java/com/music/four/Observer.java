@@ -10,37 +10,6 @@ public interface Observer<T> extends io.reactivex.rxjava3.core.Observer<T> {
 
     @Override
     default void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
-        onSubscribe(Disposable.from(disposable));
-    }
-
-    /**
-     * Returns the argument itself when it already is one, otherwise a view that forwards to it.
-     */
-    @SuppressWarnings("unchecked")
-    static <T> Observer<T> from(io.reactivex.rxjava3.core.Observer<? super T> observer) {
-        if (observer instanceof Observer) {
-            return (Observer<T>) observer;
-        }
-        return new Observer<T>() {
-            @Override
-            public void onSubscribe(Disposable disposable) {
-                observer.onSubscribe(disposable);
-            }
-
-            @Override
-            public void onNext(T value) {
-                observer.onNext(value);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                observer.onError(error);
-            }
-
-            @Override
-            public void onComplete() {
-                observer.onComplete();
-            }
-        };
+        onSubscribe(StreamDisposable.from(disposable));
     }
 }

@@ -43,8 +43,7 @@ public class RxSchedulers {
      * Subscribes on io and delivers on the main thread.
      */
     public static <T> io.reactivex.rxjava3.core.ObservableTransformer<T, T> ioToMain() {
-        return upstream -> upstream.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(mainThread());
+        return io();
     }
 
     /**

@@ -5,6 +5,7 @@ package com.music.four;
  */
 public interface StreamDisposable extends Disposable {
 
+    /** Returns the argument itself when it already is one, otherwise a view that forwards to it. */
     static StreamDisposable from(io.reactivex.rxjava3.disposables.Disposable disposable) {
         if (disposable instanceof StreamDisposable) {
             return (StreamDisposable) disposable;

@@ -12,6 +12,7 @@ public interface StreamObserver<T> extends Observer<T> {
         onSubscribe(StreamDisposable.from(disposable));
     }
 
+    /** Returns the argument itself when it already is one, otherwise a view that forwards to it. */
     @SuppressWarnings("unchecked")
     static <T> StreamObserver<T> from(io.reactivex.rxjava3.core.Observer<? super T> observer) {
         if (observer instanceof StreamObserver) {

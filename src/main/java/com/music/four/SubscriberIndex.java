@@ -26,7 +26,6 @@ public final class SubscriberIndex implements SubscriberInfoIndex {
             Subscribe subscribe = method.getAnnotation(Subscribe.class);
             EventSubscriber eventSubscriber = method.getAnnotation(EventSubscriber.class);
             EventSubscribe eventSubscribe = method.getAnnotation(EventSubscribe.class);
-            org.greenrobot.eventbus.Subscribe busSubscribe = method.getAnnotation(org.greenrobot.eventbus.Subscribe.class);
             if (subscribe != null) {
                 threadMode = subscribe.threadMode();
                 sticky = subscribe.sticky();
@@ -39,12 +38,6 @@ public final class SubscriberIndex implements SubscriberInfoIndex {
                 threadMode = eventSubscribe.threadMode();
                 sticky = eventSubscribe.sticky();
                 priority = eventSubscribe.priority();
-            } else if (busSubscribe != null) {
-                // A class answered here is not scanned again by EventBus, so its own annotation
-                // is read here too.
-                threadMode = busSubscribe.threadMode();
-                sticky = busSubscribe.sticky();
-                priority = busSubscribe.priority();
             } else {
                 continue;
             }

@@ -10,16 +10,7 @@ public final class UndispatchedStart {
     }
 
     public static <T> void startUndispatched(SuspendBlock<? super Continuation<? super T>, ?> block, Continuation<? super T> completion) {
-        Object value;
-        try {
-            value = block.invoke(completion);
-        } catch (Throwable e) {
-            completion.resumeWith(Exceptions.createFailure(e));
-            return;
-        }
-        if (value != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            completion.resumeWith(value);
-        }
+        startUndispatchedWithReceiver((Object receiver, Continuation<? super T> continuation) -> block.invoke(continuation), null, completion);
     }
 
     public static <R, T> void startUndispatchedWithReceiver(Block<? super R, ? super Continuation<? super T>, ?> block, R receiver, Continuation<? super T> completion) {
