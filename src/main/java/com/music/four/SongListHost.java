@@ -13,74 +13,57 @@ public class SongListHost {
     public SongListHost() {
     }
 
+    /** The JSON object of the given names and values, in that order. */
+    private String msg(Object... namesAndValues) {
+        JsonObject msg = new JsonObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            msg.add((String) namesAndValues[i], gson.toJsonTree(namesAndValues[i + 1]));
+        }
+        return msg.toString();
+    }
+
     /** /Boxmus/page: {"language","country","version"}. */
     public String pageParams(String language, String country, String version) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("language", language);
-        msg.addProperty("country", country);
-        msg.addProperty("version", version);
-        return msg.toString();
+        return msg("language", language, "country", country, "version", version);
     }
 
     /** The paged lists (songLists, freesong, newsongList, singerList, genreList, hotList): {"page"}. */
     public String typeParams(int page) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("page", page);
-        return msg.toString();
+        return msg("page", page);
     }
 
     /** /Boxmus/keyword: {}. */
     public String keywordParams() {
-        return new JsonObject().toString();
+        return msg();
     }
 
     /** /Boxmus/singerSong: {"page","artistId"}. */
     public String singerSongParams(int page, String artistId) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("page", page);
-        msg.addProperty("artistId", artistId);
-        return msg.toString();
+        return msg("page", page, "artistId", artistId);
     }
 
     /** /Boxmus/init: {"isfirst","request","config"}; isfirst is the value the isfirst field carries. */
     public String initParams(int isfirst, SearchParams request, GeoInfo config) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("isfirst", isfirst);
-        msg.add("request", gson.toJsonTree(request));
-        msg.add("config", gson.toJsonTree(config));
-        return msg.toString();
+        return msg("isfirst", isfirst, "request", request, "config", config);
     }
 
     /** /Boxmus/uapp, sent as the multipart part "cipher": {"source","category","plat"}. */
     public String appInfoParams(String source, String category, String plat) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("source", source);
-        msg.addProperty("category", category);
-        msg.addProperty("plat", plat);
-        return msg.toString();
+        return msg("source", source, "category", category, "plat", plat);
     }
 
     /** /Boxmus/songCollection: {"page","id","is_mv"}, one page of the list with that id. */
     public String collectionParams(int page, String id, int isMv) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("page", page);
-        msg.addProperty("id", id);
-        msg.addProperty("is_mv", isMv);
-        return msg.toString();
+        return msg("page", page, "id", id, "is_mv", isMv);
     }
 
     /** /Boxmus/search: {"keyword"}. */
     public String searchParams(String keyword) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("keyword", keyword);
-        return msg.toString();
+        return msg("keyword", keyword);
     }
 
     /** /Boxmus/feedback: {"content","contact"}. */
     public String feedbackParams(String content, String contact) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("content", content);
-        msg.addProperty("contact", contact);
-        return msg.toString();
+        return msg("content", content, "contact", contact);
     }
 }

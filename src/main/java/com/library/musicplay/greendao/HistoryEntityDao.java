@@ -48,22 +48,14 @@ public class HistoryEntityDao extends SongListDao<HistoryEntity, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, HistoryEntity entity) {
         stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String data = entity.getData();
-        if (data != null) {
-            stmt.bindString(2, data);
-        }
+        bind(stmt, 1, entity.getId());
+        bind(stmt, 2, entity.getData());
         stmt.bindLong(3, entity.getTime());
     }
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        return readLong(cursor, offset + 0);
     }
 
     @Override
@@ -75,8 +67,8 @@ public class HistoryEntityDao extends SongListDao<HistoryEntity, Long> {
 
     @Override
     public void readEntity(Cursor cursor, HistoryEntity entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setData(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setId(readLong(cursor, offset + 0));
+        entity.setData(readString(cursor, offset + 1));
         entity.setTime(cursor.getLong(offset + 2));
     }
 

@@ -50,27 +50,15 @@ public class JoinMusicListDao extends SongListDao<JoinMusicList, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, JoinMusicList entity) {
         stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Long lId = entity.getLId();
-        if (lId != null) {
-            stmt.bindLong(2, lId);
-        }
-
-        Long mId = entity.getMId();
-        if (mId != null) {
-            stmt.bindLong(3, mId);
-        }
+        bind(stmt, 1, entity.getId());
+        bind(stmt, 2, entity.getLId());
+        bind(stmt, 3, entity.getMId());
         stmt.bindLong(4, entity.getSort());
     }
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        return readLong(cursor, offset + 0);
     }
 
     @Override
@@ -82,9 +70,9 @@ public class JoinMusicListDao extends SongListDao<JoinMusicList, Long> {
 
     @Override
     public void readEntity(Cursor cursor, JoinMusicList entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setLId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setMId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setId(readLong(cursor, offset + 0));
+        entity.setLId(readLong(cursor, offset + 1));
+        entity.setMId(readLong(cursor, offset + 2));
         entity.setSort(cursor.getInt(offset + 3));
     }
 

@@ -11,7 +11,6 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.query.Query;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -94,89 +93,33 @@ public class MusicEntityDao extends SongListDao<MusicEntity, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, MusicEntity entity) {
         stmt.clearBindings();
-
-        Long _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindLong(1, _id);
-        }
-
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(2, id);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(3, title);
-        }
-
-        String author = entity.getAuthor();
-        if (author != null) {
-            stmt.bindString(4, author);
-        }
-
-        String authorId = entity.getAuthorId();
-        if (authorId != null) {
-            stmt.bindString(5, authorId);
-        }
-
-        String authorType = entity.getAuthorType();
-        if (authorType != null) {
-            stmt.bindString(6, authorType);
-        }
-
-        String pic = entity.getPic();
-        if (pic != null) {
-            stmt.bindString(7, pic);
-        }
-
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(8, url);
-        }
-
-        String path = entity.getPath();
-        if (path != null) {
-            stmt.bindString(9, path);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(10, time);
-        }
-
-        String album = entity.getAlbum();
-        if (album != null) {
-            stmt.bindString(11, album);
-        }
+        bind(stmt, 1, entity.get_id());
+        bind(stmt, 2, entity.getId());
+        bind(stmt, 3, entity.getTitle());
+        bind(stmt, 4, entity.getAuthor());
+        bind(stmt, 5, entity.getAuthorId());
+        bind(stmt, 6, entity.getAuthorType());
+        bind(stmt, 7, entity.getPic());
+        bind(stmt, 8, entity.getUrl());
+        bind(stmt, 9, entity.getPath());
+        bind(stmt, 10, entity.getTime());
+        bind(stmt, 11, entity.getAlbum());
         stmt.bindLong(12, entity.getDuration());
         stmt.bindLong(13, entity.getIs_mv());
-
-        String progress = entity.getProgress();
-        if (progress != null) {
-            stmt.bindString(14, progress);
-        }
-
-        String fileName = entity.getFileName();
-        if (fileName != null) {
-            stmt.bindString(15, fileName);
-        }
+        bind(stmt, 14, entity.getProgress());
+        bind(stmt, 15, entity.getFileName());
         stmt.bindLong(16, entity.getIsLocalMusic() ? 1L : 0L);
         stmt.bindLong(17, entity.getIsDownload() ? 1L : 0L);
         stmt.bindLong(18, entity.getIsDownloadSuccess() ? 1L : 0L);
         stmt.bindLong(19, entity.getStartDownload() ? 1L : 0L);
         stmt.bindLong(20, entity.getIsLocalSonglist() ? 1L : 0L);
         stmt.bindLong(21, entity.getLastPlayTime());
-
-        LinkedHashMap<String, Integer> daysPlayCount = entity.getDaysPlayCount();
-        if (daysPlayCount != null) {
-            stmt.bindString(22, daysPlayCountConverter.convertToDatabaseValue(daysPlayCount));
-        }
+        bind(stmt, 22, daysPlayCountConverter.convertToDatabaseValue(entity.getDaysPlayCount()));
     }
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        return readLong(cursor, offset + 0);
     }
 
     @Override
@@ -188,28 +131,28 @@ public class MusicEntityDao extends SongListDao<MusicEntity, Long> {
 
     @Override
     public void readEntity(Cursor cursor, MusicEntity entity, int offset) {
-        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setAuthor(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setAuthorId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setAuthorType(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setPic(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setUrl(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setPath(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setTime(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setAlbum(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.set_id(readLong(cursor, offset + 0));
+        entity.setId(readString(cursor, offset + 1));
+        entity.setTitle(readString(cursor, offset + 2));
+        entity.setAuthor(readString(cursor, offset + 3));
+        entity.setAuthorId(readString(cursor, offset + 4));
+        entity.setAuthorType(readString(cursor, offset + 5));
+        entity.setPic(readString(cursor, offset + 6));
+        entity.setUrl(readString(cursor, offset + 7));
+        entity.setPath(readString(cursor, offset + 8));
+        entity.setTime(readString(cursor, offset + 9));
+        entity.setAlbum(readString(cursor, offset + 10));
         entity.setDuration(cursor.getLong(offset + 11));
         entity.setIs_mv(cursor.getInt(offset + 12));
-        entity.setProgress(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        entity.setFileName(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setProgress(readString(cursor, offset + 13));
+        entity.setFileName(readString(cursor, offset + 14));
         entity.setIsLocalMusic(cursor.getShort(offset + 15) != 0);
         entity.setIsDownload(cursor.getShort(offset + 16) != 0);
         entity.setIsDownloadSuccess(cursor.getShort(offset + 17) != 0);
         entity.setStartDownload(cursor.getShort(offset + 18) != 0);
         entity.setIsLocalSonglist(cursor.getShort(offset + 19) != 0);
         entity.setLastPlayTime(cursor.getLong(offset + 20));
-        entity.setDaysPlayCount(cursor.isNull(offset + 21) ? null : daysPlayCountConverter.convertToEntityProperty(cursor.getString(offset + 21)));
+        entity.setDaysPlayCount(daysPlayCountConverter.convertToEntityProperty(readString(cursor, offset + 21)));
     }
 
     @Override

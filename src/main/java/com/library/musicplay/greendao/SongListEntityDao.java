@@ -77,66 +77,18 @@ public class SongListEntityDao extends SongListDao<SongListEntity, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, SongListEntity entity) {
         stmt.clearBindings();
-
-        Long _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindLong(1, _id);
-        }
-
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(2, id);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(4, type);
-        }
-
-        String pic = entity.getPic();
-        if (pic != null) {
-            stmt.bindString(5, pic);
-        }
-
-        String pic_uri = entity.getPic_uri();
-        if (pic_uri != null) {
-            stmt.bindString(6, pic_uri);
-        }
-
-        String long_pic = entity.getLong_pic();
-        if (long_pic != null) {
-            stmt.bindString(7, long_pic);
-        }
-
-        String artist = entity.getArtist();
-        if (artist != null) {
-            stmt.bindString(8, artist);
-        }
-
-        String artistid = entity.getArtistid();
-        if (artistid != null) {
-            stmt.bindString(9, artistid);
-        }
-
-        String artistType = entity.getArtistType();
-        if (artistType != null) {
-            stmt.bindString(10, artistType);
-        }
-
-        String resFrom = entity.getResFrom();
-        if (resFrom != null) {
-            stmt.bindString(11, resFrom);
-        }
-
-        String date = entity.getDate();
-        if (date != null) {
-            stmt.bindString(12, date);
-        }
+        bind(stmt, 1, entity.get_id());
+        bind(stmt, 2, entity.getId());
+        bind(stmt, 3, entity.getName());
+        bind(stmt, 4, entity.getType());
+        bind(stmt, 5, entity.getPic());
+        bind(stmt, 6, entity.getPic_uri());
+        bind(stmt, 7, entity.getLong_pic());
+        bind(stmt, 8, entity.getArtist());
+        bind(stmt, 9, entity.getArtistid());
+        bind(stmt, 10, entity.getArtistType());
+        bind(stmt, 11, entity.getResFrom());
+        bind(stmt, 12, entity.getDate());
         stmt.bindLong(13, entity.getSort());
         stmt.bindLong(14, entity.getLen());
         stmt.bindLong(15, entity.getIs_mv());
@@ -151,7 +103,7 @@ public class SongListEntityDao extends SongListDao<SongListEntity, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        return readLong(cursor, offset + 0);
     }
 
     @Override
@@ -163,18 +115,18 @@ public class SongListEntityDao extends SongListDao<SongListEntity, Long> {
 
     @Override
     public void readEntity(Cursor cursor, SongListEntity entity, int offset) {
-        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setPic(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setPic_uri(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setLong_pic(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setArtist(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setArtistid(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setArtistType(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setResFrom(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setDate(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.set_id(readLong(cursor, offset + 0));
+        entity.setId(readString(cursor, offset + 1));
+        entity.setName(readString(cursor, offset + 2));
+        entity.setType(readString(cursor, offset + 3));
+        entity.setPic(readString(cursor, offset + 4));
+        entity.setPic_uri(readString(cursor, offset + 5));
+        entity.setLong_pic(readString(cursor, offset + 6));
+        entity.setArtist(readString(cursor, offset + 7));
+        entity.setArtistid(readString(cursor, offset + 8));
+        entity.setArtistType(readString(cursor, offset + 9));
+        entity.setResFrom(readString(cursor, offset + 10));
+        entity.setDate(readString(cursor, offset + 11));
         entity.setSort(cursor.getInt(offset + 12));
         entity.setLen(cursor.getInt(offset + 13));
         entity.setIs_mv(cursor.getInt(offset + 14));
