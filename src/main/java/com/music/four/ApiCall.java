@@ -6,9 +6,6 @@ package com.music.four;
  */
 public class ApiCall<T> extends ObservableCreator<T> {
 
-    public ApiCall() {
-    }
-
     public ApiCall(io.reactivex.rxjava3.core.ObservableSource<T> source) {
         super(source);
     }

@@ -29,10 +29,6 @@ public class BasePresenter<V, M> {
         attachView(view);
     }
 
-    public void bindService(V view) {
-        attachView(view);
-    }
-
     public void detachView() {
         this.view = null;
     }

@@ -8,8 +8,4 @@ public class DaoException extends org.greenrobot.greendao.DaoException {
     public DaoException(String message) {
         super(message);
     }
-
-    public DaoException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -11,14 +11,6 @@ public class HistoryUpdateEvent {
     private List<MusicItem> songs;
     private String nextPageToken;
 
-    public HistoryUpdateEvent() {
-    }
-
-    public HistoryUpdateEvent(List<MusicItem> songs, String nextPageToken) {
-        this.songs = songs;
-        this.nextPageToken = nextPageToken;
-    }
-
     public List<MusicItem> getSongs() {
         return songs;
     }

@@ -33,13 +33,6 @@ public class ObservableCreator<T> extends io.reactivex.rxjava3.core.Observable<T
     }
 
     /**
-     * RxJava 3's create, returning the tree's type.
-     */
-    public static <T> ObservableCreator<T> create(io.reactivex.rxjava3.core.ObservableOnSubscribe<T> source) {
-        return new ObservableCreator<>(io.reactivex.rxjava3.core.Observable.create(source));
-    }
-
-    /**
      * Emits the item and completes.
      */
     public static <T> ObservableCreator<T> create(T item) {

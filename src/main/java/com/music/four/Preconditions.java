@@ -41,12 +41,14 @@ public class Preconditions {
         return Objects.requireNonNull(t, message);
     }
 
+    /** Same check as requireNonNull. */
     public static <T> T checkNotNull(T reference) {
-        return Objects.requireNonNull(reference);
+        return requireNonNull(reference);
     }
 
+    /** Same check as requireNonNullWithMessage. */
     public static <T> T checkNotNull(T reference, String errorMessage) {
-        return Objects.requireNonNull(reference, errorMessage);
+        return requireNonNullWithMessage(reference, errorMessage);
     }
 
     /**

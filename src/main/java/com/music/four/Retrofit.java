@@ -95,10 +95,6 @@ public final class Retrofit {
         return callFactory;
     }
 
-    public HttpUrl baseUrl() {
-        return baseUrl;
-    }
-
     public CallAdapter<?, ?> callAdapter(Type returnType, Annotation[] annotations) {
         for (CallAdapter.Factory factory : callAdapterFactories) {
             CallAdapter<?, ?> adapter = factory.getCallAdapter(returnType, annotations, this);
