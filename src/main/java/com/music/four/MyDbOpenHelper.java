@@ -11,6 +11,7 @@ import com.library.musicplay.greendao.MusicEntityDao;
 import com.library.musicplay.greendao.SongListEntityDao;
 
 import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -18,11 +19,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's database helper (file {@link #DB_NAME}). On a schema upgrade, and through
- * {@link #create} for any database, the tables are rebuilt in the current schema and their rows
- * kept: every column the old and the new table share is copied over.
+ * The app's database helper (file {@link #DB_NAME}): a new database gets the tables of
+ * {@link DaoMaster}. On a schema upgrade, and through {@link #create} for any database, the tables
+ * are rebuilt in the current schema and their rows kept: every column the old and the new table
+ * share is copied over.
  */
-public class MyDbOpenHelper extends DaoMaster.OpenHelper {
+public class MyDbOpenHelper extends DatabaseOpenHelper {
 
     public static final String DB_NAME = "music.db";
 
@@ -34,7 +36,12 @@ public class MyDbOpenHelper extends DaoMaster.OpenHelper {
     }
 
     public MyDbOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-        super(context, name, factory);
+        super(context, name, factory, DaoMaster.SCHEMA_VERSION);
+    }
+
+    @Override
+    public void onCreate(Database db) {
+        DaoMaster.createAllTables(db, false);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.library.musicplay.greendao;
 
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.music.four.AbstractDaoMaster;
@@ -8,7 +7,6 @@ import com.music.four.DatabaseWrapper;
 import com.music.four.IdentityScopeType;
 
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 /**
  * The schema (tables MUSIC_ENTITY, SONG_LIST_ENTITY, JOIN_MUSIC_LIST, HISTORY_ENTITY) on one
@@ -49,20 +47,5 @@ public class DaoMaster extends AbstractDaoMaster {
     @Override
     public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
-    }
-
-    /**
-     * Opens the database file and creates the tables when it is new. What an upgrade does is left
-     * to the subclass (the app's is com.music.four.MyDbOpenHelper).
-     */
-    public static abstract class OpenHelper extends DatabaseOpenHelper {
-        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-            super(context, name, factory, SCHEMA_VERSION);
-        }
-
-        @Override
-        public void onCreate(Database db) {
-            createAllTables(db, false);
-        }
     }
 }
