@@ -1,7 +1,6 @@
 package com.library.musicplay.greendao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
 import com.music.four.DaoConfig;
 import com.music.four.Property;
@@ -27,10 +26,6 @@ public class HistoryEntityDao extends SongListDao<HistoryEntity, Long> {
         public final static Property Time = new Property(2, long.class, "time", false, "TIME");
     }
 
-    public HistoryEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public HistoryEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -53,54 +48,27 @@ public class HistoryEntityDao extends SongListDao<HistoryEntity, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, HistoryEntity entity) {
         stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String data = entity.getData();
-        if (data != null) {
-            stmt.bindString(2, data);
-        }
-        stmt.bindLong(3, entity.getTime());
-    }
-
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, HistoryEntity entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String data = entity.getData();
-        if (data != null) {
-            stmt.bindString(2, data);
-        }
+        bind(stmt, 1, entity.getId());
+        bind(stmt, 2, entity.getData());
         stmt.bindLong(3, entity.getTime());
     }
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        return readLong(cursor, offset + 0);
     }
 
     @Override
     public HistoryEntity readEntity(Cursor cursor, int offset) {
-        HistoryEntity entity = new HistoryEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // data
-            cursor.getLong(offset + 2) // time
-        );
+        HistoryEntity entity = new HistoryEntity();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 
     @Override
     public void readEntity(Cursor cursor, HistoryEntity entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setData(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setId(readLong(cursor, offset + 0));
+        entity.setData(readString(cursor, offset + 1));
         entity.setTime(cursor.getLong(offset + 2));
     }
 
