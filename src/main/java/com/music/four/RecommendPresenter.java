@@ -46,11 +46,8 @@ public class RecommendPresenter extends BasePresenter<RecommendView, SongRemoteM
      * neither. A failed request shows an empty page without a token, which ends paging.
      */
     public void loadSongLists(String id, String name, String listKey, String token) {
-        schedulerProvider.requestBrowseContinuation(id, token, null,
-                        BaseApplication.getInstance().getLanguageCode() + "-" + BaseApplication.getInstance().getLocaleCountry().toUpperCase(),
-                        BaseApplication.getInstance().getNetworkCountry(),
-                        PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_PRIMARY_KEY, ListTypes.REFRESH_PRIMARY_DEFAULT),
-                        PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_SECONDARY_KEY, ListTypes.REFRESH_SECONDARY_DEFAULT))
+        schedulerProvider.requestBrowseContinuation(id, token, null, SearchPresenter2.hl(), SearchPresenter2.gl(),
+                        SearchPresenter2.version(true), SearchPresenter2.key(true))
                 .compose(RxSchedulers.ioToMain())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<BrowseContinuationResponse>(view) {

@@ -8,6 +8,8 @@ import com.ss.four.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 /**
  * Presenter of the search screens. The free-music search and the hot keywords go to the app's
@@ -31,22 +33,23 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
         super(model, schedulerProvider);
     }
 
-    // hl and gl of the site requests, e.g. "en-US" and the network country.
-    private static String hl() {
+    // hl and gl of the site requests, e.g. "en-US" and the network country. The singer page and
+    // the song-list listing send the same.
+    static String hl() {
         return BaseApplication.getInstance().getLanguageCode() + "-" + BaseApplication.getInstance().getLocaleCountry().toUpperCase();
     }
 
-    private static String gl() {
+    static String gl() {
         return BaseApplication.getInstance().getNetworkCountry();
     }
 
     // Client version and key: the first-page pair for the music client, the other for the web client.
-    private static String version(boolean music) {
+    static String version(boolean music) {
         return music ? PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_PRIMARY_KEY, ListTypes.REFRESH_PRIMARY_DEFAULT)
                 : PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.MORE_PRIMARY_KEY, ListTypes.MORE_PRIMARY_DEFAULT);
     }
 
-    private static String key(boolean music) {
+    static String key(boolean music) {
         return music ? PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_SECONDARY_KEY, ListTypes.REFRESH_SECONDARY_DEFAULT)
                 : PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.MORE_SECONDARY_KEY, ListTypes.MORE_SECONDARY_DEFAULT);
     }
@@ -101,16 +104,7 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        ApiCall.create(emitter -> addHistory(keyword, emitter))
-                .compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<List<HistoryEntity>>(view) {
-                    @Override
-                    public void onNext(List<HistoryEntity> result) {
-                        super.onNext(result);
-                        view.showHistory(result);
-                    }
-                });
+        showHistory(ApiCall.create(emitter -> addHistory(keyword, emitter)));
     }
 
     private void addHistory(String keyword, ResultEmitter<List<HistoryEntity>> emitter) throws Throwable {
@@ -122,8 +116,11 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      * The stored history, newest first.
      */
     public void loadHistory() {
-        ApiCall.create(emitter -> readHistory(emitter))
-                .compose(RxSchedulers.ioToMain())
+        showHistory(ApiCall.create(emitter -> readHistory(emitter)));
+    }
+
+    private void showHistory(ApiCall<List<HistoryEntity>> call) {
+        call.compose(RxSchedulers.ioToMain())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<List<HistoryEntity>>(view) {
                     @Override
@@ -197,23 +194,8 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      * An artists category page.
      */
     public void searchSingers(String browseId, String params, String keyword, String token, boolean first) {
-        schedulerProvider.requestSearch(keyword, params, null, token, hl(), gl(), version(true), key(true))
-                .compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<SearchResult>(view) {
-                    @Override
-                    public void onNext(SearchResult result) {
-                        super.onNext(result);
-                        nextPage = result.getNextPageToken();
-                        view.onSingerList(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        view.onSingerList(null);
-                    }
-                });
+        page(schedulerProvider.requestSearch(keyword, params, null, token, hl(), gl(), version(true), key(true)),
+                SearchResult::getNextPageToken, result -> view.onSingerList(result));
     }
 
     /**
@@ -275,39 +257,32 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
     }
 
     private void musicPage(ApiCall<SearchContinuationResponse> call) {
-        call.compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<SearchContinuationResponse>(view) {
-                    @Override
-                    public void onNext(SearchContinuationResponse result) {
-                        super.onNext(result);
-                        nextPage = result.getNextPageToken();
-                        view.onContinuation(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        view.onContinuation(null);
-                    }
-                });
+        page(call, SearchContinuationResponse::getNextPageToken, result -> view.onContinuation(result));
     }
 
     private void songListPage(ApiCall<SearchFilterResponse> call) {
+        page(call, SearchFilterResponse::getNextPageToken, result -> view.onFilter(result));
+    }
+
+    /**
+     * A page of results: its token becomes nextPage and the page goes to show; a failed request
+     * shows null and leaves nextPage as it was.
+     */
+    private <T> void page(ApiCall<T> call, Function<T, String> token, Consumer<T> show) {
         call.compose(RxSchedulers.ioToMain())
                 .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<SearchFilterResponse>(view) {
+                .subscribe(new BaseObserver<T>(view) {
                     @Override
-                    public void onNext(SearchFilterResponse result) {
+                    public void onNext(T result) {
                         super.onNext(result);
-                        nextPage = result.getNextPageToken();
-                        view.onFilter(result);
+                        nextPage = token.apply(result);
+                        show.accept(result);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onFilter(null);
+                        show.accept(null);
                     }
                 });
     }

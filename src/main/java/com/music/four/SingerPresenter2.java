@@ -13,11 +13,8 @@ public class SingerPresenter2 extends BasePresenter<SingerView2, SongRemoteModel
     }
 
     public void load(SingerInfo singer) {
-        schedulerProvider.requestBrowse(singer.getId(), null, null,
-                        BaseApplication.getInstance().getLanguageCode() + "-" + BaseApplication.getInstance().getLocaleCountry().toUpperCase(),
-                        BaseApplication.getInstance().getNetworkCountry(),
-                        PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_PRIMARY_KEY, ListTypes.REFRESH_PRIMARY_DEFAULT),
-                        PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_SECONDARY_KEY, ListTypes.REFRESH_SECONDARY_DEFAULT))
+        schedulerProvider.requestBrowse(singer.getId(), null, null, SearchPresenter2.hl(), SearchPresenter2.gl(),
+                        SearchPresenter2.version(true), SearchPresenter2.key(true))
                 .compose(RxSchedulers.ioToMain())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<BrowseResponse>(view) {
