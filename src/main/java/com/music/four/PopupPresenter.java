@@ -5,105 +5,75 @@ import android.app.Activity;
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
 import com.ss.four.SchedulerProvider;
-import com.ss.four.ui.popup.PopupActions;
+
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 /**
  * The actions of the edit sheet for one song or one song list. Each runs its model call on the io
  * side; the favourite state goes back through setCollected, a finished removal through
  * onCancelled (the sheet then tells its list to drop the row).
  */
-public class PopupPresenter extends BasePresenter<CollectListener, SongRemoteModel> implements PopupActions {
+public class PopupPresenter extends BasePresenter<CollectListener, SongRemoteModel> {
 
     public PopupPresenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
         super(model, schedulerProvider);
     }
 
-    @Override
     public void toggleCollect(MusicEntity music) {
-        ApiCall.create(emitter -> {
-            emitter.onNext(model.addFavoritePlayPage(music));
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<Boolean>(view) {
-            @Override
-            public void onNext(Boolean collected) {
-                super.onNext(collected);
-                view.setCollected(collected);
-            }
-        });
+        run(() -> model.addFavoritePlayPage(music), collected -> view.setCollected(collected));
     }
 
-    @Override
     public void checkCollected(MusicEntity music) {
-        ApiCall.create(emitter -> {
-            emitter.onNext(model.isMusicInDefaultList(music));
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<Boolean>(view) {
-            @Override
-            public void onNext(Boolean collected) {
-                super.onNext(collected);
-                view.setCollected(collected);
-            }
-        });
+        run(() -> model.isMusicInDefaultList(music), collected -> view.setCollected(collected));
     }
 
     /** Drops the song from the recent plays (list ACTION_THREE). */
-    @Override
     public void deleteFromRecent(MusicEntity music) {
-        ApiCall.create(emitter -> {
+        run(() -> {
             SongListEntity recent = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().load(AppConstants.ACTION_THREE);
-            emitter.onNext(model.removeMusicFromSongList(recent, music));
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).subscribe(new RemovedObserver());
+            return model.removeMusicFromSongList(recent, music);
+        }, this::removed);
     }
 
     /**
      * False from the model means the system first asks the user (request code 100); the sheet
      * repeats the call from handleActivityResult.
      */
-    @Override
     public void deleteMusicFile(Activity activity, MusicEntity music) {
-        ApiCall.create(emitter -> {
-            emitter.onNext(model.deleteLocalMusic(activity, music));
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).subscribe(new RemovedObserver());
+        run(() -> model.deleteLocalMusic(activity, music), this::removed);
     }
 
-    @Override
     public void removeFromPlaylist(MusicEntity music) {
-        ApiCall.create(emitter -> {
-            emitter.onNext(model.deleteDownloadedMusic(music));
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).subscribe(new RemovedObserver());
+        run(() -> model.deleteDownloadedMusic(music), this::removed);
     }
 
-    @Override
     public void removeFromSongList(MusicEntity music, SongListEntity songList) {
-        ApiCall.create(emitter -> {
-            emitter.onNext(model.removeMusicFromSongList(songList, music));
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).subscribe(new RemovedObserver());
+        run(() -> model.removeMusicFromSongList(songList, music), this::removed);
     }
 
-    @Override
     public void deleteSongList(SongListEntity songList) {
-        ApiCall.create(emitter -> {
-            emitter.onNext(model.deleteSongList(songList));
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).subscribe(new RemovedObserver());
+        run(() -> model.deleteSongList(songList), this::removed);
     }
 
-    /** Tells the sheet when the model reports the removal done. */
-    private class RemovedObserver extends BaseObserver<Boolean> {
-        RemovedObserver() {
-            super(view);
+    /** A removal the model reports done closes the row in the sheet's list. */
+    private void removed(boolean done) {
+        if (done) {
+            view.onCancelled();
         }
+    }
 
-        @Override
-        public void onNext(Boolean removed) {
-            super.onNext(removed);
-            if (removed) {
-                view.onCancelled();
+    /** Runs the model call on the io side and hands its answer to answer on the main thread. */
+    private void run(Callable<Boolean> call, Consumer<Boolean> answer) {
+        ApiCall.create(emitter -> {
+            emitter.onNext(call.call());
+            emitter.onComplete();
+        }).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<Boolean>(view) {
+            @Override
+            public void onNext(Boolean result) {
+                super.onNext(result);
+                answer.accept(result);
             }
-        }
+        });
     }
 }
