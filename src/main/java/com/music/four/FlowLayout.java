@@ -15,7 +15,6 @@ public class FlowLayout extends ViewGroup {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    public TagAdapter<?> adapter;
     public OnTagClickListener onTagClickListener;
 
     public FlowLayout(Context context) {
@@ -31,7 +30,6 @@ public class FlowLayout extends ViewGroup {
     }
 
     public <T> void setAdapter(TagAdapter<T> adapter) {
-        this.adapter = adapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tag = adapter.getView(this, i, adapter.getItem(i));
@@ -43,10 +41,6 @@ public class FlowLayout extends ViewGroup {
             });
             addView(tag);
         }
-    }
-
-    public TagAdapter<?> getAdapter() {
-        return adapter;
     }
 
     @Override

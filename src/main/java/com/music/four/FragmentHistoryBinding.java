@@ -42,10 +42,6 @@ public final class FragmentHistoryBinding implements ViewBinding {
         return rootView;
     }
 
-    public static FragmentHistoryBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static FragmentHistoryBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_history, parent, false);

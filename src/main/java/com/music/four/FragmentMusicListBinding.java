@@ -45,11 +45,6 @@ public final class FragmentMusicListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentMusicListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentMusicListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_music_list, parent, false);

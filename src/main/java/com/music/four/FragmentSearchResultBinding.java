@@ -42,10 +42,6 @@ public final class FragmentSearchResultBinding implements ViewBinding {
         return rootView;
     }
 
-    public static FragmentSearchResultBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static FragmentSearchResultBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_search_result, parent, false);

@@ -87,11 +87,6 @@ public final class FragmentSongListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSongListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentSongListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_song_list, parent, false);
