@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.chad.library.adapter.base.module.DraggableModule;
 
 /**
- * BRVAH's DraggableModule under the tree's name: an adapter that implements it gets a drag module
+ * BRVAH's DraggableModule as MusicAdapter names it: an adapter that implements it gets a drag module
  * (getDraggableModule()), made by createViewHolder when the library asks for it.
  */
 public interface AdapterModule extends DraggableModule {

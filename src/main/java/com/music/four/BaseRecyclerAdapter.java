@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * The tree's name for BRVAH's BaseQuickAdapter: one layout per row, the data list, headers,
+ * BRVAH's BaseQuickAdapter as the app's adapters name it: one layout per row, the data list, headers,
  * footers and the empty view all come from the library. BaseHeaderAdapter, BaseViewHolder2 and
  * BaseListAdapter extend it in that order, so a listener that receives a BaseViewHolder2 can hand
  * it to a method typed with any of these names.

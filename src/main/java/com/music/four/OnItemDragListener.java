@@ -1,7 +1,7 @@
 package com.music.four;
 
 /**
- * BRVAH's drag listener under the tree's name; pass it to getDraggableModule().setOnItemDragListener.
+ * BRVAH's drag listener as the screens name it; pass it to getDraggableModule().setOnItemDragListener.
  */
 public interface OnItemDragListener extends com.chad.library.adapter.base.listener.OnItemDragListener {
 }
