@@ -15,8 +15,27 @@ import com.musicboxjp.free.music.download.music.player.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ss.four.ui.MainActivity;
 
+import org.junit.After;
+
+import java.io.IOException;
+
+import standin.StandInServer;
+
 /** Browse tests' start (splash to main, the server's settings and Discover data in) and taps. */
 public abstract class BrowseHost extends AppHost {
+    private boolean serverStopped;
+
+    /** The server goes away until the test ends. */
+    protected void stopServer() {
+        StandInServer.stop();
+        serverStopped = true;
+    }
+
+    @After
+    public void serverBack() throws IOException {
+        if (serverStopped) StandInServer.start(StandInServer.port());
+    }
+
     protected MainActivity main() {
         MainActivity main = startMain();
         waitFor("the Discover data", () -> app.getFindData() != null);

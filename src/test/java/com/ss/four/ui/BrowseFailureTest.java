@@ -1,6 +1,7 @@
 package com.ss.four.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,18 +13,10 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ss.four.BrowseHost;
 import com.ss.four.ui.fragment.SearchResultFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
-
 public class BrowseFailureTest extends BrowseHost {
-    @After
-    public void serverBack() throws Exception {
-        StandInServer.start(StandInServer.port());
-    }
-
     /** B13: an empty box only says so; with the server gone the overview area hides and a page's spinner stops. */
     @Test
     public void emptyQueryAndFailedRequests() {
@@ -47,12 +40,37 @@ public class BrowseFailureTest extends BrowseHost {
         SearchResultFragment songs = s.artistFragment;
         until("the first songs page", () -> songs.songAdapter != null && songs.songAdapter.getData().size() == 5);
 
-        StandInServer.stop();
+        stopServer();
         assertTrue(songs.binding.refreshLayout.autoLoadMore());
         assertNotEquals(RefreshState.None, songs.binding.refreshLayout.getState());
         until("the spinner to stop", () -> songs.binding.refreshLayout.getState() == RefreshState.None);
         assertEquals(5, songs.songAdapter.getData().size());
         s.binding.searchButton.performClick();
         until("the result area to hide", () -> s.binding.resultLayout.getVisibility() == View.INVISIBLE);
+    }
+
+    /**
+     * With the server gone each listing ends its spinner and shows its empty view, without paging
+     * on: recommended lists, charts, a genre.
+     */
+    @Test
+    public void failedListingsEndEmpty() {
+        MainActivity main = main();
+        stopServer();
+        main.homeFragment.binding.footerLayout.performClick();
+        RecommedActivity lists = follow(main, RecommedActivity.class);
+        until("the lists to fail", () -> lists.songListAdapter.hasEmptyView());
+        assertEquals(RefreshState.None, lists.binding.refreshLayout.getState());
+        assertFalse(pagesOn(lists.binding.refreshLayout));
+
+        main.homeFragment.binding.searchLayout.performClick();
+        LeaderActivity leader = follow(main, LeaderActivity.class);
+        until("the charts to fail", () -> leader.adapter.hasEmptyView());
+        until("the spinner to stop", () -> leader.refreshLayout.getState() == RefreshState.None);
+
+        main.homeFragment.binding.contentLayout.performClick();
+        GenresActivity genres = follow(main, GenresActivity.class);
+        until("the genre to fail", () -> genres.songListAdapter.hasEmptyView());
+        until("the spinner to stop", () -> genres.refreshLayout.getState() == RefreshState.None);
     }
 }

@@ -12,17 +12,11 @@ import com.music.four.SingerInfo;
 import com.musicboxjp.free.music.download.music.player.R;
 import com.ss.four.BrowseHost;
 
-import org.junit.After;
 import org.junit.Test;
 
 import standin.StandInServer;
 
 public class BrowseSingerTest extends BrowseHost {
-    @After
-    public void showSiteMusicAgain() {
-        StandInServer.settings().addProperty("youtubeVisibility", 1);
-    }
-
     /** B8: with the site's music hidden, Discover's singers link opens the server's singer list; a short page ends paging; a tap opens the singer by type. */
     @Test
     public void singerList() {

@@ -17,7 +17,6 @@ import com.music.four.AppConstants;
 import com.music.four.MusicListFragment;
 import com.music.four.SongListFragment;
 import com.musicboxjp.free.music.download.music.player.R;
-import com.google.gson.JsonElement;
 import com.ss.four.LibraryHost;
 
 import org.junit.Test;
@@ -132,34 +131,29 @@ public class LibraryLocalMusicTest extends LibraryHost {
 
     @Test
     public void downloadsScreenSplitsFinishedFromWaiting() throws IOException {
-        JsonElement level = StandInServer.settings().get("level");
         StandInServer.settings().addProperty("level", 3);
-        try {
-            model().addDownloadMusic(song("m001", "Morning Light"), true);
-            model().addDownloadMusic(song("m002", "Evening Tide"), false);
-            File file = new File(AppConstants.MUSIC_DIR_PATH + "m001");
-            file.getParentFile().mkdirs();
-            assertTrue(file.createNewFile());
-            MainActivity main = startMain();
-            SongListFragment local = main.localFragment;
-            waitFor("the downloads button", () -> local.binding.saveButton.getVisibility() == View.VISIBLE);
-            local.binding.saveButton.performClick();
-            SaveActivity save = follow(main, SaveActivity.class);
-            MusicListFragment done = save.localFragment;
-            MusicListFragment waiting = save.remoteFragment;
-            waitFor("both tabs", () -> done.adapter.getData().size() == 1 && waiting.adapter.getData().size() == 1);
-            assertEquals("Morning Light", done.adapter.getItem(0).getTitle());
-            assertEquals("Evening Tide", waiting.adapter.getItem(0).getTitle());
-            assertEquals("Downloading", text(waiting.binding.recyclerView, 0, R.id.wo));
+        model().addDownloadMusic(song("m001", "Morning Light"), true);
+        model().addDownloadMusic(song("m002", "Evening Tide"), false);
+        File file = new File(AppConstants.MUSIC_DIR_PATH + "m001");
+        file.getParentFile().mkdirs();
+        assertTrue(file.createNewFile());
+        MainActivity main = startMain();
+        SongListFragment local = main.localFragment;
+        waitFor("the downloads button", () -> local.binding.saveButton.getVisibility() == View.VISIBLE);
+        local.binding.saveButton.performClick();
+        SaveActivity save = follow(main, SaveActivity.class);
+        MusicListFragment done = save.localFragment;
+        MusicListFragment waiting = save.remoteFragment;
+        waitFor("both tabs", () -> done.adapter.getData().size() == 1 && waiting.adapter.getData().size() == 1);
+        assertEquals("Morning Light", done.adapter.getItem(0).getTitle());
+        assertEquals("Evening Tide", waiting.adapter.getItem(0).getTitle());
+        assertEquals("Downloading", text(waiting.binding.recyclerView, 0, R.id.wo));
 
-            tapChild(done.binding.recyclerView, 0, R.id.l8);
-            popup().findViewById(R.id.mu).performClick();
-            waitFor("the download removed", () -> done.adapter.getData().isEmpty());
-            assertFalse(file.exists());
-            assertEquals(1, links(2).size());
-            assertFalse(db().getMusicEntityDao().queryBuilder().list().get(0).getIsDownload());
-        } finally {
-            StandInServer.settings().add("level", level);
-        }
+        tapChild(done.binding.recyclerView, 0, R.id.l8);
+        popup().findViewById(R.id.mu).performClick();
+        waitFor("the download removed", () -> done.adapter.getData().isEmpty());
+        assertFalse(file.exists());
+        assertEquals(1, links(2).size());
+        assertFalse(db().getMusicEntityDao().queryBuilder().list().get(0).getIsDownload());
     }
 }

@@ -11,17 +11,11 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ss.four.BrowseHost;
 import com.ss.four.ui.SearchActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import standin.StandInServer;
 
 public class BrowseYtSearchTest extends BrowseHost {
-    @After
-    public void showSiteMusicAgain() {
-        StandInServer.settings().addProperty("youtubeVisibility", 1);
-    }
-
     /** B6: with the site's music hidden by the server, three pages search by themselves: site songs (paged), free songs, site playlists. */
     @Test
     public void threePagesOfTheOtherMode() {
@@ -43,23 +37,19 @@ public class BrowseYtSearchTest extends BrowseHost {
 
     /** The other mode's failures: with the server gone a refresh only stops its spinner, and the rows stay. */
     @Test
-    public void failedPagesKeepTheirRows() throws Exception {
+    public void failedPagesKeepTheirRows() {
         StandInServer.settings().addProperty("youtubeVisibility", 0);
         main();
         SearchActivity s = launch(new Intent(app, SearchActivity.class).putExtra("INTENT_KEY", "night"));
         YtSearchResultFragment songs = s.ytVideoFragment;
         until("the site songs", () -> songs.musicAdapter.getData().size() == 5);
         until("the playlists", () -> s.ytPlaylistFragment.songListAdapter.getData().size() == 2);
-        StandInServer.stop();
-        try {
-            assertTrue(songs.mSmartView.autoRefresh() && s.ytPlaylistFragment.mSmartView.autoRefresh());
-            assertNotEquals(RefreshState.None, songs.mSmartView.getState());
-            until("the spinners to stop", () -> songs.mSmartView.getState() == RefreshState.None
-                    && s.ytPlaylistFragment.mSmartView.getState() == RefreshState.None);
-            assertEquals(5, songs.musicAdapter.getData().size());
-            assertEquals(2, s.ytPlaylistFragment.songListAdapter.getData().size());
-        } finally {
-            StandInServer.start(StandInServer.port());
-        }
+        stopServer();
+        assertTrue(songs.mSmartView.autoRefresh() && s.ytPlaylistFragment.mSmartView.autoRefresh());
+        assertNotEquals(RefreshState.None, songs.mSmartView.getState());
+        until("the spinners to stop", () -> songs.mSmartView.getState() == RefreshState.None
+                && s.ytPlaylistFragment.mSmartView.getState() == RefreshState.None);
+        assertEquals(5, songs.musicAdapter.getData().size());
+        assertEquals(2, s.ytPlaylistFragment.songListAdapter.getData().size());
     }
 }
