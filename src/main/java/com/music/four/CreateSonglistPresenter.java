@@ -13,28 +13,10 @@ public class CreateSonglistPresenter extends BasePresenter<CreateSonglistView, S
     }
 
     public void createSongList(String name) {
-        ApiCall.create(emitter -> {
-            emitter.onNext(model.createLocalSongList(name));
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).compose(view.bindToLifecycle()).subscribe(new BaseObserver<SongListEntity>(view) {
-            @Override
-            public void onNext(SongListEntity songListEntity) {
-                super.onNext(songListEntity);
-                view.onSongListCreated(songListEntity);
-            }
-        });
+        ModelCall.run(view, () -> model.createLocalSongList(name), songList -> view.onSongListCreated(songList));
     }
 
     public void updateSongList(SongListEntity songListEntity, String name) {
-        ApiCall.create(emitter -> {
-            emitter.onNext(model.renameSongList(songListEntity.get_id(), name));
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).compose(view.bindToLifecycle()).subscribe(new BaseObserver<Boolean>(view) {
-            @Override
-            public void onNext(Boolean renamed) {
-                super.onNext(renamed);
-                view.onSongListUpdated(songListEntity);
-            }
-        });
+        ModelCall.run(view, () -> model.renameSongList(songListEntity.get_id(), name), renamed -> view.onSongListUpdated(songListEntity));
     }
 }

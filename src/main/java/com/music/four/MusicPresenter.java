@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.library.musicplay.greendao.MusicEntity;
-import com.library.musicplay.greendao.SongListEntity;
 import com.ss.four.SchedulerProvider;
 
 import java.util.ArrayList;
@@ -29,42 +28,15 @@ public class MusicPresenter extends BasePresenter<SongListView, SongRemoteModel>
      */
     public void loadMusic(Activity activity) {
         Context context = activity.getApplicationContext();
-        ApiCall.create(emitter -> {
-            emitter.onNext(queryDeviceMusic(context));
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view) {
-            @Override
-            public void onNext(List<MusicEntity> musicList) {
-                super.onNext(musicList);
-                view.showMusicList(musicList);
-            }
-        });
+        ModelCall.run(view, () -> queryDeviceMusic(context), musicList -> view.showMusicList(musicList));
     }
 
     public void loadCreatedSongLists() {
-        ApiCall.create(emitter -> {
-            emitter.onNext(model.getLocalSongLists());
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<SongListEntity>>(view) {
-            @Override
-            public void onNext(List<SongListEntity> songLists) {
-                super.onNext(songLists);
-                view.showCreatedSongLists(songLists);
-            }
-        });
+        ModelCall.run(view, () -> model.getLocalSongLists(), songLists -> view.showCreatedSongLists(songLists));
     }
 
     public void loadCollectedSongLists() {
-        ApiCall.create(emitter -> {
-            emitter.onNext(model.getInternetSongLists());
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<SongListEntity>>(view) {
-            @Override
-            public void onNext(List<SongListEntity> songLists) {
-                super.onNext(songLists);
-                view.showCollectedSongLists(songLists);
-            }
-        });
+        ModelCall.run(view, () -> model.getInternetSongLists(), songLists -> view.showCollectedSongLists(songLists));
     }
 
     /** Both kinds of song list. */

@@ -1,9 +1,6 @@
 package com.music.four;
 
-import com.library.musicplay.greendao.MusicEntity;
 import com.ss.four.SchedulerProvider;
-
-import java.util.List;
 
 /**
  * Reads the download list (list ACTION_TWO) for the two tabs of the downloads screen: the songs
@@ -16,15 +13,6 @@ public class Presenter extends BasePresenter<MusicView, SongRemoteModel> {
     }
 
     public void loadMusic(boolean downloaded) {
-        ApiCall.create(emitter -> {
-            emitter.onNext(model.getMusicByDownloadState(downloaded));
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers()).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view) {
-            @Override
-            public void onNext(List<MusicEntity> musicList) {
-                super.onNext(musicList);
-                view.onMusicLoaded(musicList);
-            }
-        });
+        ModelCall.run(view, () -> model.getMusicByDownloadState(downloaded), musicList -> view.onMusicLoaded(musicList));
     }
 }

@@ -2,7 +2,6 @@ package com.music.four;
 
 import android.text.TextUtils;
 
-import com.library.musicplay.greendao.HistoryEntity;
 import com.library.musicplay.greendao.MusicEntity;
 import com.ss.four.SchedulerProvider;
 
@@ -104,36 +103,14 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        showHistory(ApiCall.create(emitter -> addHistory(keyword, emitter)));
-    }
-
-    private void addHistory(String keyword, ResultEmitter<List<HistoryEntity>> emitter) throws Throwable {
-        emitter.onNext(model.addHistory(keyword));
-        emitter.onComplete();
+        ModelCall.run(view, () -> model.addHistory(keyword), histories -> view.showHistory(histories));
     }
 
     /**
      * The stored history, newest first.
      */
     public void loadHistory() {
-        showHistory(ApiCall.create(emitter -> readHistory(emitter)));
-    }
-
-    private void showHistory(ApiCall<List<HistoryEntity>> call) {
-        call.compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<List<HistoryEntity>>(view) {
-                    @Override
-                    public void onNext(List<HistoryEntity> result) {
-                        super.onNext(result);
-                        view.showHistory(result);
-                    }
-                });
-    }
-
-    private void readHistory(ResultEmitter<List<HistoryEntity>> emitter) throws Throwable {
-        emitter.onNext(model.getHistory());
-        emitter.onComplete();
+        ModelCall.run(view, () -> model.getHistory(), histories -> view.showHistory(histories));
     }
 
     /**

@@ -315,19 +315,7 @@ public class SongListPresenter3 extends BasePresenter<SongListView, SongRemoteMo
      * showCollectState.
      */
     public void toggleCollect(final SongListEntity songListEntity) {
-        ApiCall.create(emitter -> {
-            emitter.onNext(model.toggleInternetSongList(songListEntity));
-            emitter.onComplete();
-        })
-                .compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<Boolean>(view) {
-                    @Override
-                    public void onNext(Boolean result) {
-                        super.onNext(result);
-                        view.showCollectState(result);
-                    }
-                });
+        ModelCall.run(view, () -> model.toggleInternetSongList(songListEntity), collected -> view.showCollectState(collected));
     }
 
     public void loadRankingSongs(int page) {
