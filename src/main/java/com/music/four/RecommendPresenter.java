@@ -21,23 +21,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView, SongRemoteM
      * Page of the server's recommended song lists; page numbers start at 1.
      */
     public void loadPage(int page) {
-        model.fetchSongLists(page)
-                .compose(RxSchedulers.ioToMain())
-                .compose(RxSchedulers.handleResult())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<List<SongListEntity>>(view) {
-                    @Override
-                    public void onNext(List<SongListEntity> result) {
-                        super.onNext(result);
-                        view.onSongListsLoaded(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        view.onSongListsLoaded(null);
-                    }
-                });
+        ModelCall.show(view, model.fetchSongLists(page).compose(RxSchedulers.handleResult()), list -> view.onSongListsLoaded(list));
     }
 
     /**

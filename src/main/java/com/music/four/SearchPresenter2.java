@@ -2,7 +2,6 @@ package com.music.four;
 
 import android.text.TextUtils;
 
-import com.library.musicplay.greendao.MusicEntity;
 import com.ss.four.SchedulerProvider;
 
 import java.util.ArrayList;
@@ -134,22 +133,8 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      * Overview of a search: the site's sections for the keyword, each with its category.
      */
     public void search(String keyword, boolean first) {
-        schedulerProvider.requestSearchSuggestions(keyword, hl(), gl(), version(true), key(true))
-                .compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<SuggestionsResponse>(view) {
-                    @Override
-                    public void onNext(SuggestionsResponse result) {
-                        super.onNext(result);
-                        view.onSuggestions(result, keyword);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        view.onSuggestions(null, keyword);
-                    }
-                });
+        ModelCall.show(view, schedulerProvider.requestSearchSuggestions(keyword, hl(), gl(), version(true), key(true)),
+                result -> view.onSuggestions(result, keyword));
     }
 
     /**
@@ -179,23 +164,7 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      * Free-music search on the app's server: one batch of songs, no paging.
      */
     public void searchByKeyword(String keyword, boolean first) {
-        model.fetchSongsByUrl(keyword)
-                .compose(RxSchedulers.ioToMain())
-                .compose(RxSchedulers.handleResult())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<List<MusicEntity>>(view) {
-                    @Override
-                    public void onNext(List<MusicEntity> result) {
-                        super.onNext(result);
-                        view.onSearchMusicResult(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        view.onSearchMusicResult(null);
-                    }
-                });
+        ModelCall.show(view, model.fetchSongsByUrl(keyword).compose(RxSchedulers.handleResult()), songs -> view.onSearchMusicResult(songs));
     }
 
     /**
@@ -246,21 +215,11 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      * shows null and leaves nextPage as it was.
      */
     private <T> void page(ApiCall<T> call, Function<T, String> token, Consumer<T> show) {
-        call.compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<T>(view) {
-                    @Override
-                    public void onNext(T result) {
-                        super.onNext(result);
-                        nextPage = token.apply(result);
-                        show.accept(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        show.accept(null);
-                    }
-                });
+        ModelCall.show(view, call, result -> {
+            if (result != null) {
+                nextPage = token.apply(result);
+            }
+            show.accept(result);
+        });
     }
 }
