@@ -25,7 +25,7 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      * The suggestion request in flight, if any. A newer query or a search ends it, so late
      * suggestions never cover the results.
      */
-    public Disposable suggestionRequest;
+    private Disposable suggestionRequest;
 
     public SearchPresenter2(SongRemoteModel model, SchedulerProvider schedulerProvider) {
         super(model, schedulerProvider);
@@ -138,18 +138,17 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
     }
 
     /**
-     * A songs category page. The first page carries the category's browse id; later pages carry
-     * only the continuation token.
+     * A songs category page; the site asks for the category's params, not its browse id.
      */
     public void searchSongs(String browseId, String params, String keyword, String token, boolean first) {
-        musicPage(schedulerProvider.requestSearchPage(keyword, params, null, token, hl(), gl(), version(true), key(true)));
+        searchMusicWithParams(keyword, params, null, token, first);
     }
 
     /**
      * A playlists or albums category page.
      */
     public void searchPlaylists(String browseId, String params, String keyword, String token, boolean first) {
-        songListPage(schedulerProvider.requestSearchWithVisitor(keyword, params, null, token, hl(), gl(), version(true), key(true)));
+        searchSongListsWithParams(keyword, params, null, token, first);
     }
 
     /**
