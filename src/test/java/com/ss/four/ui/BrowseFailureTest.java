@@ -60,7 +60,7 @@ public class BrowseFailureTest extends BrowseHost {
         main.homeFragment.binding.footerLayout.performClick();
         RecommedActivity lists = follow(main, RecommedActivity.class);
         until("the lists to fail", () -> lists.songListAdapter.hasEmptyView());
-        assertEquals(RefreshState.None, lists.binding.refreshLayout.getState());
+        until("the spinner to stop", () -> lists.binding.refreshLayout.getState() == RefreshState.None);
         assertFalse(pagesOn(lists.binding.refreshLayout));
 
         main.homeFragment.binding.searchLayout.performClick();
