@@ -21,23 +21,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView, SongRemoteM
      * Page of the server's recommended song lists; page numbers start at 1.
      */
     public void loadPage(int page) {
-        model.fetchSongLists(page)
-                .compose(RxSchedulers.ioToMain())
-                .compose(RxSchedulers.handleResult())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<List<SongListEntity>>(view) {
-                    @Override
-                    public void onNext(List<SongListEntity> result) {
-                        super.onNext(result);
-                        view.onSongListsLoaded(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        view.onSongListsLoaded(null);
-                    }
-                });
+        ModelCall.show(view, model.fetchSongLists(page).compose(RxSchedulers.handleResult()), list -> view.onSongListsLoaded(list));
     }
 
     /**
@@ -46,11 +30,8 @@ public class RecommendPresenter extends BasePresenter<RecommendView, SongRemoteM
      * neither. A failed request shows an empty page without a token, which ends paging.
      */
     public void loadSongLists(String id, String name, String listKey, String token) {
-        schedulerProvider.requestBrowseContinuation(id, token, null,
-                        BaseApplication.getInstance().getLanguageCode() + "-" + BaseApplication.getInstance().getLocaleCountry().toUpperCase(),
-                        BaseApplication.getInstance().getNetworkCountry(),
-                        PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_PRIMARY_KEY, ListTypes.REFRESH_PRIMARY_DEFAULT),
-                        PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_SECONDARY_KEY, ListTypes.REFRESH_SECONDARY_DEFAULT))
+        schedulerProvider.requestBrowseContinuation(id, token, null, SearchPresenter2.hl(), SearchPresenter2.gl(),
+                        SearchPresenter2.version(true), SearchPresenter2.key(true))
                 .compose(RxSchedulers.ioToMain())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<BrowseContinuationResponse>(view) {

@@ -2,12 +2,12 @@ package com.music.four;
 
 import android.text.TextUtils;
 
-import com.library.musicplay.greendao.HistoryEntity;
-import com.library.musicplay.greendao.MusicEntity;
 import com.ss.four.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 /**
  * Presenter of the search screens. The free-music search and the hot keywords go to the app's
@@ -25,28 +25,29 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      * The suggestion request in flight, if any. A newer query or a search ends it, so late
      * suggestions never cover the results.
      */
-    public Disposable suggestionRequest;
+    private Disposable suggestionRequest;
 
     public SearchPresenter2(SongRemoteModel model, SchedulerProvider schedulerProvider) {
         super(model, schedulerProvider);
     }
 
-    // hl and gl of the site requests, e.g. "en-US" and the network country.
-    private static String hl() {
+    // hl and gl of the site requests, e.g. "en-US" and the network country. The singer page and
+    // the song-list listing send the same.
+    static String hl() {
         return BaseApplication.getInstance().getLanguageCode() + "-" + BaseApplication.getInstance().getLocaleCountry().toUpperCase();
     }
 
-    private static String gl() {
+    static String gl() {
         return BaseApplication.getInstance().getNetworkCountry();
     }
 
     // Client version and key: the first-page pair for the music client, the other for the web client.
-    private static String version(boolean music) {
+    static String version(boolean music) {
         return music ? PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_PRIMARY_KEY, ListTypes.REFRESH_PRIMARY_DEFAULT)
                 : PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.MORE_PRIMARY_KEY, ListTypes.MORE_PRIMARY_DEFAULT);
     }
 
-    private static String key(boolean music) {
+    static String key(boolean music) {
         return music ? PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_SECONDARY_KEY, ListTypes.REFRESH_SECONDARY_DEFAULT)
                 : PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.MORE_SECONDARY_KEY, ListTypes.MORE_SECONDARY_DEFAULT);
     }
@@ -101,42 +102,14 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        ApiCall.create(emitter -> addHistory(keyword, emitter))
-                .compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<List<HistoryEntity>>(view) {
-                    @Override
-                    public void onNext(List<HistoryEntity> result) {
-                        super.onNext(result);
-                        view.showHistory(result);
-                    }
-                });
-    }
-
-    private void addHistory(String keyword, ResultEmitter<List<HistoryEntity>> emitter) throws Throwable {
-        emitter.onNext(model.addHistory(keyword));
-        emitter.onComplete();
+        ModelCall.run(view, () -> model.addHistory(keyword), histories -> view.showHistory(histories));
     }
 
     /**
      * The stored history, newest first.
      */
     public void loadHistory() {
-        ApiCall.create(emitter -> readHistory(emitter))
-                .compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<List<HistoryEntity>>(view) {
-                    @Override
-                    public void onNext(List<HistoryEntity> result) {
-                        super.onNext(result);
-                        view.showHistory(result);
-                    }
-                });
-    }
-
-    private void readHistory(ResultEmitter<List<HistoryEntity>> emitter) throws Throwable {
-        emitter.onNext(model.getHistory());
-        emitter.onComplete();
+        ModelCall.run(view, () -> model.getHistory(), histories -> view.showHistory(histories));
     }
 
     /**
@@ -160,83 +133,37 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      * Overview of a search: the site's sections for the keyword, each with its category.
      */
     public void search(String keyword, boolean first) {
-        schedulerProvider.requestSearchSuggestions(keyword, hl(), gl(), version(true), key(true))
-                .compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<SuggestionsResponse>(view) {
-                    @Override
-                    public void onNext(SuggestionsResponse result) {
-                        super.onNext(result);
-                        view.onSuggestions(result, keyword);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        view.onSuggestions(null, keyword);
-                    }
-                });
+        ModelCall.show(view, schedulerProvider.requestSearchSuggestions(keyword, hl(), gl(), version(true), key(true)),
+                result -> view.onSuggestions(result, keyword));
     }
 
     /**
-     * A songs category page. The first page carries the category's browse id; later pages carry
-     * only the continuation token.
+     * A songs category page; the site asks for the category's params, not its browse id.
      */
     public void searchSongs(String browseId, String params, String keyword, String token, boolean first) {
-        musicPage(schedulerProvider.requestSearchPage(keyword, params, null, token, hl(), gl(), version(true), key(true)));
+        searchMusicWithParams(keyword, params, null, token, first);
     }
 
     /**
      * A playlists or albums category page.
      */
     public void searchPlaylists(String browseId, String params, String keyword, String token, boolean first) {
-        songListPage(schedulerProvider.requestSearchWithVisitor(keyword, params, null, token, hl(), gl(), version(true), key(true)));
+        searchSongListsWithParams(keyword, params, null, token, first);
     }
 
     /**
      * An artists category page.
      */
     public void searchSingers(String browseId, String params, String keyword, String token, boolean first) {
-        schedulerProvider.requestSearch(keyword, params, null, token, hl(), gl(), version(true), key(true))
-                .compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<SearchResult>(view) {
-                    @Override
-                    public void onNext(SearchResult result) {
-                        super.onNext(result);
-                        nextPage = result.getNextPageToken();
-                        view.onSingerList(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        view.onSingerList(null);
-                    }
-                });
+        page(schedulerProvider.requestSearch(keyword, params, null, token, hl(), gl(), version(true), key(true)),
+                SearchResult::getNextPageToken, result -> view.onSingerList(result));
     }
 
     /**
      * Free-music search on the app's server: one batch of songs, no paging.
      */
     public void searchByKeyword(String keyword, boolean first) {
-        model.fetchSongsByUrl(keyword)
-                .compose(RxSchedulers.ioToMain())
-                .compose(RxSchedulers.handleResult())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<List<MusicEntity>>(view) {
-                    @Override
-                    public void onNext(List<MusicEntity> result) {
-                        super.onNext(result);
-                        view.onSearchMusicResult(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        view.onSearchMusicResult(null);
-                    }
-                });
+        ModelCall.show(view, model.fetchSongsByUrl(keyword).compose(RxSchedulers.handleResult()), songs -> view.onSearchMusicResult(songs));
     }
 
     /**
@@ -275,40 +202,23 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
     }
 
     private void musicPage(ApiCall<SearchContinuationResponse> call) {
-        call.compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<SearchContinuationResponse>(view) {
-                    @Override
-                    public void onNext(SearchContinuationResponse result) {
-                        super.onNext(result);
-                        nextPage = result.getNextPageToken();
-                        view.onContinuation(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        view.onContinuation(null);
-                    }
-                });
+        page(call, SearchContinuationResponse::getNextPageToken, result -> view.onContinuation(result));
     }
 
     private void songListPage(ApiCall<SearchFilterResponse> call) {
-        call.compose(RxSchedulers.ioToMain())
-                .compose(view.bindLifecycle())
-                .subscribe(new BaseObserver<SearchFilterResponse>(view) {
-                    @Override
-                    public void onNext(SearchFilterResponse result) {
-                        super.onNext(result);
-                        nextPage = result.getNextPageToken();
-                        view.onFilter(result);
-                    }
+        page(call, SearchFilterResponse::getNextPageToken, result -> view.onFilter(result));
+    }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        view.onFilter(null);
-                    }
-                });
+    /**
+     * A page of results: its token becomes nextPage and the page goes to show; a failed request
+     * shows null and leaves nextPage as it was.
+     */
+    private <T> void page(ApiCall<T> call, Function<T, String> token, Consumer<T> show) {
+        ModelCall.show(view, call, result -> {
+            if (result != null) {
+                nextPage = token.apply(result);
+            }
+            show.accept(result);
+        });
     }
 }
