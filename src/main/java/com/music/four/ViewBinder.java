@@ -55,19 +55,6 @@ public class ViewBinder<V extends SongListManager> {
         loadGenres();
     }
 
-    // hl, gl, client version and key of the site requests, as the presenters send them.
-    private static String hl() {
-        return BaseApplication.getInstance().getLanguageCode() + "-" + BaseApplication.getInstance().getLocaleCountry().toUpperCase();
-    }
-
-    private static String version() {
-        return PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_PRIMARY_KEY, ListTypes.REFRESH_PRIMARY_DEFAULT);
-    }
-
-    private static String key() {
-        return PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_SECONDARY_KEY, ListTypes.REFRESH_SECONDARY_DEFAULT);
-    }
-
     public void loadGeoInfo() {
         requests.requestGeoInfo()
                 .compose(SchedulerUtils.ioToMain())
@@ -81,8 +68,8 @@ public class ViewBinder<V extends SongListManager> {
     }
 
     public void loadPlaylistInfo() {
-        requests.requestBrowseNoVisitor(ApiConstants.HOME_BROWSE_ID, null, hl(),
-                        BaseApplication.getInstance().getNetworkCountry(), version(), key())
+        requests.requestBrowseNoVisitor(ApiConstants.HOME_BROWSE_ID, null, SearchPresenter2.hl(),
+                        SearchPresenter2.gl(), SearchPresenter2.version(true), SearchPresenter2.key(true))
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(new BaseObserver<StartupBrowseResponse>(null) {
                     @Override
@@ -94,8 +81,8 @@ public class ViewBinder<V extends SongListManager> {
     }
 
     public void loadGenres() {
-        requests.requestBrowseWithParams(ApiConstants.GENRES_BROWSE_ID, null, hl(),
-                        BaseApplication.getInstance().getNetworkCountry(), version(), key())
+        requests.requestBrowseWithParams(ApiConstants.GENRES_BROWSE_ID, null, SearchPresenter2.hl(),
+                        SearchPresenter2.gl(), SearchPresenter2.version(true), SearchPresenter2.key(true))
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(new BaseObserver<BrowseWithParamsResponse>(null) {
                     @Override

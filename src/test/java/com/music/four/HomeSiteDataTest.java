@@ -86,7 +86,7 @@ public class HomeSiteDataTest extends BrowseHost {
         assertEquals(List.of("al01", "First Light", "Mira Solen", "sg01", ListTypes.ALBUM),
                 List.of(first.getId(), first.getName(), first.getArtist(), first.getArtistid(), first.getResFrom()));
         assertTrue(pagesOn(albums.binding.refreshLayout));
-        albums.binding.refreshLayout.autoLoadMore();
+        loadMore(albums.binding.refreshLayout);
         until("the next page", () -> albums.playlistAdapter.getData().size() == 8);
         assertFalse(pagesOn(albums.binding.refreshLayout));
 

@@ -22,7 +22,7 @@ public class BrowseListsTest extends BrowseHost {
         RecommedActivity lists = follow(page, RecommedActivity.class);
         until("the first page", () -> lists.songListAdapter.getData().size() == 5);
         assertTrue(pagesOn(lists.binding.refreshLayout));
-        lists.binding.refreshLayout.autoLoadMore();
+        loadMore(lists.binding.refreshLayout);
         until("the last page", () -> lists.songListAdapter.getData().size() == 8);
         assertFalse(pagesOn(lists.binding.refreshLayout));
         tap(lists.binding.recyclerView, 6);
@@ -50,7 +50,7 @@ public class BrowseListsTest extends BrowseHost {
         LeaderActivity leader = follow(main, LeaderActivity.class);
         until("the charts", () -> leader.adapter.getData().size() == 8);
         assertTrue(pagesOn(leader.refreshLayout));
-        leader.refreshLayout.autoLoadMore();
+        loadMore(leader.refreshLayout);
         until("the empty page", () -> !pagesOn(leader.refreshLayout));
         assertEquals(8, leader.adapter.getData().size());
         tap(leader.findViewById(com.musicboxjp.free.music.download.music.player.R.id.rl), 3);

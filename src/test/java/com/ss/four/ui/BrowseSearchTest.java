@@ -60,7 +60,7 @@ public class BrowseSearchTest extends BrowseHost {
         SearchResultFragment songs = s.artistFragment;
         until("the first songs page", () -> songs.songAdapter != null && songs.songAdapter.getData().size() == 5);
         assertTrue(pagesOn(songs.binding.refreshLayout));
-        songs.binding.refreshLayout.autoLoadMore();
+        loadMore(songs.binding.refreshLayout);
         until("the next page", () -> songs.songAdapter.getData().size() == 8);
         assertFalse(pagesOn(songs.binding.refreshLayout));
     }

@@ -27,7 +27,7 @@ public class BrowseYtSearchTest extends BrowseHost {
         YtSearchResultFragment songs = s.ytVideoFragment;
         until("the site songs", () -> songs.musicAdapter.getData().size() == 5);
         assertTrue(pagesOn(songs.mSmartView));
-        songs.mSmartView.autoLoadMore();
+        loadMore(songs.mSmartView);
         until("the next page", () -> songs.musicAdapter.getData().size() == 8);
         assertFalse(pagesOn(songs.mSmartView));
 
