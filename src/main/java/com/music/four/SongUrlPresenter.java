@@ -29,11 +29,9 @@ public class SongUrlPresenter<M> extends BasePresenter<MusicPlayView, M> {
      */
     public void playH5Song(boolean forPlay, MusicEntity entity) {
         String hl = BaseApplication.getInstance().getLanguageCode();
-        String gl = BaseApplication.getInstance().getNetworkCountry();
-        String version = PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_PRIMARY_KEY, ListTypes.REFRESH_PRIMARY_DEFAULT);
-        String key = PrefsUtil.getString(BaseApplication.getInstance(), ListTypes.REFRESH_SECONDARY_KEY, ListTypes.REFRESH_SECONDARY_DEFAULT);
         AtomicInteger level = new AtomicInteger(1);
-        start(forPlay, entity, level, schedulerProvider.requestPlayerAndroid(entity.getId(), hl, gl, version, key)
+        start(forPlay, entity, level, schedulerProvider.requestPlayerAndroid(entity.getId(), hl,
+                        SearchPresenter2.gl(), SearchPresenter2.version(true), SearchPresenter2.key(true))
                 .flatMap(h5 -> schedulerProvider.requestPlayerInfo(h5))
                 .map(info -> new ResolvedUrl(checkUrl(info.getUrl()), 1)));
     }
