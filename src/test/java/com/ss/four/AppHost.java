@@ -1,5 +1,6 @@
 package com.ss.four;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ss.four.ui.LoadingActivity;
 import com.ss.four.ui.MainActivity;
 
@@ -164,6 +167,32 @@ public abstract class AppHost {
     protected static void tapChild(RecyclerView list, int i, int id) {
         row(list, i).itemView.findViewById(id).performClick();
         idle();
+    }
+
+    /** Whether the list may still load a next page (load-more on, and not told "no more"). */
+    protected static boolean pagesOn(SmartRefreshLayout layout) {
+        return flag(layout, "mEnableLoadMore") && !flag(layout, "mFooterNoMoreData");
+    }
+
+    /** Asks the list for its next page once an earlier refresh has finished (its finish animation would refuse it). */
+    protected static void loadMore(SmartRefreshLayout layout) {
+        settled(layout);
+        assertTrue(layout.autoLoadMore());
+    }
+
+    /** Waits until each list's earlier refresh or load has finished, finish animation included. */
+    protected static void settled(SmartRefreshLayout... layouts) {
+        until("the refresh to finish", () -> java.util.Arrays.stream(layouts).allMatch(l -> l.getState() == RefreshState.None));
+    }
+
+    private static boolean flag(SmartRefreshLayout layout, String name) {
+        try {
+            java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Like waitFor, but the main looper's clock moves on too (100 ms a round), so posted delays run. */

@@ -41,7 +41,7 @@ public class BrowseFailureTest extends BrowseHost {
         until("the first songs page", () -> songs.songAdapter != null && songs.songAdapter.getData().size() == 5);
 
         stopServer();
-        assertTrue(songs.binding.refreshLayout.autoLoadMore());
+        loadMore(songs.binding.refreshLayout);
         assertNotEquals(RefreshState.None, songs.binding.refreshLayout.getState());
         until("the spinner to stop", () -> songs.binding.refreshLayout.getState() == RefreshState.None);
         assertEquals(5, songs.songAdapter.getData().size());

@@ -44,6 +44,7 @@ public class BrowseYtSearchTest extends BrowseHost {
         YtSearchResultFragment songs = s.ytVideoFragment;
         until("the site songs", () -> songs.musicAdapter.getData().size() == 5);
         until("the playlists", () -> s.ytPlaylistFragment.songListAdapter.getData().size() == 2);
+        settled(songs.mSmartView, s.ytPlaylistFragment.mSmartView);
         stopServer();
         assertTrue(songs.mSmartView.autoRefresh() && s.ytPlaylistFragment.mSmartView.autoRefresh());
         assertNotEquals(RefreshState.None, songs.mSmartView.getState());
