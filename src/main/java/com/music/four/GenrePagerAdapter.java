@@ -68,14 +68,13 @@ public class GenrePagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * A page removeFragment already took out is not detached again: the refresh adds it back in
-     * the same transaction, and a detach there would leave it detached (a blank page).
+     * Pages are never detached: a page that leaves the pager's reach keeps its view while the
+     * screen lives (the pages register for events as their view is made and unregister only when
+     * destroyed), and a page removeFragment already took out must not be detached by the refresh
+     * that adds it back (a blank page).
      */
     @Override
     public void destroyItem(android.view.ViewGroup container, int position, Object object) {
-        if (((Fragment) object).isAdded()) {
-            super.destroyItem(container, position, object);
-        }
     }
 
     public void refreshPages() {

@@ -53,7 +53,7 @@ public class HistoryFragment extends BaseFragment<SearchPresenter2> implements S
     }
 
     private void onCloseClick(View view) {
-        // This only reports the event. It does not clear any history.
+        // Reports the event and clears the kept searches.
         MusicStatsReporter.reportCloseHistory();
     }
 

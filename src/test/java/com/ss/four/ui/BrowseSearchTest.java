@@ -97,4 +97,38 @@ public class BrowseSearchTest extends BrowseHost {
         tap(overview, 0);
         assertEquals(2, s.binding.viewPager.getCurrentItem());
     }
+
+    /**
+     * Tabs move the pages out of the pager's reach and back: a page that comes back keeps its view
+     * (one bus registration) and still marks the playing song, and a search from a far tab starts over.
+     */
+    @Test
+    public void pagesComeBackThroughTheTabs() {
+        MainActivity main = main();
+        main.homeFragment.binding.containerFrame.performClick();
+        SearchActivity s = follow(main, SearchActivity.class);
+        s.binding.searchEdit.setText("night");
+        s.binding.searchButton.performClick();
+        until("the overview", () -> s.resultFragment.songListAdapter != null);
+        tab(s, 2);
+        tab(s, 0);
+        SearchResultFragment free = s.trackFragment;
+        until("the free songs", () -> free.songAdapter != null && free.songAdapter.getData().size() == 8);
+        tap(free.binding.recyclerView, 1);
+        String song = free.songAdapter.getItem(1).getId();
+        until("the mark", () -> song.equals(free.songAdapter.selectedId));
+
+        tab(s, 2);
+        MusicAdapter before = free.songAdapter;
+        s.binding.searchEdit.setText("blue");
+        s.binding.searchButton.performClick();
+        until("the new overview", () -> "blue".equals(free.pendingKeyword));
+        tab(s, 0);
+        until("the new free songs", () -> free.songAdapter != before && free.songAdapter.getData().size() > 0);
+    }
+
+    private static void tab(SearchActivity s, int i) {
+        ((android.view.ViewGroup) s.binding.tabLayout.getChildAt(0)).getChildAt(i).performClick();
+        idle();
+    }
 }
