@@ -11,9 +11,24 @@ import com.ss.four.BrowseHost;
 import org.junit.Test;
 
 public class BrowseListsTest extends BrowseHost {
-    /** B10: a singer page's song-list row opens the listing, which pages by the site's token and stops at the last page. */
+    /** B10: Discover's song-lists link opens the server's listing, which pages by 30 and stops at a short page; a row opens its list. */
     @Test
     public void songListListing() {
+        MainActivity main = main();
+        main.homeFragment.binding.footerLayout.performClick();
+        RecommedActivity lists = follow(main, RecommedActivity.class);
+        until("the first page", () -> lists.songListAdapter.getData().size() == 30);
+        assertTrue(pagesOn(lists.binding.refreshLayout));
+        loadMore(lists.binding.refreshLayout);
+        until("the last page", () -> lists.songListAdapter.getData().size() == 35);
+        assertFalse(pagesOn(lists.binding.refreshLayout));
+        tap(lists.binding.recyclerView, 12);
+        assertEquals("pl13", ((SongListEntity) expect(lists, SonglistDetailsActivity.class).getParcelableExtra("INTENT_KEY2")).getId());
+    }
+
+    /** A site singer's lists row opens the listing, which pages by the site's token and stops at the last page. */
+    @Test
+    public void singerListsPageByTheSiteToken() {
         MainActivity main = main();
         tap(main.homeFragment.binding.artistRecycler, 2);
         YtmSingerDetailsActivity page = follow(main, YtmSingerDetailsActivity.class);
@@ -21,13 +36,9 @@ public class BrowseListsTest extends BrowseHost {
         tap(page.binding.recyclerView, 1);
         RecommedActivity lists = follow(page, RecommedActivity.class);
         until("the first page", () -> lists.songListAdapter.getData().size() == 5);
-        assertTrue(pagesOn(lists.binding.refreshLayout));
         loadMore(lists.binding.refreshLayout);
         until("the last page", () -> lists.songListAdapter.getData().size() == 8);
         assertFalse(pagesOn(lists.binding.refreshLayout));
-        tap(lists.binding.recyclerView, 6);
-        assertEquals(lists.songListAdapter.getItem(6).getId(),
-                ((SongListEntity) expect(lists, SonglistDetailsActivity.class).getParcelableExtra("INTENT_KEY2")).getId());
     }
 
     /** B11: Discover's genres link opens the first genre's lists from the server; a list opens. */

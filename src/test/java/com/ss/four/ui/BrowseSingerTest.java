@@ -17,14 +17,17 @@ import org.junit.Test;
 import standin.StandInServer;
 
 public class BrowseSingerTest extends BrowseHost {
-    /** B8: with the site's music hidden, Discover's singers link opens the server's singer list; a short page ends paging; a tap opens the singer by type. */
+    /** B8: with the site's music hidden, Discover's singers link opens the server's singer list, which pages by 30 and stops at a short page; a tap opens the singer by type. */
     @Test
     public void singerList() {
         StandInServer.settings().addProperty("youtubeVisibility", 0);
         MainActivity main = main();
         main.homeFragment.binding.toolbarLayout.performClick();
         SingerActivity list = follow(main, SingerActivity.class);
-        until("the singers", () -> list.singerAdapter.getData().size() == 8);
+        until("the singers", () -> list.singerAdapter.getData().size() == 30);
+        assertTrue(pagesOn(list.binding.stateLayout));
+        loadMore(list.binding.stateLayout);
+        until("the last page", () -> list.singerAdapter.getData().size() == 35);
         assertFalse(pagesOn(list.binding.stateLayout));
         tap(list.binding.recyclerView, 0);
         assertEquals(9, expect(list, SonglistDetailsActivity.class).getIntExtra("INTENT_KEY", 0));

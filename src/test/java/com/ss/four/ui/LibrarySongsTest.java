@@ -177,6 +177,7 @@ public class LibrarySongsTest extends LibraryHost {
         assertNotNull("the song itself stays", db().getMusicEntityDao().load(played.get_id()));
     }
 
+    /** L14: an online list shows the server's page, an unknown one its empty view, and a long one pages by 30. */
     @Test
     public void onlineListShowsTheServersPage() {
         MainActivity main = startMain();
@@ -185,7 +186,7 @@ public class LibrarySongsTest extends LibraryHost {
         assertEquals("Rainy Day Mix", details.binding.onlineName.getText().toString());
         assertEquals("7 songs", details.binding.onlineCount.getText().toString());
         assertEquals(View.INVISIBLE, details.binding.emptyView.getVisibility());
-        assertFalse("a short page is the last", details.binding.refreshLayout.autoLoadMore());
+        assertFalse("a short page is the last", pagesOn(details.binding.refreshLayout));
 
         SongListEntity unknown = new SongListEntity();
         unknown.setId("nope");
@@ -194,5 +195,16 @@ public class LibrarySongsTest extends LibraryHost {
                 .putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", unknown));
         until("the empty page", () -> empty.binding.emptyView.getVisibility() == View.VISIBLE);
         assertTrue(empty.songAdapter.getData().isEmpty());
+
+        main.homeFragment.binding.footerLayout.performClick();
+        RecommedActivity lists = follow(main, RecommedActivity.class);
+        until("the listing", () -> lists.songListAdapter.getData().size() == 30);
+        tap(lists.binding.recyclerView, 12);
+        SonglistDetailsActivity whole = follow(lists, SonglistDetailsActivity.class);
+        until("a full first page", () -> whole.songAdapter.getData().size() == 30);
+        assertTrue(pagesOn(whole.binding.refreshLayout));
+        loadMore(whole.binding.refreshLayout);
+        until("the last songs", () -> whole.songAdapter.getData().size() == 32);
+        assertFalse(pagesOn(whole.binding.refreshLayout));
     }
 }
