@@ -24,9 +24,10 @@ import java.util.List;
  * (createView / createContentView / inflateContentView), bindViews, the presenter hook
  * (initPresenter / attachPresenter / bindPresenter / bindView / registerEvents), then the
  * presenter gets this screen as its view, the view hook (initViews / initView / setupViews),
- * bindServices, and the data hook (loadData / initData / setupHeader). Each group is one hook
- * under several names: the base version of a name calls the next name, so whichever name a
- * screen overrides is the one that runs.
+ * bindServices, the data hook (loadData / initData / setupHeader) and the interstitial hook
+ * (hideAdBanner / hideAdBannerIfNotMain); onResume shows and refreshes the banner. Each group is
+ * one hook under several names: the base version of a name calls the next name, so whichever name
+ * a screen overrides is the one that runs.
  * <p>
  * The injected presenter is one object under the names presenter, basePresenter,
  * signalPresenter, appHelper, dataLoader and viewBinder. The music service proxy is one object
@@ -203,6 +204,7 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
         initViews();
         bindServices();
         loadData();
+        hideAdBanner();
     }
 
     /**
@@ -251,6 +253,20 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
     public void onStart() {
         super.onStart();
         onStartCompat();
+    }
+
+    /**
+     * As the screen opens or comes back: its banner shown or hidden as the server's ad and banner
+     * switches say, then refreshed (onTopBarUpdate, and showBannerAd for the screens that pick
+     * their banner by ad mode).
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        PlayerSettings settings = BaseApplication.getInstance().getPlayerSettings();
+        setTopBarVisible(settings.getAdsEnabled() != 0 && settings.getBannerEnabled() != 0);
+        onTopBarUpdate();
+        showBannerAd();
     }
 
     @Override
@@ -375,7 +391,6 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
     }
 
     public void onTopBarUpdate() {
-        showBannerAd();
     }
 
     public void showBannerAd() {
@@ -384,7 +399,9 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
     public void setTopBarVisible(boolean visible) {
     }
 
+    /** As a screen opens: the interstitial, which the app asks for on every screen but the splash and the main one. */
     public void hideAdBanner() {
+        hideAdBannerIfNotMain();
     }
 
     public void hideAdBannerIfNotMain() {

@@ -14,35 +14,49 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 public class StartAdsTest extends StartHost {
-    /** S10: with the server's ad and banner switches on, the main screen asks for its banner (the stand-in never fills it). */
+    /**
+     * S10: with the server's ad and banner switches on, the main screen asks for its banner, and
+     * another screen, as it opens, for its banner and an interstitial (the stand-ins never fill them).
+     */
     @Test
-    public void switchesOnAskForTheBanner() {
+    public void switchesOnAskForBannersAndInterstitials() {
         MainActivity main = startMain();
         ViewGroup banner = main.findViewById(R.id.ct);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertTrue(bannerAsked());
+        assertTrue(asked("banner"));
         assertEquals(0, banner.getChildCount());
+
+        ShadowLog.reset();
+        main.homeFragment.binding.containerFrame.performClick();
+        SearchActivity search = follow(main, SearchActivity.class);
+        assertTrue(asked("banner"));
+        assertTrue(asked("interstitial"));
+        assertEquals(View.VISIBLE, search.binding.topBar.getVisibility());
     }
 
-    /** Ads off hides the banner and asks for nothing; banner switch off keeps it but asks for nothing. */
+    /** Ads off hides the banners and asks for nothing, on the main screen or another; banner switch off hides them too. */
     @Test
     public void switchesOffAskForNothing() {
         setting("adsEnabled", 0);
         MainActivity main = startMain();
         assertEquals(View.INVISIBLE, main.findViewById(R.id.ct).getVisibility());
-        assertFalse(bannerAsked());
+        main.homeFragment.binding.containerFrame.performClick();
+        SearchActivity search = follow(main, SearchActivity.class);
+        assertEquals(View.INVISIBLE, search.binding.topBar.getVisibility());
+        assertFalse(asked("banner"));
+        assertFalse(asked("interstitial"));
 
         setting("adsEnabled", 1);
         setting("bannerEnabled", 0);
         main = startWithSettings(() -> app.getPlayerSettings().getAdsEnabled() == 1);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ct).getVisibility());
-        assertFalse(bannerAsked());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.ct).getVisibility());
+        assertFalse(asked("banner"));
     }
 
-    /** The banner stand-in's failure, as the app's banner listener logs it. */
-    private static boolean bannerAsked() {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("jfy")) {
-            if (item.msg.startsWith("onAdFailedToLoad")) return true;
+    /** A request the ad stand-ins received (banner or interstitial). */
+    private static boolean asked(String kind) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {
+            if (item.msg.equals(kind + " request")) return true;
         }
         return false;
     }

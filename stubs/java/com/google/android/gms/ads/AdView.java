@@ -1,10 +1,11 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdView, a banner view. No ad ever
-// loads: loadAd reports "no fill" to the listener on the main thread.
+// loads: loadAd logs the request (tag "Ads") and reports "no fill" to the listener on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -26,6 +27,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+        Log.i("Ads", "banner request");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!destroyed && adListener != null) {
                 adListener.onAdFailedToLoad(LoadAdError.noFill());

@@ -1,11 +1,12 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.InterstitialAd (the listener-based
 // API). No ad ever loads: loadAd reports "no fill" to the listener on the main thread, isLoaded
-// stays false and show does nothing.
+// stays false and show does nothing. Each request is logged (tag "Ads").
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class InterstitialAd {
     private AdListener adListener;
@@ -21,6 +22,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        Log.i("Ads", "interstitial request");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(LoadAdError.noFill());
