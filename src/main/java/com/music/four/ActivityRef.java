@@ -399,7 +399,10 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
     public void setTopBarVisible(boolean visible) {
     }
 
-    /** As a screen opens: the interstitial, which the app asks for on every screen but the splash and the main one. */
+    /**
+     * As a screen opens: the interstitial, which the app asks for on every screen but the splash
+     * and the main one.
+     */
     public void hideAdBanner() {
         hideAdBannerIfNotMain();
     }

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdView, a banner view. No ad ever
-// loads: loadAd logs the request (tag "Ads") and reports "no fill" to the listener on the main thread.
+// loads: loadAd logs the request (tag "Ads") and reports "no fill" to the listener on the main
+// thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
