@@ -418,11 +418,12 @@ public class AdSdk implements AdLifecycleObserver {
                     });
                 }
                 break;
-            // Types 1 and 2 have no fullscreen loader here and are stepped over.
+            // Types 1, 2 and 3 have no fullscreen loader here and are stepped over.
             case 1:
                 loadFullscreenChain(key, count, iterator, false, isCritical);
                 break;
             case 2:
+            case 3:
                 loadFullscreenChain(key, count, iterator, false, isCritical);
                 break;
             case 4:
@@ -752,6 +753,7 @@ public class AdSdk implements AdLifecycleObserver {
                 case 1:
                     return findCachedAd(key, iterator);
                 case 2:
+                case 3:
                     return findCachedAd(key, iterator);
                 case 4:
                     if (nativeLoader.isCached(p.getAdId())) {

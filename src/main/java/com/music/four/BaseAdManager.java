@@ -36,13 +36,13 @@ public abstract class BaseAdManager implements AdLoadCallback {
                     "Could not find ad for placement '" + placement + "'."));
         } else {
             currentAd = ad;
-            // The runnable reads currentAd when it runs, not when it is posted. If another call
-            // replaces currentAd first, that newer ad is shown.
+            // The runnable shows the ad of this call, even if another call replaces currentAd
+            // before it runs.
             UiHandler.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    currentAd.show(activity);
+                    ad.show(activity);
                 }
             });
         }

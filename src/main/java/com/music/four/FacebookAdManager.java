@@ -139,11 +139,12 @@ public class FacebookAdManager implements AudienceNetworkAds.InitListener {
 
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
-                                // Dismissal drops the ad so the next load builds a new one. The
-                                // stored callback then gets false and stays in the map.
+                                // Dismissal destroys and drops the ad so the next load builds a
+                                // new one. The stored callback then gets false and is dropped too.
                                 interstitialAds.remove(placementId);
+                                ad.destroy();
                                 if (callbacks.containsKey(ad.getPlacementId())) {
-                                    callbacks.get(ad.getPlacementId()).onResult(false);
+                                    callbacks.remove(ad.getPlacementId()).onResult(false);
                                 }
                             }
                         })
@@ -250,9 +251,9 @@ public class FacebookAdManager implements AudienceNetworkAds.InitListener {
 
                             @Override
                             public void onRewardedVideoClosed() {
-                                rewardedAds.remove(placementId);
+                                rewardedAds.remove(placementId).destroy();
                                 if (callbacks.containsKey(placementId)) {
-                                    callbacks.get(placementId).onResult(rewardedCompleted.contains(placementId));
+                                    callbacks.remove(placementId).onResult(rewardedCompleted.contains(placementId));
                                 }
                                 rewardedCompleted.remove(placementId);
                             }

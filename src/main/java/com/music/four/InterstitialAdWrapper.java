@@ -2,6 +2,7 @@ package com.music.four;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAdWrapper {
 
@@ -27,6 +28,11 @@ public class InterstitialAdWrapper {
     @Override
     public void onAdClosed() {
       eventListener.onAdClosed();
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+      eventListener.onAdFailedToLoad(loadAdError.getCode(), loadAdError.toString());
     }
 
     @Override

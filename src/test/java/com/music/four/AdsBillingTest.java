@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.ss.four.AppHost;
 
 import org.junit.Test;
@@ -49,5 +51,47 @@ public class AdsBillingTest extends AppHost {
             BillingClient.clearTestPurchases();
             AdManager.getInstance().getProducts().remove(premium);
         }
+    }
+
+    @Test
+    public void loadsThatGetNoAdReportIt() {
+        List<String> heard = new ArrayList<>();
+        // A group whose product has no fullscreen loader ends its walk as not loaded.
+        ErrorLogger.init(app, "{\"ads\":[{\"tag\":\"full\",\"ids\":[{\"type\":3,\"id\":\"reward-1\"}]}]}", null);
+        ErrorLogger.registerListener(new AdLoadListener() {
+            @Override
+            public void onLoadResult(String key, boolean loaded) {
+                heard.add(key + ":" + loaded);
+            }
+        });
+        ErrorLogger.loadAd("full");
+        assertEquals(List.of("full:false"), heard);
+
+        InterstitialAd interstitial = new InterstitialAd(app);
+        interstitial.setAdListener(new InterstitialAdWrapper(interstitial, new AdCallback() {
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdClosed() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode, String errorMessage) {
+                heard.add("interstitial failed:" + errorCode);
+            }
+
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdOpened() {
+            }
+        }).getAdListener());
+        interstitial.loadAd(new AdRequest.Builder().build());
+        idle();
+        assertEquals(List.of("full:false", "interstitial failed:3"), heard);
     }
 }
