@@ -38,6 +38,10 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
    * Start of URL resolution. Durations are logged in tenths of a second, e.g. 2350 ms / 100 = 23.
    */
   public long lastRequestTime;
+  /**
+   * Tag key set on a task that failed once and was enqueued again.
+   */
+  private static final int RETRIED_TAG = 0x52455452;
 
 
   public T presenter;
@@ -83,30 +87,32 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
 
     @Override
     public void onFailed(DownloadTask t, String id, String errCode) {
+      // A task is retried once and stays in downloadTasks while it runs again.
+      boolean retry = t.getTag(RETRIED_TAG) == null;
+      t.addTag(RETRIED_TAG, true);
       // SSL 错误时重新入队
-      if (errCode != null && errCode.contains("Failure in SSL library")) {
-        // These two errors re-enqueue the same task and leave downloadTasks untouched.
+      if (retry && errCode != null && errCode.contains("Failure in SSL library")) {
+        // These two errors re-enqueue the same task once, like other errors below.
         t.enqueue(downloadListener);
         return;
       }
 
-      if (errCode != null && errCode.contains("unexpected end of stream")) {
+      if (retry && errCode != null && errCode.contains("unexpected end of stream")) {
         t.enqueue(downloadListener);
         return;
       }
 
-      // 任务仍在下载列表中时，移除后重新入队
-      if (downloadTasks.containsKey(id)) {
+      // 任务仍在下载列表中时，重新入队
+      if (retry && downloadTasks.containsKey(id)) {
 
-        // The first other failure removes the id and retries once. A second failure finds no id
-        // and takes the else branch, which reports the error.
-        downloadTasks.remove(id);
-
+        // The first other failure retries once. A second failure takes the else branch, which
+        // removes the id and reports the error.
         t.enqueue(downloadListener);
 
         Logger2.log(errCode + "===下载失败==1=" + id);
 
       } else {
+        downloadTasks.remove(id);
         stopIfIdle();
         Logger2.log(errCode + "===下载失败==2=" + id);
 
@@ -474,6 +480,8 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
     super.onCreate();
 
     new Handler();
+    // Set here too, as stopIfIdle may run before any start command (a cancel, an offline failure).
+    notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
     initResolver();
 
@@ -497,12 +505,14 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     Logger2.log("====xiazai=ser=" + this.toString());
-    // Every start command enters the foreground, even when no entity is passed.
+    // Every start command enters the foreground, even when no entity is passed, and leaves it
+    // again when no download is left (one that failed or was cancelled before this command ran).
     startForegroundNotification(true);
     MusicEntity entity = intent.getParcelableExtra("INTENT_KEY");
     if (entity != null) {
       enqueueDownload(entity);
     }
+    stopIfIdle();
     return super.onStartCommand(intent, flags, startId);
   }
 

@@ -223,9 +223,9 @@ public class GsonConverterFactory extends Converter.Factory {
                             item.setPageType(type);
                             item.setTitle(playlistJson.getAsJsonObject("title").get("simpleText").getAsString());
                         } catch (Exception e) {
-                            // An entry without a browse id or title ends the scan of this whole
-                            // section; later entries are not read.
-                            break;
+                            // An entry without a browse id or title is skipped; later entries are
+                            // still read.
+                            continue;
                         }
 
                         try {
@@ -314,9 +314,9 @@ public class GsonConverterFactory extends Converter.Factory {
                             item.setPageType(musicItem.getAsJsonObject("navigationEndpoint").getAsJsonObject("browseEndpoint").getAsJsonObject("browseEndpointContextSupportedConfigs").getAsJsonObject("browseEndpointContextMusicConfig").get("pageType").getAsString());
                             item.setTitle(musicItem.getAsJsonArray("flexColumns").get(0).getAsJsonObject().getAsJsonObject("musicResponsiveListItemFlexColumnRenderer").getAsJsonObject("text").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
                         } catch (Exception e) {
-                            // As with item sections, a failure here stops reading the rest of the
-                            // shelf.
-                            break;
+                            // As with item sections, an entry that fails here is skipped and the
+                            // rest of the shelf is still read.
+                            continue;
                         }
 
                         try {

@@ -1,5 +1,6 @@
 package com.music.four;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 import okhttp3.Headers;
@@ -40,8 +41,10 @@ public final class HeaderReader {
 
 
     public String readLine() throws IOException {
-        // Each line read is counted against the remaining header size limit
-        String line = source.readUtf8(headerLimit);
+        // Each line read is counted against the remaining header size limit. A source that ends
+        // before the empty line, or a line longer than the budget left, throws EOFException.
+        String line = source.readUtf8Line();
+        if (line == null || line.length() > headerLimit) throw new EOFException();
         // The budget drops by the string's character count, so it can go toward zero across many
         // lines.
         headerLimit -= line.length();

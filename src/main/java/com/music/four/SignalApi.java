@@ -4,7 +4,8 @@ import com.ss.four.MusicModel;
 
 /**
  * Imports the sister app's library: its database and downloaded files, offered by its file
- * provider "&lt;id&gt;.fileProvider2" (see MusicModel.syncDatabase). Always answers true.
+ * provider "&lt;id&gt;.fileProvider2" (see MusicModel.syncDatabase). Answers false when the
+ * import failed.
  */
 public class SignalApi {
 

@@ -36,7 +36,15 @@ public class TableStatements {
 
     public DatabaseStatement deleteAllStatementFor() {
         if (this.deleteAllStatement == null) {
-            this.deleteAllStatement = this.database.compileStatement(SqlUtils.createDeleteAllSql(this.tableName));
+            DatabaseStatement statement = this.database.compileStatement(SqlUtils.createDeleteAllSql(this.tableName));
+            synchronized (this) {
+                if (this.deleteAllStatement == null) {
+                    this.deleteAllStatement = statement;
+                }
+            }
+            if (this.deleteAllStatement != statement) {
+                statement.close();
+            }
         }
         return this.deleteAllStatement;
     }

@@ -553,6 +553,7 @@ public class MusicModel implements SongListManager {
         long startTime=System.currentTimeMillis();
         byte[] buffer = new byte[1024];
         int len = 0;
+        boolean synced = true;
         try {
             //主数据库复制失败则不再继续同步
             Uri dbUri=Uri.parse("content://"+str+".fileProvider2/db_1/"+BaseApplication.getInstance().getPackageName());
@@ -698,6 +699,7 @@ public class MusicModel implements SongListManager {
             // copied keys.
             List<JoinMusicList> joinMusicLists = daoSession.getJoinMusicListDao().queryBuilder().list();
             BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().insertOrReplaceInTx(joinMusicLists);
+            sqLiteDatabase.close();
 
 
             // These lists are read from the app database after the import, so they include the
@@ -760,6 +762,7 @@ public class MusicModel implements SongListManager {
         } catch (Exception e) {
             Logger2.log("===tongbu=error="+e.getMessage());
             e.printStackTrace();
+            synced = false;
         }
         // The sync is stretched to take at least 500 ms: a run of 120 ms sleeps a full 500 ms more
         // and ends near 620 ms. A slower run does not sleep.
@@ -770,8 +773,9 @@ public class MusicModel implements SongListManager {
                 e.printStackTrace();
             }
         }
-        // Returns true even when the copy failed and was only logged.
-        return true;
+        // Returns false when the import failed and was only logged; a missing side file or
+        // downloaded file does not count as a failure.
+        return synced;
     }
 
 

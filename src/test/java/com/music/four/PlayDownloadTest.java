@@ -3,17 +3,20 @@ package com.music.four;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.library.musicplay.greendao.JoinMusicList;
 import com.library.musicplay.greendao.MusicEntity;
 import com.musicboxjp.free.music.download.music.player.R;
+import com.ss.four.app.DownLoadS;
 import com.ss.four.ui.MainActivity;
 import com.ss.four.ui.PlayActivity;
 import com.ss.four.ui.SaveActivity;
@@ -178,5 +181,18 @@ public class PlayDownloadTest extends PlayHost {
         tap(play.binding.previousButton); // the downloaded site song plays from its file
         assertEquals(file.getPath(), musicService.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(musicService.isPlayingNow());
+    }
+
+    /** A download that fails offline before the service's start command arrives: that command leaves the foreground again. */
+    @Test
+    public void lateStartCommandLeavesTheForeground() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MusicEntity song = new MusicEntity();
+        song.setId("m001");
+        downloadService.startDownload(song, true);
+        downloadService.onStartCommand(new Intent(app, DownLoadS.class), 0, 1);
+        assertNull(shadowOf(downloadService).getLastForegroundNotification());
+        assertTrue(shadowOf(downloadService).isForegroundStopped());
     }
 }

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.music.four.BaseObserver;
 import com.music.four.BrowseResponse;
 import com.music.four.ConfigResponse;
 import com.music.four.DownloadResponse;
 import com.music.four.GenreCategory;
+import com.music.four.GsonConverterFactory;
 import com.music.four.LegacyCallAdapter;
 import com.music.four.MusicItem;
+import com.music.four.PlaylistChangedEvent;
 import com.music.four.SchedulerUtils;
 import com.music.four.SearchContinuationResponse;
+import com.music.four.SongListItem;
 
 import org.junit.Test;
 
@@ -20,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.ResponseBody;
 
 import standin.StandInServer;
 
@@ -89,5 +95,29 @@ public class NetSiteRequestTest extends AppHost {
         Object missing = answer(site.requestBrowse("no-such-id", null, null, "en", "US", "1.0", "local"));
         assertTrue(String.valueOf(missing), missing instanceof LegacyCallAdapter);
         assertEquals(404, ((LegacyCallAdapter) missing).code());
+    }
+
+    /** The list titles GsonConverterFactory reads from a lists page (JSON with single quotes, which its parser takes). */
+    private static List<String> listTitles(String page) throws Exception {
+        Object read = new GsonConverterFactory(new Gson()).responseBodyConverter(PlaylistChangedEvent.class, null, null)
+                .convert(ResponseBody.create(page, null));
+        List<String> titles = new ArrayList<>();
+        for (SongListItem item : ((PlaylistChangedEvent) read).getItems()) titles.add(((MusicItem) item).getTitle());
+        return titles;
+    }
+
+    /** A list entry without its link is left out of a lists page; the entries after it are still read, in both layouts. */
+    @Test
+    public void listPagesSkipOnlyAnEntryWithoutItsLink() throws Exception {
+        String link = "'navigationEndpoint':{'browseEndpoint':{'browseId':'pl01','browseEndpointContextSupportedConfigs':"
+                + "{'browseEndpointContextMusicConfig':{'pageType':'MUSIC_PAGE_TYPE_PLAYLIST'}}}}";
+        String web = "{'playlistRenderer':{'title':{'simpleText':'%s'},'viewPlaylistText':{'runs':[{%s}]}}}";
+        assertEquals(List.of("One", "Three"), listTitles("{'contents':{'twoColumnSearchResultsRenderer':{'primaryContents':"
+                + "{'sectionListRenderer':{'contents':[{'itemSectionRenderer':{'contents':["
+                + String.format(web, "One", link) + "," + String.format(web, "Two", "") + "," + String.format(web, "Three", link) + "]}}]}}}}}"));
+        String shelf = "{'musicResponsiveListItemRenderer':{%s,'flexColumns':[{'musicResponsiveListItemFlexColumnRenderer':"
+                + "{'text':{'runs':[{'text':'%s'}]}}}]}}";
+        assertEquals(List.of("One", "Three"), listTitles("{'continuationContents':{'musicShelfContinuation':{'contents':["
+                + String.format(shelf, link, "One") + "," + String.format(shelf, "'x':0", "Two") + "," + String.format(shelf, link, "Three") + "]}}}"));
     }
 }
