@@ -48,7 +48,7 @@ public class SendActivity extends BaseActivity<SendPresenter> implements SendVie
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 500) {
-                    binding.firstEditText.setText(s.subSequence(0, 499));
+                    binding.firstEditText.setText(s.subSequence(0, 500));
                 }
             }
 
@@ -66,7 +66,7 @@ public class SendActivity extends BaseActivity<SendPresenter> implements SendVie
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 60) {
-                    binding.secondEditText.setText(s.subSequence(0, 49));
+                    binding.secondEditText.setText(s.subSequence(0, 60));
                 }
             }
 

@@ -32,7 +32,7 @@ public class StartFeedbackTest extends StartHost {
         assertEquals("me@example.org", last.get("contact").getAsString());
     }
 
-    /** An empty message is refused by the server: no thanks, the screen stays; long texts are cut. */
+    /** An empty message is refused by the server: no thanks, the screen stays; long texts are cut to their limits (500 and 60). */
     @Test
     public void emptyMessageStaysAndLongTextsAreCut() throws Exception {
         SendActivity screen = launch(SendActivity.class);
@@ -45,9 +45,9 @@ public class StartFeedbackTest extends StartHost {
         assertEquals(before, StandInServer.feedback().size());
 
         screen.binding.firstEditText.setText("m".repeat(501));
-        assertEquals(499, screen.binding.firstEditText.length());
+        assertEquals(500, screen.binding.firstEditText.length());
         screen.binding.secondEditText.setText("c".repeat(61));
-        assertEquals(49, screen.binding.secondEditText.length());
+        assertEquals(60, screen.binding.secondEditText.length());
         assertTrue(screen.binding.secondEditText.getText().toString().startsWith("ccc"));
     }
 }
