@@ -91,6 +91,9 @@ public class LibrarySongListTest extends LibraryHost {
         waitFor("the deletion reported", () -> "Deleted".equals(toast()));
         waitFor("both screens to follow", () -> manage.songlistAdapter.getData().size() == 1
                 && local.songListAdapter.getData().size() == 1);
+        manage.binding.titleBar.binding.leftText.performClick();
+        assertTrue("select all after the reload checks the list left", manage.songlistAdapter.getItem(0).isChecked());
+        manage.binding.titleBar.binding.leftText.performClick();
 
         press(local.binding.recyclerView, 0);
         Dialog sheet = popup();

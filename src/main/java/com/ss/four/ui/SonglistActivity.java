@@ -169,7 +169,7 @@ public class SonglistActivity extends BaseActivity<SongListPresenter> implements
             showMessage(getString(R.string.check_delete_songlist));
         } else {
             // Mode 4 deletes the checked lists. Mode 3 passes the same checked lists to
-            // addSongLists.
+            // addSongLists, which deletes these local lists with their songs' links.
             if (mode == 4) {
                 basePresenter.deleteSongLists(entities);
             } else {
@@ -294,11 +294,16 @@ public class SonglistActivity extends BaseActivity<SongListPresenter> implements
 
     @Override
     public void resetChecked(List<SongListEntity> songs) {
-        // Checks are cleared before the list is shown. selectedCount is not changed here.
+        // Checks are cleared before the list is shown, and a count left from the earlier list is
+        // cleared with them.
         for (SongListEntity entity : songs) {
             entity.setChecked(false);
         }
         songlistAdapter.setNewData(songs);
+        if (selectedCount != 0) {
+            selectedCount = 0;
+            updateSelectState();
+        }
     }
 
     public final void toggleSelectAll() {
