@@ -55,8 +55,8 @@ public class RecommedActivity extends BaseActivity<RecommendPresenter> implement
 
     @Override
     public void initData() {
-        // The first result arrives while the layout is in the Loading state, which the load
-        // callbacks check for.
+        // autoRefresh: the first result arrives in the Refreshing state, which the load callbacks
+        // check for.
         binding.refreshLayout.showLoading();
     }
 
@@ -105,8 +105,8 @@ public class RecommedActivity extends BaseActivity<RecommendPresenter> implement
 
     @Override
     public void onSongListsLoaded(List<SongListEntity> list) {
-        // In the first load a non-empty list is appended, and an empty or null one shows the empty
-        // state. Later results replace the list. After a refresh, pull-to-refresh is turned off.
+        // During load-more a non-empty page is appended, and an empty or null one ends paging.
+        // Other results replace the list. After a refresh, pull-to-refresh is turned off.
         if (binding.refreshLayout.getState() == LoadState.Loading) {
             if (list != null && list.size() != 0) {
                 binding.refreshLayout.finishLoading(true);

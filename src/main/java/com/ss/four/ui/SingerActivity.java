@@ -127,8 +127,8 @@ public class SingerActivity extends BaseActivity<SingerPresenter> implements Sin
 
     @Override
     public void showSingerList(List<SingerInfo> singerList) {
-        // During the first load the page is appended, and an empty result shows the empty state.
-        // After a refresh the page replaces the list, and refresh is then switched off.
+        // During load-more the page is appended, and an empty result ends paging. After a refresh
+        // the page replaces the list, and refresh is then switched off.
         if (binding.stateLayout.getState() == LoadState.Loading) {
             if (singerList == null || singerList.size() == 0) {
                 binding.stateLayout.showEmpty();

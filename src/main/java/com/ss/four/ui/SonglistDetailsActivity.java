@@ -88,12 +88,12 @@ public class SonglistDetailsActivity extends BaseActivity<SongListPresenter3> im
         // page 2.
         pageNumber++;
         if (listType == 2) {
-            // Lists from the two named sources are fetched by id through searchSongs; every other
-            // source pages by number.
+            // Lists from the two named sources continue from the token kept in keyword through
+            // searchSongs; every other source pages by number.
             if (TextUtils.equals(songListEntity.getResFrom(), ListTypes.SOURCE_PRIMARY)) {
-                presenter.searchSongs(songListEntity.getId(), null, true);
+                presenter.searchSongs(null, keyword, true);
             } else if (TextUtils.equals(songListEntity.getResFrom(), ListTypes.SOURCE_SECONDARY)) {
-                presenter.searchSongs(songListEntity.getId(), null, false);
+                presenter.searchSongs(songListEntity.getId(), keyword, false);
             } else {
                 presenter.loadSongListMusic(songListEntity, pageNumber);
             }
@@ -472,8 +472,8 @@ public class SonglistDetailsActivity extends BaseActivity<SongListPresenter3> im
         } else if (listType == 3) {
             presenter.loadRecommendedPage(1);
         } else if (listType == 14) {
-            // Type 14 takes its query from INTENT_KEY3 here; later pages use the keyword field set
-            // by showSearchResult.
+            // Type 14 browses the id in INTENT_KEY3 here; later pages continue from the token that
+            // showSearchResult keeps in the keyword field.
             String keyword = getIntent().getStringExtra("INTENT_KEY3");
             presenter.searchSongs(keyword, null, true);
         } else if (listType == 7) {

@@ -26,7 +26,7 @@ public class BrowseListsTest extends BrowseHost {
         assertEquals("pl13", ((SongListEntity) expect(lists, SonglistDetailsActivity.class).getParcelableExtra("INTENT_KEY2")).getId());
     }
 
-    /** A site singer's lists row opens the listing, which pages by the site's token and stops at the last page. */
+    /** A site singer's lists row opens the listing, which pages by the site's token and stops at the last page; a site list in it pages the same way. */
     @Test
     public void singerListsPageByTheSiteToken() {
         MainActivity main = main();
@@ -39,6 +39,12 @@ public class BrowseListsTest extends BrowseHost {
         loadMore(lists.binding.refreshLayout);
         until("the last page", () -> lists.songListAdapter.getData().size() == 8);
         assertFalse(pagesOn(lists.binding.refreshLayout));
+        tap(lists.binding.recyclerView, 1);
+        SonglistDetailsActivity list = follow(lists, SonglistDetailsActivity.class);
+        until("the list's first page", () -> list.songAdapter.getData().size() == 5);
+        loadMore(list.binding.refreshLayout);
+        until("the rest of the list", () -> list.songAdapter.getData().size() == 7);
+        assertFalse(pagesOn(list.binding.refreshLayout));
     }
 
     /** B11: Discover's genres link opens the first genre's lists from the server; a list opens. */
