@@ -87,8 +87,8 @@ public class LoadingActivity extends BaseActivity {
 
     /**
      * Calendar days between install and now. The second branch adds the days left in the install
-     * year to today's day of year. Example: installed on day 364 of a 365-day year, today is day 2
-     * of the next year, so 365 - 364 + 2 = 3.
+     * year to today's day of year, and the days of each whole year between. Example: installed on
+     * day 364 of a 365-day year, today is day 2 of the next year, so 365 - 364 + 2 = 3.
      */
     public int daysSinceInstall() {
         Calendar c = Calendar.getInstance();
@@ -109,6 +109,10 @@ public class LoadingActivity extends BaseActivity {
         lastDayOfYear.roll(Calendar.DAY_OF_YEAR, -1);
         int days = lastDayOfYear.get(Calendar.DAY_OF_YEAR) - install.get(Calendar.DAY_OF_YEAR);
         days += c.get(Calendar.DAY_OF_YEAR);
+        for (int year = install.get(Calendar.YEAR) + 1; year < c.get(Calendar.YEAR); year++) {
+            lastDayOfYear.set(Calendar.YEAR, year);
+            days += lastDayOfYear.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
         return days;
     }
 

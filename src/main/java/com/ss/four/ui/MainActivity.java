@@ -186,9 +186,9 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
                     .create()
                     .show();
         } else if (App.getInstance().getPlayerSettings().getUpdateVersion() > AppUtils.getVersionCode(this)) {
-            // UPGRADE_MAIN defaults to 1 and stores the last version offered. A newer remote
-            // version always passes this check.
-            if (PrefsUtil.getInt(MainActivity.this, "UPGRADE_MAIN", 1) <= App.getInstance().getPlayerSettings().getUpdateVersion()) {
+            // UPGRADE_MAIN defaults to 1 and stores the last version offered, so each newer remote
+            // version is offered once.
+            if (PrefsUtil.getInt(MainActivity.this, "UPGRADE_MAIN", 1) < App.getInstance().getPlayerSettings().getUpdateVersion()) {
                 PrefsUtil.putValue(MainActivity.this, "UPGRADE_MAIN", App.getInstance().getPlayerSettings().getUpdateVersion());
                 new UpdatePopup(MainActivity.this).setForceUpdate(false);
             }

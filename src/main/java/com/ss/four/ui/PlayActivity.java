@@ -241,8 +241,8 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The add, favorite and download actions first fetch the current track if none is
-            // held, and do nothing if there is still none.
+            // The add, favorite, download and list actions first fetch the current track if none
+            // is held, and do nothing if there is still none.
             case R.id.kn:
                 loadCurrentMusic();
                 if (currentMusic == null) {
@@ -281,6 +281,10 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
                 }
                 break;
             case R.id.ln:
+                loadCurrentMusic();
+                if (currentMusic == null) {
+                    return;
+                }
                 if (musicListPopup == null) {
                     musicListPopup = new MusicListPopup(this);
                     // If the popup reports an empty list, this screen closes.
@@ -350,11 +354,11 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     }
 
     /**
-     * Fetches only when no track is held, so an existing value is kept. After a RemoteException
-     * the field stays null.
+     * Fetches only when no track is held, so an existing value is kept. Before the service
+     * connects, or after a RemoteException, the field stays null.
      */
     public final void loadCurrentMusic() {
-        if (currentMusic == null) {
+        if (currentMusic == null && playerService != null) {
             try {
                 currentMusic = playerService.getCurrentMusic();
             } catch (RemoteException e) {
@@ -495,7 +499,11 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(DownloadProgressEvent songChangedEvent) {
-        // Uses the same visibility rule as onTrackChanged, applied to currentMusic as set there.
+        // Uses the same visibility rule as onTrackChanged, applied to currentMusic as set there;
+        // before that (the service not yet connected) there is nothing to refresh.
+        if (currentMusic == null) {
+            return;
+        }
         if (currentMusic.getIsLocalMusic()) {
             binding.favoriteButton.setVisibility(View.INVISIBLE);
         } else {

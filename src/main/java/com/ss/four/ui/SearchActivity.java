@@ -536,6 +536,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             if(!TextUtils.isEmpty(category.getId())) {
                 categoryList.add(category);
             }
+            // A section with no items keeps its tab but gets no row in the combined page, whose
+            // rows are typed by their first item.
+            if (tagSection.getItems().isEmpty()) {
+                continue;
+            }
 
             PagedListing songList = new PagedListing();
             // Pagination comes from the category even when the category gets no tab of its own.
@@ -658,17 +663,24 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         // Load-more stays enabled only while a next-page token exists.
         this.binding.refreshLayout.setEnableLoadMore(!TextUtils.isEmpty(this.nextPage));
         if (musicEntities == null || musicEntities.size() <= 0){
+            // An empty answer also ends whichever indicator is running.
+            this.binding.refreshLayout.finishRefresh();
+            this.binding.refreshLayout.finishLoadMore();
             this.binding.resultLayout.setVisibility(View.INVISIBLE);
             return;
         }
 
         this.binding.resultLayout.setVisibility(View.VISIBLE);
         this.binding.refreshLayout.setVisibility(View.VISIBLE);
-        // While loading more, the new items are appended. Any other state replaces the list.
+        // While loading more, the new items are appended. Any other state replaces the list, and
+        // a refresh in progress is finished.
         if (this.binding.refreshLayout.getState() == LoadState.Loading) {
             this.binding.refreshLayout.finishLoadMore(true);
             this.musicAdapter.addData(musicEntities);
         } else {
+            if (this.binding.refreshLayout.getState() == LoadState.Refreshing) {
+                this.binding.refreshLayout.finishRefreshing(true);
+            }
             this.musicAdapter.setNewData(musicEntities);
         }
 

@@ -9,13 +9,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.library.musicplay.greendao.MusicEntity;
 import com.music.four.MusicAdapter;
+import com.music.four.RefreshCallback;
+import com.music.four.SearchResponse;
 import com.music.four.SingerInfo;
 import com.musicboxjp.free.music.download.music.player.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ss.four.BrowseHost;
 import com.ss.four.ui.fragment.SearchResultFragment;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 public class BrowseSearchTest extends BrowseHost {
     private SearchActivity search(String keyword) {
@@ -125,6 +133,37 @@ public class BrowseSearchTest extends BrowseHost {
         until("the new overview", () -> "blue".equals(free.pendingKeyword));
         tab(s, 0);
         until("the new free songs", () -> free.songAdapter != before && free.songAdapter.getData().size() > 0);
+    }
+
+    /** A section of the overview with no items keeps its tab but gets no row; the other sections still come. */
+    @Test
+    public void overviewWithAnEmptySection() {
+        SearchActivity s = search("night");
+        SearchResponse response = new Gson().fromJson("{\"query\":\"night\",\"sections\":["
+                + "{\"category\":{\"id\":\"songs\",\"title\":\"Songs\"},\"songs\":[]},"
+                + "{\"category\":{\"id\":\"artists\",\"title\":\"Artists\"},\"singers\":[{\"id\":\"sg05\",\"name\":\"Neon Harbor\"}]}]}",
+                SearchResponse.class);
+        s.onSearchResult(response, "night");
+        idle();
+        assertEquals(1, s.resultFragment.songLists.size());
+        assertEquals(4, s.fragments.size());
+        assertEquals("Artists", s.tabs.get(3).getTabTitle());
+    }
+
+    /** Free songs that come while the song list is refreshing end the refresh. */
+    @Test
+    public void songsEndTheRefresh() {
+        SearchActivity s = search("night");
+        RefreshCallback layout = s.binding.refreshLayout;
+        layout.setVisibility(View.VISIBLE);
+        assertTrue(layout.autoRefresh());
+        until("the refresh", () -> layout.getState() == RefreshState.Refreshing);
+        MusicEntity song = new MusicEntity();
+        song.setId("s01");
+        song.setTitle("Night Train Home");
+        s.onSearchMusicResult(new ArrayList<>(Collections.singletonList(song)));
+        settled(layout);
+        assertEquals(1, s.musicAdapter.getData().size());
     }
 
     private static void tab(SearchActivity s, int i) {

@@ -2,6 +2,7 @@ package com.ss.four.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.ImageView;
 
 import com.google.android.exoplayer2.Player;
 import com.library.musicplay.greendao.MusicEntity;
+import com.music.four.DownloadProgressEvent;
+import com.music.four.EventBusHelper;
 import com.music.four.PlayHost;
 import com.musicboxjp.free.music.download.music.player.R;
 
@@ -20,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ss.four.ui.popup.MusicListPopup;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -114,6 +120,21 @@ public class PlayScreenTest extends PlayHost {
         int before = musicService.currentIndex;
         tap(play.binding.downloadButton);
         assertEquals((before + 1) % rows.size(), musicService.currentIndex);
+    }
+
+    /** Before the music service connects the screen holds no song: a download event and the list button do nothing. */
+    @Test
+    public void beforeTheServiceConnects() {
+        ActivityController<PlayActivity> c = Robolectric.buildActivity(PlayActivity.class).create();
+        PlayActivity play = c.get();
+        assertNull(play.playerService);
+        EventBusHelper.getDefault().post(new DownloadProgressEvent());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertFalse(item.msg, item.msg.contains(PlayActivity.class.getName()));
+        }
+        play.binding.listButton.performClick();
+        assertNull(play.musicListPopup);
+        c.destroy();
     }
 
     private static MotionEvent touch(int action, float x, float y) {
