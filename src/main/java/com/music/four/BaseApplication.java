@@ -350,8 +350,8 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
 
     /**
      * Hidden when the stored flag is set, when the network country appears in the comma-separated
-     * region list (default "KR"), or when visibility is not 1. Matching is exact: "KR,JP" splits
-     * to KR and JP, so "jp" or " JP" would not match.
+     * region list (default "KR"), or when visibility is not 1. The list's codes are upper case:
+     * "KR,JP" splits to KR and JP, and the country (telephony reports "jp") is matched upper-cased.
      */
     public boolean shouldHideYoutubeMusic() {
         boolean isShow = PrefsUtil.getBoolean(BaseApplication.getInstance(), "YOUTUBE_MUSIC_HEI", false);
@@ -362,7 +362,7 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
             country = "KR";
         }
         List<String> strings = Arrays.asList(country.split(","));
-        if (strings.contains(BaseApplication.getInstance().getNetworkCountry()))
+        if (strings.contains(BaseApplication.getInstance().getNetworkCountry().toUpperCase()))
             return true;
         else if (BaseApplication.getInstance().getPlayerSettings().getYoutubeVisibility() != 1)
             return true;

@@ -324,7 +324,8 @@ public class ImageColorPicker {
       @Override
       public void run() {
 
-        // Fields are written on the worker thread and read in the listener callback.
+        // Fields are written on the worker thread and read in the listener callback; a later
+        // extraction may have replaced them by then.
         extractPalette();
 
         if (listener != null) {
@@ -340,8 +341,10 @@ public class ImageColorPicker {
     thread.start();
   }
 
-  public final void extractPalette() {
-    // Without a drawable the fields stay unchanged and the listener still fires.
+  public final synchronized void extractPalette() {
+    // One extraction runs at a time, on the drawable it starts with, even if extract is called
+    // again meanwhile. Without a drawable the fields stay unchanged and the listener still fires.
+    Drawable drawable = this.drawable;
     if (drawable == null) {
       return;
     }

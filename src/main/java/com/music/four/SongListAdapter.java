@@ -46,7 +46,8 @@ public class SongListAdapter extends BaseListAdapter<HotListItem, BaseViewHolder
         helper.setTextColor(R.id.wb, levelColors[getLevel(item) % 5]);
         ImageView img = ((ImageView) helper.getView(R.id.lb));
         ImageLoader.with(getContext()).load(item.getPic()).placeholder(R.drawable.en).error(R.drawable.en).into(img);
-        // With fewer than three tracks, the remaining preview views are not written in this call.
+        // With fewer than three tracks, the remaining preview views are cleared, so a recycled row
+        // shows no track of the item it showed before.
         if (item.getData().size() > 0) {
             SpannableString spannableString = new SpannableString(item.getData().get(0).getTitle() + " - " + item.getData().get(0).getAuthor());
             // The span starts at the end of the title, so only " - author" is colored. Title "Abc"
@@ -54,6 +55,8 @@ public class SongListAdapter extends BaseListAdapter<HotListItem, BaseViewHolder
             spannableString.setSpan(titleSpan, item.getData().get(0).getTitle().length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             helper.setText(R.id.wc, spannableString);
+        } else {
+            helper.setText(R.id.wc, "");
         }
 
         if (item.getData().size() > 1) {
@@ -61,11 +64,15 @@ public class SongListAdapter extends BaseListAdapter<HotListItem, BaseViewHolder
             spannableString.setSpan(titleSpan, item.getData().get(1).getTitle().length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             helper.setText(R.id.wd, spannableString);
+        } else {
+            helper.setText(R.id.wd, "");
         }
         if (item.getData().size() > 2) {
             SpannableString spannableString = new SpannableString(item.getData().get(2).getTitle() + " - " + item.getData().get(2).getAuthor());
             spannableString.setSpan(titleSpan, item.getData().get(2).getTitle().length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.we, spannableString);
+        } else {
+            helper.setText(R.id.we, "");
         }
     }
 }

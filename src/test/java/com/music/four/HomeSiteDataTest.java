@@ -3,8 +3,10 @@ package com.music.four;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.library.musicplay.greendao.SongListEntity;
@@ -65,6 +67,18 @@ public class HomeSiteDataTest extends BrowseHost {
         assertEquals(0, d.genreAdapter.getData().size());
         tap(d.binding.artistRecycler, 0);
         assertEquals(9, expect(main, SonglistDetailsActivity.class).getIntExtra("INTENT_KEY", 0));
+    }
+
+    /** With no location the network country is the telephony one, which Android gives in lower case: "kr" is still
+     *  in the server's (upper-case) list, so Discover hides the genres. */
+    @Test
+    public void lowerCaseNetworkCountryHidesTheSite() {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("kr");
+        waitFor("the network location", () -> app.geoInfo != null);
+        app.geoInfo = null; // as after a failed location request
+        DiscoverFragment d = main().homeFragment;
+        until("the genres to hide", () -> d.binding.contentLayout.getVisibility() == View.GONE);
+        assertEquals(0, d.genreAdapter.getData().size());
     }
 
     private SearchActivity search(String keyword) {

@@ -4,11 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
 import com.music.four.HotListItem;
+import com.musicboxjp.free.music.download.music.player.R;
 import com.ss.four.BrowseHost;
 
 import org.junit.Test;
+
+import java.util.List;
 
 public class BrowseListsTest extends BrowseHost {
     /** B10: Discover's song-lists link opens the server's listing, which pages by 30 and stops at a short page; a row opens its list. */
@@ -69,5 +78,13 @@ public class BrowseListsTest extends BrowseHost {
         assertEquals(6, open.getIntExtra("INTENT_KEY", 0));
         assertEquals(3, open.getIntExtra("INTENT_KEY3", 0));
         assertEquals("pl09", ((HotListItem) open.getParcelableExtra("INTENT_KEY2")).getId());
+
+        // a row that showed three tracks, recycled for a list of one, keeps none of the earlier ones
+        RecyclerView.ViewHolder held = row(leader.findViewById(R.id.rl), 0);
+        List<MusicEntity> tracks = leader.adapter.getItem(1).getData();
+        tracks.subList(1, tracks.size()).clear();
+        leader.adapter.bindViewHolder((BaseViewHolder) held, 1);
+        assertEquals("", ((TextView) held.itemView.findViewById(R.id.wd)).getText().toString());
+        assertEquals("", ((TextView) held.itemView.findViewById(R.id.we)).getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.music.four.PrefsUtil;
 import com.musicboxjp.free.music.download.music.player.R;
 import com.ss.four.StartHost;
+import com.ss.four.ui.popup.UpdatePopup;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -61,6 +62,21 @@ public class StartDialogsTest extends StartHost {
         update.findViewById(R.id.wh).performClick();
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().endsWith("id=" + app.getPackageName()));
         assertFalse(update.isShowing());
+    }
+
+    /** A forced update shows its own message; OK opens the store page and the popup stays. */
+    @Test
+    public void forcedUpdateOpensTheStoreAndStays() {
+        setting("forceUpdateMessage", "Update to go on");
+        MainActivity main = startWithSettings(() -> "Update to go on".equals(app.getPlayerSettings().getForceUpdateMessage()));
+        new UpdatePopup(main).setForceUpdate(true);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("Update to go on", ((TextView) update.findViewById(R.id.w8)).getText().toString());
+        update.findViewById(R.id.wh).performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().endsWith("id=" + app.getPackageName()));
+        assertTrue(update.isShowing());
     }
 
     /** The rating popup comes on exactly the third start of the main screen, and not once rated. */

@@ -119,16 +119,18 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
 
     /**
      * Pull-to-refresh dispatch, with the same type split as loadMore. It is triggered directly by
-     * loadData through autoRefresh.
+     * loadData through autoRefresh. A refresh starts again from the first page, so the stored
+     * token is dropped.
      */
     private void refresh(RefreshCallback refreshCallback) {
+        this.continuationToken = null;
         int i = this.searchType;
         if (i == 2) {
             this.presenter.searchSongLists(this.keyword, this.continuationToken, false);
             return;
         }
         // Type 4 passes a different fixed string here than loadMore does. The other typed branches
-        // pass the same arguments as in loadMore.
+        // pass the same arguments as in loadMore, with the token now null.
         if (i == 4) {
             this.presenter.searchSongListsWithParams(this.keyword, "EgeKAQQoAEABagoQAxAEEAUQChAJ", this.params, this.continuationToken, false);
         } else if (i == 1) {

@@ -56,10 +56,11 @@ public class UpdatePopup extends BasePopup {
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.wh:
-                // In forced mode OK only closes the popup. Otherwise it opens the store page for
-                // this app's own package and then closes.
-                if (!mForceUpdate) {
-                    StoreUtils.openStore(getActivity().getApplicationContext(), getActivity().getPackageName());
+                // OK opens the store page for this app's own package. In forced mode the popup
+                // then stays, so the update cannot be skipped; otherwise it closes.
+                StoreUtils.openStore(getActivity().getApplicationContext(), getActivity().getPackageName());
+                if (mForceUpdate) {
+                    return;
                 }
                 break;
             default:

@@ -35,6 +35,23 @@ public class BrowseYtSearchTest extends BrowseHost {
         until("the playlists", () -> s.ytPlaylistFragment.songListAdapter.getData().size() == 2);
     }
 
+    /** Pulling to refresh after the first page shows the first page again, and paging starts over. */
+    @Test
+    public void refreshStartsFromTheFirstPage() {
+        StandInServer.settings().addProperty("youtubeVisibility", 0);
+        main();
+        SearchActivity s = launch(new Intent(app, SearchActivity.class).putExtra("INTENT_KEY", "night"));
+        YtSearchResultFragment songs = s.ytVideoFragment;
+        until("the site songs", () -> songs.musicAdapter.getData().size() == 5);
+        String first = songs.musicAdapter.getItem(0).getId();
+        settled(songs.mSmartView);
+        assertTrue(songs.mSmartView.autoRefresh());
+        settled(songs.mSmartView);
+        assertEquals(5, songs.musicAdapter.getData().size());
+        assertEquals(first, songs.musicAdapter.getItem(0).getId());
+        assertTrue(pagesOn(songs.mSmartView));
+    }
+
     /** The other mode's failures: with the server gone a refresh only stops its spinner, and the rows stay. */
     @Test
     public void failedPagesKeepTheirRows() {
