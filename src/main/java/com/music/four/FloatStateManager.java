@@ -735,14 +735,14 @@ public abstract class FloatStateManager {
      * 添加浮窗并注册系统对话框关闭广播；按前后台进入应用内模式或小窗模式
      */
     public final synchronized void addWindow() {
-        // The receiver is registered and the view added only when the root is not yet attached.
-        // release() undoes both under the same condition. A failure is swallowed and leaves
-        // displayState unchanged.
+        // The view is added and then the receiver registered only when the root is not yet
+        // attached. release() undoes both under the same condition. A failure is swallowed and
+        // leaves displayState unchanged; a view that could not be added registers no receiver.
         if (rootView.getParent() == null) {
             try {
                 IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-                appContext.registerReceiver(closeDialogsReceiver, filter);
                 windowManager.addView(rootView, playerLayoutParams);
+                appContext.registerReceiver(closeDialogsReceiver, filter);
                 if (visible && App.getInstance().getCurrentActivity() != null && App.getInstance().getCurrentActivity() instanceof MusicPlayService
                         && App.getInstance().getTopActivity() != null && App.getInstance().getTopActivity().isServiceRunning()) {
                     displayState = DISPLAY_IN_APP;

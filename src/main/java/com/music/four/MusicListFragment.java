@@ -77,11 +77,11 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
             try {
                 adapter.getItem(i).setStartDownload(false);
                 ((BaseActivity) requireActivity()).playerManager.startDownload(adapter.getItem(i));
+                // The row is removed only once the download has started.
+                adapter.removeAt(i);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
-            // The row is removed even when startDownload threw a RemoteException.
-            adapter.removeAt(i);
         } else {
             // One popup is created lazily and reused. Its listener is replaced on every click.
             if (editPopup == null) {

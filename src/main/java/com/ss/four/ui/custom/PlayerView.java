@@ -38,6 +38,8 @@ public class PlayerView extends BasePlayerView {
     public ProgressBar progressBar;
 
     public ObjectAnimator rotateAnimator;
+    /** The last play state set, so a turn started again on attach matches it. */
+    public boolean playing = true;
 
     public PlayerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -105,8 +107,20 @@ public class PlayerView extends BasePlayerView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Starts again the rotation that leaving the window cancelled, paused if the music is.
+        if (rotateAnimator != null && !rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+            if (!playing) {
+                rotateAnimator.pause();
+            }
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
-        // Cancels the endless rotation once the view leaves the window.
+        // Cancels the endless rotation once the view leaves the window; attaching starts it again.
         if (rotateAnimator != null){
             rotateAnimator.cancel();
         }
@@ -148,6 +162,7 @@ public class PlayerView extends BasePlayerView {
 
     @Override
     public void setPlayStatus(boolean play) {
+        playing = play;
         // Pausing and resuming an animator need API 19; on older versions only the icon changes
         // and the rotation keeps running.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -33,6 +33,8 @@ public class StarView extends View {
     public boolean detached;
 
     public boolean animating; // 是否正在动画中
+    /** The thread of the latest animation; an older one stops at its next check. */
+    public Thread animation;
 
     public StarView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -184,13 +186,14 @@ public class StarView extends View {
      */
     public void startAnimation() {
         animating = true;
-        new Thread(this::animateRating).start();
+        animation = new Thread(this::animateRating);
+        animation.start();
     }
 
     /**
      * Timeline: 300 ms wait, ratings 0 to 5 at 90 ms each (540 ms), a 300 ms hold, then reset to
      * 0, about 1.14 s in total. detached is checked after every sleep so the thread stops once the
-     * view is gone.
+     * view is gone, or once a re-attach has started a newer animation.
      */
     private void animateRating() {
         try {
@@ -198,23 +201,23 @@ public class StarView extends View {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (detached) return;
+        if (detached || animation != Thread.currentThread()) return;
         for (int i = 0; i <= 5; i++) {
             setRating(i);
-            if (detached) return;
+            if (detached || animation != Thread.currentThread()) return;
             try {
                 Thread.sleep(90);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (detached) return;
+            if (detached || animation != Thread.currentThread()) return;
         }
         try {
             Thread.sleep(300);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (detached) return;
+        if (detached || animation != Thread.currentThread()) return;
         setRating(0);
         animating = false;
     }
