@@ -44,8 +44,10 @@ import com.library.musicplay.greendao.MusicEntity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public abstract class MusicPlaybackService<V extends SongListManager>
         extends BaseService implements MusicPlayView {
@@ -519,11 +521,12 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         if (pausedByScreenOff) {
             return;
         }
-        // A start clears a pending end-of-track sleep stop, so the timer does not stop the next
-        // track.
+        // A pending end-of-track sleep stop is applied here: the next track is loaded but stays
+        // paused, and the flag is cleared so a later start plays.
         if (pausedByFocusLoss){
             pausedByFocusLoss = false;
             pausePlayback();
+            return;
         }
         if (loadingUrl) return;
         if (stopIfPlaylistEmpty()) {
@@ -755,25 +758,26 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         // The three button actions are built once and reused by every later rebuild. Each
         // PendingIntent uses request code 0 but a different action, so the system keeps them
         // apart. Play and pause share one intent, and either one toggles through changePlayAction.
+        // The intents name this app and are wrapped immutable, so no other app can fill them.
         if (notificationBuilder == null) {
-            Intent prevIntent = new Intent(prevAction);
-            Intent playIntent = new Intent(changePlayAction);
-            Intent nextIntent = new Intent(nextAction);
+            Intent prevIntent = new Intent(prevAction).setPackage(getPackageName());
+            Intent playIntent = new Intent(changePlayAction).setPackage(getPackageName());
+            Intent nextIntent = new Intent(nextAction).setPackage(getPackageName());
             initNotificationHelper();
             prevButtonAction = new ooo0o0000o.o00o00oo.o00o00oo_2(Icons.previous, "",
                     PendingIntent.getBroadcast(this, 0, prevIntent,
-                            PendingIntent.FLAG_MUTABLE))
+                            PendingIntent.FLAG_IMMUTABLE))
                     .o00o00oo();
             playAction = new ooo0o0000o.o00o00oo.o00o00oo_2(Icons.playing, "",
                     PendingIntent.getBroadcast(this, 0, playIntent,
-                            PendingIntent.FLAG_MUTABLE))
+                            PendingIntent.FLAG_IMMUTABLE))
                     .o00o00oo();
             pauseAction = new ooo0o0000o.o00o00oo.o00o00oo_2(Icons.paused, "",
                     PendingIntent.getBroadcast(this, 0, playIntent,
-                            PendingIntent.FLAG_MUTABLE)).o00o00oo();
+                            PendingIntent.FLAG_IMMUTABLE)).o00o00oo();
             nextButtonAction = new ooo0o0000o.o00o00oo.o00o00oo_2(Icons.next, "",
                     PendingIntent.getBroadcast(this, 0, nextIntent,
-                            PendingIntent.FLAG_MUTABLE)).o00o00oo();
+                            PendingIntent.FLAG_IMMUTABLE)).o00o00oo();
         }
         final int versionCode = Build.VERSION.SDK_INT;
         if (versionCode >= Build.VERSION_CODES.O) {
@@ -812,7 +816,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         notificationBuilder = builder;
         Logger2.d("====title="+currentEntity.getTitle());
         notificationBuilder.oo00000(PendingIntent.getActivity(this, 0, contentIntent,
-                PendingIntent.FLAG_MUTABLE));
+                PendingIntent.FLAG_IMMUTABLE));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notificationBuilder.ooo0o0oo0oo(3);
         } else {
@@ -1097,10 +1101,11 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             metadataBuilder.putLong("android.media.metadata.ADVERTISEMENT", 1);
         }
 
-        // Fall back to the entity's own duration when the player's duration is not usable
+        // Fall back to the entity's own duration, in seconds, when the player's duration is not
+        // usable
         metadataBuilder.putLong("android.media.metadata.DURATION",
                 player.isCurrentWindowDynamic() || player.getDuration() == C.TIME_UNSET ?
-                        currentEntity.getDuration()
+                        currentEntity.getDuration() * 1000L
                         : player.getDuration());
 
         metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE,
@@ -1153,7 +1158,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         builder.o0oo00o0(null);
         builder.o0ooo00("transport");
         builder.oo00000(PendingIntent.getActivity(this, 0, contentIntent,
-                PendingIntent.FLAG_MUTABLE));
+                PendingIntent.FLAG_IMMUTABLE));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.ooo0o0oo0oo(3);
         } else {
@@ -1822,7 +1827,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 MediaMetadataCompat.Builder metadataBuilder2 =
                         new MediaMetadataCompat.Builder();
                 metadataBuilder2.putLong("android.media.metadata.DURATION",
-                        currentEntity.getDuration());
+                        currentEntity.getDuration() * 1000L);
                 metadataBuilder2.putString("android.media.metadata.TITLE", currentEntity.getTitle());
                 metadataBuilder2.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
                                 currentEntity.getTitle());
@@ -1850,9 +1855,17 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         if (currentEntity.getIsLocalMusic()) {
             // A local entry whose URL is blank or no longer resolves through the content resolver
             // is skipped. Its URL is requested again in the background and playback moves on.
+            // Once every entry of the queue has been skipped in one run, playback pauses instead.
             if (TextUtils.isEmpty(currentEntity.getUrl()) || UriUtils.queryFile(BaseApplication.getInstance().getContentResolver(), Uri.parse(currentEntity.getUrl())) == null) {
                 prefetchEntity(currentEntity);
-                advanceToNext();
+                boolean firstSkip = missingSkipped.isEmpty();
+                missingSkipped.add(currentEntity);
+                if (missingSkipped.size() < playlist.size()) {
+                    advanceToNext();
+                } else {
+                    pausePlayback();
+                }
+                if (firstSkip) missingSkipped.clear();
             } else {
                 player.setMediaItem(new MediaItem.Builder().setUri(currentEntity.getUrl())
                         .setCustomCacheKey(currentEntity.getId()).setTag(currentEntity).build());
@@ -1926,6 +1939,12 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             audioManager.registerMediaButtonEventReceiver(componentName);
         }
     }
+
+    /**
+     * Missing local entries skipped one after another by prepareCurrentEntityInstance; emptied
+     * when that run of skips ends.
+     */
+    public final Set<MusicEntity> missingSkipped = new HashSet<>();
 
     /**
      * Adds one to ONE_DAY_TIME. When unset it starts from 1, so the first call stores 2.

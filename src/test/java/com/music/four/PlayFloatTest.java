@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+
 import com.library.musicplay.greendao.MusicEntity;
 import com.musicboxjp.free.music.download.music.player.R;
 import com.ss.four.ui.MainActivity;
@@ -14,11 +17,24 @@ import com.ss.four.ui.SearchActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
 public class PlayFloatTest extends PlayHost {
+
+    /** What the service last gave the media session (Robolectric's controllers don't read it back). */
+    private MediaMetadataCompat sessionMetadata() throws Exception {
+        Field impl = MediaSessionCompat.class.getDeclaredField("mImpl");
+        Field metadata = Class.forName(MediaSessionCompat.class.getName() + "$MediaSessionImplApi21")
+                .getDeclaredField("mMetadata");
+        impl.setAccessible(true);
+        metadata.setAccessible(true);
+        return (MediaMetadataCompat) metadata.get(impl.get(musicService.mediaSession));
+    }
 
     /** P9: a site song plays in the floating player (stand-in view); the service reports it and pauses it. */
     @Test
@@ -43,6 +59,20 @@ public class PlayFloatTest extends PlayHost {
         tap(floating.shuffleButton); // the floating player's play/pause
         assertEquals(PlayerState.PAUSED, floating.youTubePlayerView.state);
         assertFalse(search.playerService.isPlaying());
+    }
+
+    /** A site song of known length (in seconds, as a stored list keeps it) gives the media session its length in ms. */
+    @Test
+    public void siteSongLengthReachesTheSessionInMs() throws Exception {
+        MusicEntity song = new MusicEntity();
+        song.setId("site1");
+        song.setTitle("Site song");
+        song.setIs_mv(1);
+        song.setDuration(215);
+        musicService.binder.playFromList(new ArrayList<>(List.of(song)), 0);
+        idle();
+        assertEquals(PlayerState.PLAYING, ((AppPresenter) app.getPresenter()).youTubePlayerView.state);
+        assertEquals(215000, sessionMetadata().getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
     }
 
     /**

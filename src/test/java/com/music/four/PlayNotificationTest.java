@@ -48,6 +48,11 @@ public class PlayNotificationTest extends PlayHost {
         assertEquals(rows.get(0).getAuthor(), String.valueOf(shown().extras.getCharSequence(Notification.EXTRA_TEXT)));
         Notification.Action[] actions = shown().actions;
         assertEquals(3, actions.length);
+        for (Notification.Action action : actions) { // no other app can fill or catch them
+            assertTrue(action.actionIntent.isImmutable());
+            assertEquals(app.getPackageName(), shadowOf(action.actionIntent).getSavedIntent().getPackage());
+        }
+        assertTrue(shown().contentIntent.isImmutable());
 
         actions[2].actionIntent.send(); // next
         idle();

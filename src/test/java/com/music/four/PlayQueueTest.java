@@ -103,4 +103,22 @@ public class PlayQueueTest extends PlayHost {
         assertEquals(View.GONE, main.bottomBar.getVisibility());
         assertFalse(main.isFinishing());
     }
+
+    /** A queue of device songs whose files were all deleted is skipped through once, then stays paused. */
+    @Test
+    public void queueOfDeletedLocalFilesStaysPaused() throws Exception {
+        List<MusicEntity> deleted = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            MusicEntity song = new MusicEntity();
+            song.setId("deleted" + i);
+            song.setTitle("Deleted " + i);
+            song.setIsLocalMusic(true);
+            song.setUrl(app.getFilesDir() + "/deleted" + i + ".mp3");
+            deleted.add(song);
+        }
+        musicService.binder.playFromList(deleted, 0);
+        idle();
+        assertEquals(3, musicService.playlist.size());
+        assertFalse(musicService.isPlayingNow());
+    }
 }

@@ -1,8 +1,10 @@
 package com.music.four;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.library.musicplay.greendao.MusicEntity;
 import com.musicboxjp.free.music.download.music.player.R;
 import com.ss.four.ui.CloseActivity;
 import com.ss.four.ui.MainActivity;
@@ -10,6 +12,7 @@ import com.ss.four.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
@@ -60,6 +63,21 @@ public class PlayTimerTest extends PlayHost {
         playUntil("the pause", () -> !musicService.isPlayingNow());
         assertEquals(0, timer.playerService.getPlayTime());
         assertEquals(timer.getString(R.string.timer_off), timer.timeText.getText().toString());
+    }
+
+    /** A timer set to stop at the end of the song lets it end, then leaves the next song paused. */
+    @Test
+    public void timerAtSongEndStopsBeforeTheNextSong() throws Exception {
+        PrefsUtil.putBoolean(app, "TIMEING_TYPE_END", true);
+        MainActivity main = startMain();
+        List<MusicEntity> rows = tapDiscoverSong(main, 0);
+        main.playerService.setPlayTime(1);
+        idle();
+        assertTrue(musicService.isPlayingNow());
+        playUntil("the next song", () -> rows.get(1).getId().equals(musicService.currentEntity.getId()));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(musicService.isPlayingNow());
+        assertFalse(played.contains(rows.get(1).getId()));
     }
 
     /** P8: with the stop-on-background setting at 1, leaving the app pauses playback. */
