@@ -100,9 +100,7 @@ public class HomeSiteDataTest extends BrowseHost {
         assertEquals(List.of("al01", "First Light", "Mira Solen", "sg01", ListTypes.ALBUM),
                 List.of(first.getId(), first.getName(), first.getArtist(), first.getArtistid(), first.getResFrom()));
         assertTrue(pagesOn(albums.binding.refreshLayout));
-        loadMore(albums.binding.refreshLayout);
-        until("the next page", () -> albums.playlistAdapter.getData().size() == 8);
-        assertFalse(pagesOn(albums.binding.refreshLayout));
+        lastPage(albums.binding.refreshLayout, () -> albums.playlistAdapter.getData().size(), 8);
 
         SearchActivity blue = search("blue");
         blue.binding.viewPager.setCurrentItem(4);

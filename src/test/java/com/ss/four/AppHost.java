@@ -1,5 +1,6 @@
 package com.ss.four;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import standin.StandInServer;
 
@@ -178,6 +180,13 @@ public abstract class AppHost {
     protected static void loadMore(SmartRefreshLayout layout) {
         settled(layout);
         assertTrue(layout.autoLoadMore());
+    }
+
+    /** Asks the list for its next page, waits for its rows to reach {@code last}, and sees paging stop there. */
+    protected static void lastPage(SmartRefreshLayout layout, IntSupplier rows, int last) {
+        loadMore(layout);
+        until("the last page", () -> rows.getAsInt() == last);
+        assertFalse(pagesOn(layout));
     }
 
     /** Waits until each list's earlier refresh or load has finished, finish animation included. */

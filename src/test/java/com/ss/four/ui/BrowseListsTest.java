@@ -1,7 +1,6 @@
 package com.ss.four.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -28,9 +27,7 @@ public class BrowseListsTest extends BrowseHost {
         RecommedActivity lists = follow(main, RecommedActivity.class);
         until("the first page", () -> lists.songListAdapter.getData().size() == 30);
         assertTrue(pagesOn(lists.binding.refreshLayout));
-        loadMore(lists.binding.refreshLayout);
-        until("the last page", () -> lists.songListAdapter.getData().size() == 35);
-        assertFalse(pagesOn(lists.binding.refreshLayout));
+        lastPage(lists.binding.refreshLayout, () -> lists.songListAdapter.getData().size(), 35);
         tap(lists.binding.recyclerView, 12);
         assertEquals("pl13", ((SongListEntity) expect(lists, SonglistDetailsActivity.class).getParcelableExtra("INTENT_KEY2")).getId());
     }
@@ -45,15 +42,11 @@ public class BrowseListsTest extends BrowseHost {
         tap(page.binding.recyclerView, 1);
         RecommedActivity lists = follow(page, RecommedActivity.class);
         until("the first page", () -> lists.songListAdapter.getData().size() == 5);
-        loadMore(lists.binding.refreshLayout);
-        until("the last page", () -> lists.songListAdapter.getData().size() == 8);
-        assertFalse(pagesOn(lists.binding.refreshLayout));
+        lastPage(lists.binding.refreshLayout, () -> lists.songListAdapter.getData().size(), 8);
         tap(lists.binding.recyclerView, 1);
         SonglistDetailsActivity list = follow(lists, SonglistDetailsActivity.class);
         until("the list's first page", () -> list.songAdapter.getData().size() == 5);
-        loadMore(list.binding.refreshLayout);
-        until("the rest of the list", () -> list.songAdapter.getData().size() == 7);
-        assertFalse(pagesOn(list.binding.refreshLayout));
+        lastPage(list.binding.refreshLayout, () -> list.songAdapter.getData().size(), 7);
     }
 
     /** B11: Discover's genres link opens the first genre's lists from the server; a list opens. */

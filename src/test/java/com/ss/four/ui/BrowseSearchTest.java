@@ -68,9 +68,7 @@ public class BrowseSearchTest extends BrowseHost {
         SearchResultFragment songs = s.artistFragment;
         until("the first songs page", () -> songs.songAdapter != null && songs.songAdapter.getData().size() == 5);
         assertTrue(pagesOn(songs.binding.refreshLayout));
-        loadMore(songs.binding.refreshLayout);
-        until("the next page", () -> songs.songAdapter.getData().size() == 8);
-        assertFalse(pagesOn(songs.binding.refreshLayout));
+        lastPage(songs.binding.refreshLayout, () -> songs.songAdapter.getData().size(), 8);
     }
 
     /** B5: the first page holds the app server's free songs for the word, in one batch; play-all plays them. */

@@ -1,7 +1,6 @@
 package com.ss.four.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,9 +25,7 @@ public class BrowseSingerTest extends BrowseHost {
         SingerActivity list = follow(main, SingerActivity.class);
         until("the singers", () -> list.singerAdapter.getData().size() == 30);
         assertTrue(pagesOn(list.binding.stateLayout));
-        loadMore(list.binding.stateLayout);
-        until("the last page", () -> list.singerAdapter.getData().size() == 35);
-        assertFalse(pagesOn(list.binding.stateLayout));
+        lastPage(list.binding.stateLayout, () -> list.singerAdapter.getData().size(), 35);
         tap(list.binding.recyclerView, 0);
         assertEquals(9, expect(list, SonglistDetailsActivity.class).getIntExtra("INTENT_KEY", 0));
         tap(list.binding.recyclerView, 2);

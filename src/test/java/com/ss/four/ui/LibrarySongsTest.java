@@ -203,8 +203,6 @@ public class LibrarySongsTest extends LibraryHost {
         SonglistDetailsActivity whole = follow(lists, SonglistDetailsActivity.class);
         until("a full first page", () -> whole.songAdapter.getData().size() == 30);
         assertTrue(pagesOn(whole.binding.refreshLayout));
-        loadMore(whole.binding.refreshLayout);
-        until("the last songs", () -> whole.songAdapter.getData().size() == 32);
-        assertFalse(pagesOn(whole.binding.refreshLayout));
+        lastPage(whole.binding.refreshLayout, () -> whole.songAdapter.getData().size(), 32);
     }
 }

@@ -1,7 +1,6 @@
 package com.ss.four.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,9 +26,7 @@ public class BrowseYtSearchTest extends BrowseHost {
         YtSearchResultFragment songs = s.ytVideoFragment;
         until("the site songs", () -> songs.musicAdapter.getData().size() == 5);
         assertTrue(pagesOn(songs.mSmartView));
-        loadMore(songs.mSmartView);
-        until("the next page", () -> songs.musicAdapter.getData().size() == 8);
-        assertFalse(pagesOn(songs.mSmartView));
+        lastPage(songs.mSmartView, () -> songs.musicAdapter.getData().size(), 8);
 
         until("the free songs", () -> s.ytFreeFragment.musicAdapter.getData().size() == 8);
         until("the playlists", () -> s.ytPlaylistFragment.songListAdapter.getData().size() == 2);
