@@ -20,7 +20,7 @@ import com.ss.four.ui.YtmSingerDetailsActivity;
 import org.junit.Test;
 
 public class BrowseDiscoverTest extends BrowseHost {
-    /** B1: Discover shows the server's page in its sections, and every tap goes where the code says. */
+    /** Discover shows the server's page in its sections, and every tap goes where the code says. */
     @Test
     public void sectionsAndTaps() {
         MainActivity main = main();

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class BrowsePlayingMarkTest extends BrowseHost {
     /**
-     * B14: the song that starts is marked in Discover (title colour, playing sign), and a site song
+     * The song that starts is marked in Discover (title colour, playing sign), and a site song
      * started from the search results is marked there and in Discover, and only it.
      */
     @Test

@@ -11,7 +11,7 @@ import com.ss.four.ui.MainActivity;
 import org.junit.Test;
 
 public class BrowseSearchTabTest extends BrowseHost {
-    /** B2: the search tab shows the server's hot words; a word searches, and the search comes back as a history tag. */
+    /** The search tab shows the server's hot words; a word searches, and the search comes back as a history tag. */
     @Test
     public void hotWordsAndHistoryTags() {
         MainActivity main = main();

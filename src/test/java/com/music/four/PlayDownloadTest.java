@@ -68,7 +68,7 @@ public class PlayDownloadTest extends PlayHost {
         return PrefsUtil.getInt(BaseApplication.getInstance(), "DOWNLOAD_COUNT", 20);
     }
 
-    /** D1: the player's download button spends one of the quota; the served file lands in the music folder, the song joins list 2 and the download screen lists it. */
+    /** The player's download button spends one of the quota; the served file lands in the music folder, the song joins list 2 and the download screen lists it. */
     @Test
     public void downloadFromPlayerScreen() throws Exception {
         MainActivity main = startMain();
@@ -99,7 +99,7 @@ public class PlayDownloadTest extends PlayHost {
         assertTrue(downloadService.downloadTasks.isEmpty());
     }
 
-    /** D2: a failed download waits in the downloading tab; retried, its progress reaches its row, it completes and moves to the downloaded tab; remove cancels one, delete removes a finished one and its file. */
+    /** A failed download waits in the downloading tab; retried, its progress reaches its row, it completes and moves to the downloaded tab; remove cancels one, delete removes a finished one and its file. */
     @Test
     public void progressCompleteErrorCancelDelete() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

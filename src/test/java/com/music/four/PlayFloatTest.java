@@ -36,7 +36,7 @@ public class PlayFloatTest extends PlayHost {
         return (MediaMetadataCompat) metadata.get(impl.get(musicService.mediaSession));
     }
 
-    /** P9: a site song plays in the floating player (stand-in view); the service reports it and pauses it. */
+    /** A site song plays in the floating player (stand-in view); the service reports it and pauses it. */
     @Test
     public void siteSongPlaysInFloatingPlayer() throws Exception {
         MainActivity main = startMain();
@@ -76,7 +76,7 @@ public class PlayFloatTest extends PlayHost {
     }
 
     /**
-     * P10: with the remote play_dialog flag on, a song tap on the search screen asks first: "no"
+     * With the remote play_dialog flag on, a song tap on the search screen asks first: "no"
      * plays nothing, "yes" plays it now. Nothing in this build fills the search screen's own song
      * list (its presenter reports free songs to the result pages), so its presenter is asked here.
      */

@@ -39,7 +39,7 @@ public class PlayNotificationTest extends PlayHost {
         return String.valueOf(shown().extras.getCharSequence(Notification.EXTRA_TITLE));
     }
 
-    /** P6: the notification shows the song's title and artist, its buttons and the media session drive the player. */
+    /** The notification shows the song's title and artist, its buttons and the media session drive the player. */
     @Test
     public void notificationAndSessionControlPlayback() throws Exception {
         MainActivity main = startMain();

@@ -23,7 +23,7 @@ import java.util.List;
 
 public class PlayQueueTest extends PlayHost {
 
-    /** P1: a Discover row plays its list: the list becomes the queue, the row the current song, and it plays. */
+    /** A Discover row plays its list: the list becomes the queue, the row the current song, and it plays. */
     @Test
     public void discoverListBecomesQueueAndPlays() throws Exception {
         MainActivity main = startMain();

@@ -26,7 +26,7 @@ public class PlayStatsTest extends PlayHost {
         return ids;
     }
 
-    /** P5: each song played counts today's play, stamps the time and joins the recent list, which the library shows. */
+    /** Each song played counts today's play, stamps the time and joins the recent list, which the library shows. */
     @Test
     public void playsAreCountedAndListedAsRecent() throws Exception {
         MainActivity main = startMain();

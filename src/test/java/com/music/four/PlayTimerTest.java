@@ -48,7 +48,7 @@ public class PlayTimerTest extends PlayHost {
         return timer;
     }
 
-    /** P7: a one-minute sleep timer counts down on the timer screen and pauses playback when it ends. */
+    /** A one-minute sleep timer counts down on the timer screen and pauses playback when it ends. */
     @Test
     public void sleepTimerPausesPlayback() throws Exception {
         CloseActivity timer = playWithOneMinuteTimer();
@@ -80,7 +80,7 @@ public class PlayTimerTest extends PlayHost {
         assertFalse(played.contains(rows.get(1).getId()));
     }
 
-    /** P8: with the stop-on-background setting at 1, leaving the app pauses playback. */
+    /** With the stop-on-background setting at 1, leaving the app pauses playback. */
     @Test
     public void leavingTheAppPausesWhenSetTo1() throws Exception {
         StandInServer.settings().addProperty("stopOnBackground", 1);

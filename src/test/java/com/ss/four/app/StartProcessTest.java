@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StartProcessTest extends StartHost {
-    /** S1: the process start injects the application, seeds the lists, tracks screens and starts playback. */
+    /** The process start injects the application, seeds the lists, tracks screens and starts playback. */
     @Test
     public void processStartInjectsSeedsTracksAndStartsPlayback() {
         AppComponent component = app.getAppComponent();

@@ -12,7 +12,7 @@ import org.junit.Test;
 import standin.StandInServer;
 
 public class StartServerTest extends StartHost {
-    /** S3: the splash hands over to the main screen (the seeded lists kept); its /Boxmus/init answer becomes the app's settings, then /Boxmus/page fills Discover. */
+    /** The splash hands over to the main screen (the seeded lists kept); its /Boxmus/init answer becomes the app's settings, then /Boxmus/page fills Discover. */
     @Test
     public void settingsAndDiscoverComeFromTheServer() {
         setting("latestVersion", 9);

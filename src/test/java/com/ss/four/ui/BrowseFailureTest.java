@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class BrowseFailureTest extends BrowseHost {
-    /** B13: an empty box only says so; with the server gone the overview area hides and a page's spinner stops. */
+    /** An empty box only says so; with the server gone the overview area hides and a page's spinner stops. */
     @Test
     public void emptyQueryAndFailedRequests() {
         MainActivity main = main();

@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.List;
 
 public class BrowseListsTest extends BrowseHost {
-    /** B10: Discover's song-lists link opens the server's listing, which pages by 30 and stops at a short page; a row opens its list. */
+    /** Discover's song-lists link opens the server's listing, which pages by 30 and stops at a short page; a row opens its list. */
     @Test
     public void songListListing() {
         MainActivity main = main();
@@ -49,7 +49,7 @@ public class BrowseListsTest extends BrowseHost {
         lastPage(list.binding.refreshLayout, () -> list.songAdapter.getData().size(), 7);
     }
 
-    /** B11: Discover's genres link opens the first genre's lists from the server; a list opens. */
+    /** Discover's genres link opens the first genre's lists from the server; a list opens. */
     @Test
     public void genres() {
         MainActivity main = main();
@@ -61,7 +61,7 @@ public class BrowseListsTest extends BrowseHost {
         assertEquals("pl06", ((SongListEntity) expect(genres, SonglistDetailsActivity.class).getParcelableExtra("INTENT_KEY2")).getId());
     }
 
-    /** B12: Discover's charts link opens the leaderboard; the next page is empty and ends paging; a row opens with its rank. */
+    /** Discover's charts link opens the leaderboard; the next page is empty and ends paging; a row opens with its rank. */
     @Test
     public void leaderboard() {
         MainActivity main = main();

@@ -33,7 +33,7 @@ public class BrowseSearchTest extends BrowseHost {
         return s;
     }
 
-    /** B3: typing asks the site for suggestions; Back closes the list first; a suggestion searches. */
+    /** Typing asks the site for suggestions; Back closes the list first; a suggestion searches. */
     @Test
     public void suggestionsWhileTyping() {
         MainActivity main = main();
@@ -55,7 +55,7 @@ public class BrowseSearchTest extends BrowseHost {
         assertEquals(View.INVISIBLE, s.binding.historyList.getVisibility());
     }
 
-    /** B4: the overview's sections and one page per category; a category page loads its next page and stops at the last. */
+    /** The overview's sections and one page per category; a category page loads its next page and stops at the last. */
     @Test
     public void overviewAndPagedCategory() {
         SearchActivity s = search("night");
@@ -71,7 +71,7 @@ public class BrowseSearchTest extends BrowseHost {
         lastPage(songs.binding.refreshLayout, () -> songs.songAdapter.getData().size(), 8);
     }
 
-    /** B5: the first page holds the app server's free songs for the word, in one batch; play-all plays them. */
+    /** The first page holds the app server's free songs for the word, in one batch; play-all plays them. */
     @Test
     public void freeMusicPage() {
         SearchActivity s = search("night");
@@ -83,7 +83,7 @@ public class BrowseSearchTest extends BrowseHost {
         until("play-all", () -> free.songAdapter.getItem(0).getId().equals(playing(s)));
     }
 
-    /** B7: in the overview a song plays, its button opens the menu, a list or an artist opens its page, a section opens its tab. */
+    /** In the overview a song plays, its button opens the menu, a list or an artist opens its page, a section opens its tab. */
     @Test
     public void actingOnResults() {
         SearchActivity s = search("blue");

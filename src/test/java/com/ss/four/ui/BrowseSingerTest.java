@@ -16,7 +16,7 @@ import org.junit.Test;
 import standin.StandInServer;
 
 public class BrowseSingerTest extends BrowseHost {
-    /** B8: with the site's music hidden, Discover's singers link opens the server's singer list, which pages by 30 and stops at a short page; a tap opens the singer by type. */
+    /** With the site's music hidden, Discover's singers link opens the server's singer list, which pages by 30 and stops at a short page; a tap opens the singer by type. */
     @Test
     public void singerList() {
         StandInServer.settings().addProperty("youtubeVisibility", 0);
@@ -32,7 +32,7 @@ public class BrowseSingerTest extends BrowseHost {
         assertEquals("sg03", ((SingerInfo) expect(list, YtmSingerDetailsActivity.class).getParcelableExtra("INTENT_KEY")).getId());
     }
 
-    /** B9: a site singer's page: songs, song lists and related singers from the site; each row and item acts. */
+    /** A site singer's page: songs, song lists and related singers from the site; each row and item acts. */
     @Test
     public void singerPage() {
         MainActivity main = main();

@@ -177,7 +177,7 @@ public class LibrarySongsTest extends LibraryHost {
         assertNotNull("the song itself stays", db().getMusicEntityDao().load(played.get_id()));
     }
 
-    /** L14: an online list shows the server's page, an unknown one its empty view, and a long one pages by 30. */
+    /** An online list shows the server's page, an unknown one its empty view, and a long one pages by 30. */
     @Test
     public void onlineListShowsTheServersPage() {
         MainActivity main = startMain();

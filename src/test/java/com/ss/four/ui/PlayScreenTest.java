@@ -58,7 +58,7 @@ public class PlayScreenTest extends PlayHost {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** P2: the player screen's pause/resume, next, previous and seek change what the service reports. */
+    /** The player screen's pause/resume, next, previous and seek change what the service reports. */
     @Test
     public void controlsDriveTheService() throws Exception {
         PlayActivity play = openPlayer();
@@ -89,7 +89,7 @@ public class PlayScreenTest extends PlayHost {
         assertEquals(max / 2, play.playerService.getCurrentPosition(), max / 20);
     }
 
-    /** P3: the mode button cycles repeat one (the song starts again by itself), random, in order. */
+    /** The mode button cycles repeat one (the song starts again by itself), random, in order. */
     @Test
     public void modeButtonCyclesRepeatRandomOrder() throws Exception {
         PlayActivity play = openPlayer();
@@ -142,7 +142,7 @@ public class PlayScreenTest extends PlayHost {
         return MotionEvent.obtain(t, t, action, x, y, 0);
     }
 
-    /** P4: the queue popup lists the queue; its remove button and its drag handle change the service's queue. */
+    /** The queue popup lists the queue; its remove button and its drag handle change the service's queue. */
     @Test
     public void queuePopupRemovesAndMoves() throws Exception {
         PlayActivity play = openPlayer();

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 
 public class StartAdsTest extends StartHost {
     /**
-     * S10: with the server's ad and banner switches on, the main screen asks for its banner, and
+     * With the server's ad and banner switches on, the main screen asks for its banner, and
      * another screen, as it opens, for its banner and an interstitial (the stand-ins never fill them).
      */
     @Test

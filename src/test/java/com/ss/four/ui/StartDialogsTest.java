@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StartDialogsTest extends StartHost {
-    /** S5: the kill switch wins over the notice; its dialog can't be cancelled and OK opens the store link. */
+    /** The kill switch wins over the notice; its dialog can't be cancelled and OK opens the store link. */
     @Test
     public void killSwitchDialogOpensTheStoreAndStays() {
         setting("alertType", 1);

@@ -17,7 +17,7 @@ import java.util.List;
 import standin.StandInServer;
 
 public class StartFeedbackTest extends StartHost {
-    /** S8: message and contact reach /Boxmus/feedback; the screen thanks and closes. */
+    /** Message and contact reach /Boxmus/feedback; the screen thanks and closes. */
     @Test
     public void feedbackReachesTheServer() {
         SendActivity screen = launch(SendActivity.class);

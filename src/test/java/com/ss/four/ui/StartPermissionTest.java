@@ -41,7 +41,7 @@ import java.util.Arrays;
 public class StartPermissionTest extends StartHost {
     private static final String SISTER = "com.sister.music";
 
-    /** S6: storage granted, the sister app installed: the first start imports its lists and songs behind the sync popup. */
+    /** Storage granted, the sister app installed: the first start imports its lists and songs behind the sync popup. */
     @Test
     public void grantedStorageImportsTheSisterAppOnce() {
         setting("syncUrl", SISTER);

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartQuotaTest extends StartHost {
-    /** S11: the spent quota stops the download with the reward popup; "watch" asks for the reward ad, which never fills. */
+    /** The spent quota stops the download with the reward popup; "watch" asks for the reward ad, which never fills. */
     @Test
     public void spentQuotaOffersTheRewardAd() {
         setting("downloadMode", 3);

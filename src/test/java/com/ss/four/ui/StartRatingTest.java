@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartRatingTest extends StartHost {
-    /** S9: five stars and save: remembered as rated, the store opens, the popup closes. */
+    /** Five stars and save: remembered as rated, the store opens, the popup closes. */
     @Test
     public void fiveStarsOpenTheStore() {
         Dialog popup = ratingPopup();

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartSettingsTest extends StartHost {
-    /** S7: the About tab shows the version and its rows open the store, share, feedback and the sleep timer. */
+    /** The About tab shows the version and its rows open the store, share, feedback and the sleep timer. */
     @Test
     public void aboutTabRowsDoWhatTheySay() {
         setting("latestVersion", 2);

@@ -18,7 +18,7 @@ import com.ss.four.StartHost;
 import org.junit.Test;
 
 public class StartTabsTest extends StartHost {
-    /** S4: four tabs over four pages; a tab tap turns the pager and a swipe moves the tab bar. */
+    /** Four tabs over four pages; a tab tap turns the pager and a swipe moves the tab bar. */
     @Test
     public void fourTabsAndThePagerStayInStep() {
         MainActivity main = launch(MainActivity.class);

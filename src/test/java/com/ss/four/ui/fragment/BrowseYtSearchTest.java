@@ -15,7 +15,7 @@ import org.junit.Test;
 import standin.StandInServer;
 
 public class BrowseYtSearchTest extends BrowseHost {
-    /** B6: with the site's music hidden by the server, three pages search by themselves: site songs (paged), free songs, site playlists. */
+    /** With the site's music hidden by the server, three pages search by themselves: site songs (paged), free songs, site playlists. */
     @Test
     public void threePagesOfTheOtherMode() {
         StandInServer.settings().addProperty("youtubeVisibility", 0);
