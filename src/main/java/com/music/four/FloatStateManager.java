@@ -545,7 +545,7 @@ public abstract class FloatStateManager {
         PlayerOptions.PlayerOptionsBuilder controls = new PlayerOptions.PlayerOptionsBuilder();
         controls.setControls(0);
         final PlayerOptions build = controls.build();
-        youTubePlayerView.oooo00(new PlayerEventListener() {
+        youTubePlayerView.initialize(new PlayerEventListener() {
 
             @Override
             public void onReady(VideoPlayer videoPlayer) {
@@ -573,7 +573,7 @@ public abstract class FloatStateManager {
                     }
                 });
                 controller.setOnDragTouchListener(FloatStateManager.this.dragTouchListener);
-                if (youTubePlayerView.o0o()) {
+                if (youTubePlayerView.isFullScreen()) {
                     controller.setPlayButtonShown(true);
                     controller.setTouchAreaShown(true);
                     controller.setFullscreenButtonShown(true);
@@ -670,7 +670,7 @@ public abstract class FloatStateManager {
             }
 
         }, build);
-        youTubePlayerView.o0o000o00(new FullscreenListener() {
+        youTubePlayerView.addFullscreenListener(new FullscreenListener() {
             @Override
             public void onExitFullscreen() {
                 if (displayState == DISPLAY_EXPANDED) {
@@ -813,7 +813,7 @@ public abstract class FloatStateManager {
             controller.setControlsShown(true);
         }
         if (this.displayState == DISPLAY_FULLSCREEN) {
-            youTubePlayerView.oo0o0o();
+            youTubePlayerView.exitFullScreen();
         } else if (this.displayState == DISPLAY_COLLAPSED) {
             rootView.setCanScroll(false);
             fullscreenLayout.setVisibility(View.VISIBLE);
@@ -998,7 +998,7 @@ public abstract class FloatStateManager {
     }
 
     public void enterFullscreen() {
-        this.youTubePlayerView.o0oo00();
+        this.youTubePlayerView.enterFullScreen();
         this.displayState = DISPLAY_FULLSCREEN;
         // API 28 is P. A value of 1 lets content extend into the short-edge display cutout.
         if (Build.VERSION.SDK_INT >= 28) {
@@ -1285,7 +1285,7 @@ public abstract class FloatStateManager {
         }
         // Fullscreen is left through the player view first. A collapsed window stays as it is.
         if (this.displayState == DISPLAY_FULLSCREEN) {
-            this.youTubePlayerView.oo0o0o();
+            this.youTubePlayerView.exitFullScreen();
         } else if (this.displayState == DISPLAY_COLLAPSED) {
             return;
         }

@@ -3,9 +3,7 @@
  * player), which cannot run here. A plain FrameLayout that keeps the cued video id, the position
  * and the state, and reports them to its listeners the way the float player expects: ready after
  * initialisation, state changes on cue/play/pause, and the current second once a second while
- * playing. No video is shown and no duration is known. Members under the float player's names:
- * oooo00 = initialize, o0o000o00 = addFullscreenListener, o0o = isFullScreen,
- * o0oo00 = enterFullScreen, oo0o0o = exitFullScreen.
+ * playing. No video is shown and no duration is known.
  */
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
 
@@ -103,32 +101,23 @@ public class YouTubePlayerView extends FrameLayout {
     }
 
     /**
-     * initialize: the player is handed to the listener's onReady on the main thread. The options
+     * The player is handed to the listener's onReady on the main thread. The options
      * change nothing here, as this view has no controls of its own.
      */
-    public void oooo00(PlayerEventListener eventListener, PlayerOptions playerOptions) {
+    public void initialize(PlayerEventListener eventListener, PlayerOptions playerOptions) {
         listener = eventListener;
         handler.post(() -> listener.onReady(player));
     }
 
-    /**
-     * addFullscreenListener
-     */
-    public boolean o0o000o00(FullscreenListener fullscreenListener) {
+    public boolean addFullscreenListener(FullscreenListener fullscreenListener) {
         return fullscreenListeners.add(fullscreenListener);
     }
 
-    /**
-     * isFullScreen
-     */
-    public boolean o0o() {
+    public boolean isFullScreen() {
         return fullscreen;
     }
 
-    /**
-     * enterFullScreen
-     */
-    public void o0oo00() {
+    public void enterFullScreen() {
         if (fullscreen) {
             return;
         }
@@ -138,10 +127,7 @@ public class YouTubePlayerView extends FrameLayout {
         }
     }
 
-    /**
-     * exitFullScreen
-     */
-    public void oo0o0o() {
+    public void exitFullScreen() {
         if (!fullscreen) {
             return;
         }
