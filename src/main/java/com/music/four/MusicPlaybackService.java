@@ -28,6 +28,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -68,10 +70,10 @@ public abstract class MusicPlaybackService<V extends SongListManager>
     public static final String contentAction = BaseApplication.getInstance().getPackageName() + ".ACTION_CONTENT";
     public static final String musicChannelId =
             BaseApplication.getInstance().getPackageName() + ".music_notification.channel_for";
-    public ooo0o0000o.o00o00oo playAction;
-    public ooo0o0000o.o00o00oo pauseAction;
-    public ooo0o0000o.o00o00oo prevButtonAction;
-    public ooo0o0000o.o00o00oo nextButtonAction;
+    public NotificationCompat.Action playAction;
+    public NotificationCompat.Action pauseAction;
+    public NotificationCompat.Action prevButtonAction;
+    public NotificationCompat.Action nextButtonAction;
     public Handler handler;
 
     public ComponentName componentName;
@@ -317,7 +319,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         }
     };
 
-    public ooo0o0000o.oooo00 notificationBuilder;
+    public NotificationSupport.Builder notificationBuilder;
 
     /**
      * Runs once per second while playing. It pushes progress and adds one to the ONE_DAY_TIME
@@ -764,20 +766,20 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             Intent playIntent = new Intent(changePlayAction).setPackage(getPackageName());
             Intent nextIntent = new Intent(nextAction).setPackage(getPackageName());
             initNotificationHelper();
-            prevButtonAction = new ooo0o0000o.o00o00oo.o00o00oo_2(Icons.previous, "",
+            prevButtonAction = new NotificationCompat.Action.Builder(Icons.previous, "",
                     PendingIntent.getBroadcast(this, 0, prevIntent,
                             PendingIntent.FLAG_IMMUTABLE))
-                    .o00o00oo();
-            playAction = new ooo0o0000o.o00o00oo.o00o00oo_2(Icons.playing, "",
+                    .build();
+            playAction = new NotificationCompat.Action.Builder(Icons.playing, "",
                     PendingIntent.getBroadcast(this, 0, playIntent,
                             PendingIntent.FLAG_IMMUTABLE))
-                    .o00o00oo();
-            pauseAction = new ooo0o0000o.o00o00oo.o00o00oo_2(Icons.paused, "",
+                    .build();
+            pauseAction = new NotificationCompat.Action.Builder(Icons.paused, "",
                     PendingIntent.getBroadcast(this, 0, playIntent,
-                            PendingIntent.FLAG_IMMUTABLE)).o00o00oo();
-            nextButtonAction = new ooo0o0000o.o00o00oo.o00o00oo_2(Icons.next, "",
+                            PendingIntent.FLAG_IMMUTABLE)).build();
+            nextButtonAction = new NotificationCompat.Action.Builder(Icons.next, "",
                     PendingIntent.getBroadcast(this, 0, nextIntent,
-                            PendingIntent.FLAG_IMMUTABLE)).o00o00oo();
+                            PendingIntent.FLAG_IMMUTABLE)).build();
         }
         final int versionCode = Build.VERSION.SDK_INT;
         if (versionCode >= Build.VERSION_CODES.O) {
@@ -793,50 +795,51 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        ooo0o0000o.oooo00 builder =
-                new ooo0o0000o.oooo00(this, channelId);
-        builder.o0o0000oo(Icons.notification);
-        builder.o000ooo0o000(artwork);
-        builder.o0oo000(false);
-        builder.oo00o0oo0o0(currentEntity.getTitle());
-        builder.oo(currentEntity.getAuthor());
-        builder.o00(currentEntity.getAlbum());
-        builder.oo0o(currentEntity.getTitle());
-        builder.o0o0000000(false);
-        o00oo000 mediaStyle = new o00oo000();
-        mediaStyle.ooo00oo(0, 1, 2);
-        mediaStyle.oo00o00o0(mediaSession.getSessionToken());
-        builder.oooo0(mediaStyle);
-        builder.ooooooo000o0(true);
-        builder.oo00o00o0(8);
-        builder.o00o0o(new long[]{0L});
-        builder.o0oo00o0(null);
-        builder.o0ooo00("transport");
-        builder.o0oooo0(1);
+        NotificationSupport.Builder builder =
+                new NotificationSupport.Builder(this, channelId);
+        builder.setSmallIcon(Icons.notification);
+        builder.setLargeIcon(artwork);
+        builder.setAutoCancel(false);
+        builder.setContentTitle(currentEntity.getTitle());
+        builder.setContentText(currentEntity.getAuthor());
+        builder.setSubText(currentEntity.getAlbum());
+        builder.setTicker(currentEntity.getTitle());
+        builder.setShowWhen(false);
+        androidx.media.app.NotificationCompat.MediaStyle mediaStyle =
+                new androidx.media.app.NotificationCompat.MediaStyle();
+        mediaStyle.setShowActionsInCompactView(0, 1, 2);
+        mediaStyle.setMediaSession(mediaSession.getSessionToken());
+        builder.setStyle(mediaStyle);
+        builder.setOngoing(true);
+        builder.setNotificationFlags(8);
+        builder.setVibrate(new long[]{0L});
+        builder.setSound(null);
+        builder.setCategory("transport");
+        builder.setVisibility(1);
         notificationBuilder = builder;
         Logger2.d("====title="+currentEntity.getTitle());
-        notificationBuilder.oo00000(PendingIntent.getActivity(this, 0, contentIntent,
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, contentIntent,
                 PendingIntent.FLAG_IMMUTABLE));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.ooo0o0oo0oo(3);
+            notificationBuilder.setPriority(3);
         } else {
-            notificationBuilder.ooo0o0oo0oo(0);
+            notificationBuilder.setPriority(0);
         }
         // Actions are added in the order previous, play or pause, next.
-        notificationBuilder.o0o000o00(prevButtonAction);
+        notificationBuilder.addAction(prevButtonAction);
         if (isPlayingNow()) {
-            notificationBuilder.o0o000o00(playAction);
+            notificationBuilder.addAction(playAction);
         } else {
-            notificationBuilder.o0o000o00(pauseAction);
+            notificationBuilder.addAction(pauseAction);
         }
-        notificationBuilder.o0o000o00(nextButtonAction);
+        notificationBuilder.addAction(nextButtonAction);
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             // ID 1 is shared with startNotification, so this replaces the placeholder shown while
             // the service runs in the foreground.
-            notificationManager.notify(1, notificationBuilder.o0oo00());
+            notificationManager.notify(1, notificationBuilder.build());
         } else {
-            notificationManager.notify(1, notificationBuilder.o0oo00());
+            notificationManager.notify(1, notificationBuilder.build());
         }
     }
 
@@ -1144,27 +1147,27 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        ooo0o0000o.oooo00 builder =
-                new ooo0o0000o.oooo00(this, musicChannelId);
-        builder.o0o0000oo(Icons.notification);
-        builder.o000ooo0o000(BitmapFactory.decodeResource(getResources(),
+        NotificationSupport.Builder builder =
+                new NotificationSupport.Builder(this, musicChannelId);
+        builder.setSmallIcon(Icons.notification);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
                 Images.defaultCover));
-        builder.o0oo000(false);
-        builder.oo00o0oo0o0(getString(Strings.notificationTitle));
-        builder.o0o0000000(false);
-        builder.ooooooo000o0(true);
-        builder.oo00o00o0(8);
-        builder.o00o0o(new long[]{0L});
-        builder.o0oo00o0(null);
-        builder.o0ooo00("transport");
-        builder.oo00000(PendingIntent.getActivity(this, 0, contentIntent,
+        builder.setAutoCancel(false);
+        builder.setContentTitle(getString(Strings.notificationTitle));
+        builder.setShowWhen(false);
+        builder.setOngoing(true);
+        builder.setNotificationFlags(8);
+        builder.setVibrate(new long[]{0L});
+        builder.setSound(null);
+        builder.setCategory("transport");
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, contentIntent,
                 PendingIntent.FLAG_IMMUTABLE));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.ooo0o0oo0oo(3);
+            builder.setPriority(3);
         } else {
-            builder.ooo0o0oo0oo(0);
+            builder.setPriority(0);
         }
-        Notification cd = builder.o0oo00();
+        Notification cd = builder.build();
         notificationManager.notify(1, cd);
         if (isForeground) {
             startForeground(1, cd);
