@@ -69,6 +69,13 @@ public class ImageLoader {
         return new Request<Drawable>(context, false).load(model);
     }
 
+    /**
+     * A request whose target gets the decoded Bitmap itself.
+     */
+    public Request<Bitmap> asBitmap() {
+        return new Request<>(context, true);
+    }
+
     public Request<Drawable> loadUrl(String url) {
         return load(url);
     }

@@ -1605,13 +1605,13 @@ public abstract class MusicPlaybackService<V extends SongListManager>
     @SuppressLint("CheckResult")
     public final void loadArtworkInstance() {
         if (TextUtils.isEmpty(currentEntity.getPic())) {
-        ooo00oo00o0.oo0(this).o0oo00()
-        .oo00o00o00(new AudioCover(BaseApplication.getInstance(),
+        ImageLoader.with(this).asBitmap()
+        .load(new AudioCover(BaseApplication.getInstance(),
                                 currentEntity.getUrl()))
-             .o0o0000o0o(new o0o00000oo<Bitmap>() {
+             .into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void o(Bitmap resource,
-                                                o0o00oo0ooo0<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource,
+                                                Transition<? super Bitmap> transition) {
                         artwork = resource;
                         if (Build.VERSION.SDK_INT >= 26) {
                             sessionHelper.extract(palette -> onPaletteReady(palette),
@@ -1625,20 +1625,20 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                     }
 
                 @Override
-                public void o00o00o0o(Drawable placeholder) {
-                        super.o00o00o0o(placeholder);
+                public void onLoadFailed(Drawable placeholder) {
+                        super.onLoadFailed(placeholder);
                         artwork = null;
                         updateNotification();
                     }
                 });
         } else {
-        ooo00oo00o0.oo0(this).o0oo00()
-        .oo0ooooo0oo(
+        ImageLoader.with(this).asBitmap()
+        .load(
                         currentEntity.getPic())
-             .o0o0000o0o(new o0o00000oo<Bitmap>() {
+             .into(new SimpleTarget<Bitmap>() {
                 @Override
-                    public void o(Bitmap resource,
-                                                o0o00oo0ooo0<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource,
+                                                Transition<? super Bitmap> transition) {
                         artwork = resource;
                         if (Build.VERSION.SDK_INT >= 26) {
                             sessionHelper.extract(palette -> onPaletteReady(palette),
@@ -1652,8 +1652,8 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                     }
 
                 @Override
-                public void o00o00o0o(Drawable placeholder) {
-                        super.o00o00o0o(placeholder);
+                public void onLoadFailed(Drawable placeholder) {
+                        super.onLoadFailed(placeholder);
                         artwork = null;
                         updateNotification();
                     }
