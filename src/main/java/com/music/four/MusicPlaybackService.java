@@ -1592,9 +1592,9 @@ public abstract class MusicPlaybackService<V extends SongListManager>
      */
     public final void fetchEntityUrlInstance(MusicEntity musicEntity) {
         ObservableCreator.fetchSongUrl(musicEntity)
-                .o0o000oooo(entity -> resolveEntityUrl(musicEntity, entity))
-                .o0o(SchedulerUtils.io())
-                .o00o00oo(new BaseObserver<String>(null) {
+                .map(entity -> resolveEntityUrl(musicEntity, entity))
+                .subscribeOn(SchedulerUtils.io())
+                .subscribe(new BaseObserver<String>(null) {
                     @Override
                     public void onNext(String str) {
                         super.onNext(str);
@@ -1964,9 +1964,9 @@ public abstract class MusicPlaybackService<V extends SongListManager>
     public long sleepCountdown = -1L;
     public final void prefetchEntity(MusicEntity musicEntity) {
         ObservableCreator.fetchSongUrl(musicEntity)
-                .o0o000oooo(entity -> "")
-                .o0o(SchedulerUtils.io())
-                .o00o00oo(new BaseObserver<String>(null) {
+                .map(entity -> "")
+                .subscribeOn(SchedulerUtils.io())
+                .subscribe(new BaseObserver<String>(null) {
                     @Override
                     public void onNext(String str) {
                         super.onNext(str);

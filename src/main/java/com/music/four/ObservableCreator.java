@@ -50,37 +50,6 @@ public class ObservableCreator<T> extends io.reactivex.rxjava3.core.Observable<T
         return just(item);
     }
 
-    /**
-     * Returns the source itself when it already is an ObservableCreator.
-     */
-    public static <T> ObservableCreator<T> wrap(io.reactivex.rxjava3.core.ObservableSource<T> source) {
-        if (source instanceof ObservableCreator) {
-            return (ObservableCreator<T>) source;
-        }
-        return new ObservableCreator<>(source);
-    }
-
-    /**
-     * map.
-     */
-    public final <R> ObservableCreator<R> o0o000oooo(io.reactivex.rxjava3.functions.Function<? super T, ? extends R> mapper) {
-        return wrap(map(mapper));
-    }
-
-    /**
-     * subscribeOn.
-     */
-    public final ObservableCreator<T> o0o(io.reactivex.rxjava3.core.Scheduler scheduler) {
-        return wrap(subscribeOn(scheduler));
-    }
-
-    /**
-     * subscribe.
-     */
-    public final void o00o00oo(io.reactivex.rxjava3.core.Observer<? super T> observer) {
-        subscribe(observer);
-    }
-
     @Override
     protected void subscribeActual(io.reactivex.rxjava3.core.Observer<? super T> observer) {
         if (source != null) {
