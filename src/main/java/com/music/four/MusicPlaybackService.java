@@ -424,8 +424,8 @@ public abstract class MusicPlaybackService<V extends SongListManager>
      * Maps focus changes to player actions. Ducking drops ExoPlayer volume to 0.3. Regaining focus
      * restores 1.0 and starts playback. Transient or permanent loss pauses.
      */
-    private void handleAudioFocusChange(int i) {
-        switch (i) {
+    private void handleAudioFocusChange(int focusChange) {
+        switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 player.setVolume(1.0f);
                 startPlayback();
@@ -447,7 +447,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 player.setVolume(0.3f);
                 break;
         }
-        if (i == AudioManager.AUDIOFOCUS_LOSS) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             Logger2.d("瞬间不知道为啥丢失=========");
             pausePlayback();
         }
@@ -456,7 +456,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
     public boolean pausedByScreenOff;
     public boolean resumeOnUserPresent;
 
-    public final AudioManager.OnAudioFocusChangeListener audioFocusListener = i -> handleAudioFocusChange(i);
+    public final AudioManager.OnAudioFocusChangeListener audioFocusListener = focusChange -> handleAudioFocusChange(focusChange);
 
     /**
      * Applies only in player settings mode 1. The flag blocks startPlayback until
@@ -613,12 +613,10 @@ public abstract class MusicPlaybackService<V extends SongListManager>
 
     public final void updatePlaybackState(boolean playing) {
         if (!BaseApplication.getInstance().isMumaMode() && BaseApplication.getInstance().isPlayable(currentEntity)) {
-            MediaSessionCompat session = mediaSession;
-            PlaybackStateCompat.Builder builder = playbackStateBuilder;
-            builder.setState(playing ? PlaybackStateCompat.STATE_PLAYING
+            playbackStateBuilder.setState(playing ? PlaybackStateCompat.STATE_PLAYING
                             : PlaybackStateCompat.STATE_PAUSED,
                     player.getCurrentPosition(), 1f);
-            session.setPlaybackState(builder.build());
+            mediaSession.setPlaybackState(playbackStateBuilder.build());
         }
         int n = listeners.beginBroadcast();
         if (n == 0) {
@@ -781,8 +779,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                     PendingIntent.getBroadcast(this, 0, nextIntent,
                             PendingIntent.FLAG_IMMUTABLE)).build();
         }
-        final int versionCode = Build.VERSION.SDK_INT;
-        if (versionCode >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created once; later calls find it and skip creation.
             if (notificationManager.getNotificationChannel(channelId) == null) {
                 NotificationChannel channel = new NotificationChannel(channelId,
@@ -811,11 +808,11 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         mediaStyle.setMediaSession(mediaSession.getSessionToken());
         builder.setStyle(mediaStyle);
         builder.setOngoing(true);
-        builder.setNotificationFlags(8);
+        builder.setNotificationFlags(Notification.FLAG_ONLY_ALERT_ONCE);
         builder.setVibrate(new long[]{0L});
         builder.setSound(null);
-        builder.setCategory("transport");
-        builder.setVisibility(1);
+        builder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         notificationBuilder = builder;
         Logger2.d("====title="+currentEntity.getTitle());
         notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, contentIntent,
@@ -823,7 +820,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notificationBuilder.setPriority(3);
         } else {
-            notificationBuilder.setPriority(0);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         }
         // Actions are added in the order previous, play or pause, next.
         notificationBuilder.addAction(prevButtonAction);
@@ -1101,12 +1098,12 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 new MediaMetadataCompat.Builder();
 
         if (player.isPlayingAd()) {
-            metadataBuilder.putLong("android.media.metadata.ADVERTISEMENT", 1);
+            metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_ADVERTISEMENT, 1);
         }
 
         // Fall back to the entity's own duration, in seconds, when the player's duration is not
         // usable
-        metadataBuilder.putLong("android.media.metadata.DURATION",
+        metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
                 player.isCurrentWindowDynamic() || player.getDuration() == C.TIME_UNSET ?
                         currentEntity.getDuration() * 1000L
                         : player.getDuration());
@@ -1134,8 +1131,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
      */
     public final void startNotification(boolean isForeground) {
         initNotificationHelper();
-        final int versionCode = Build.VERSION.SDK_INT;
-        if (versionCode >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (notificationManager.getNotificationChannel(musicChannelId) == null) {
                 NotificationChannel channel = new NotificationChannel(musicChannelId,
                         "FM_MUSIC", NotificationManager.IMPORTANCE_DEFAULT);
@@ -1156,21 +1152,21 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         builder.setContentTitle(getString(Strings.notificationTitle));
         builder.setShowWhen(false);
         builder.setOngoing(true);
-        builder.setNotificationFlags(8);
+        builder.setNotificationFlags(Notification.FLAG_ONLY_ALERT_ONCE);
         builder.setVibrate(new long[]{0L});
         builder.setSound(null);
-        builder.setCategory("transport");
+        builder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
         builder.setContentIntent(PendingIntent.getActivity(this, 0, contentIntent,
                 PendingIntent.FLAG_IMMUTABLE));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setPriority(3);
         } else {
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         }
-        Notification cd = builder.build();
-        notificationManager.notify(1, cd);
+        Notification notification = builder.build();
+        notificationManager.notify(1, notification);
         if (isForeground) {
-            startForeground(1, cd);
+            startForeground(1, notification);
         }
     }
 
@@ -1248,12 +1244,10 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 if (!(playlist.size() == 0 || currentEntity == null)) {
                     dispatchProgress(position, duration);
                     if (!BaseApplication.getInstance().isMumaMode()) {
-                        MediaSessionCompat session = mediaSession;
-                        PlaybackStateCompat.Builder builder = playbackStateBuilder;
-                        builder.setState(isPlayingNow() ? PlaybackStateCompat.STATE_PLAYING
+                        playbackStateBuilder.setState(isPlayingNow() ? PlaybackStateCompat.STATE_PLAYING
                                         : PlaybackStateCompat.STATE_PAUSED,
                                 (long) position, 1f);
-                        session.setPlaybackState(builder.build());
+                        mediaSession.setPlaybackState(playbackStateBuilder.build());
                     }
                 }
             }
@@ -1263,13 +1257,11 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 updateNotification();
                 updatePlaybackState(playing);
                 if (!BaseApplication.getInstance().isMumaMode() && !BaseApplication.getInstance().isPlayable(currentEntity)) {
-                    MediaSessionCompat session = mediaSession;
-                    PlaybackStateCompat.Builder builder = playbackStateBuilder;
-                    builder.setState(
+                    playbackStateBuilder.setState(
                             playing ? PlaybackStateCompat.STATE_PLAYING
                                     : PlaybackStateCompat.STATE_PAUSED,
                             (long) lastProgress, 1f);
-                    session.setPlaybackState(builder.build());
+                    mediaSession.setPlaybackState(playbackStateBuilder.build());
                 }
             }
 
@@ -1310,23 +1302,23 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             @Override
             public void onDragProgress(float position) {
 
-                MediaMetadataCompat.Builder metadataBuilder2 =
+                MediaMetadataCompat.Builder metadataBuilder =
                         new MediaMetadataCompat.Builder();
-                metadataBuilder2.putLong("android.media.metadata.DURATION",
+                metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
                         (long) position);
-                metadataBuilder2.putString("android.media.metadata.TITLE", currentEntity.getTitle());
-                metadataBuilder2.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
+                metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
+                metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
                         currentEntity.getTitle());
-                metadataBuilder2.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
+                metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
                         playlist.size());
                 //Artist name
-                metadataBuilder2.putString(MediaMetadataCompat.METADATA_KEY_ARTIST,
+                metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST,
                         currentEntity.getAuthor());
                 // Album title
-                metadataBuilder2.putString(MediaMetadataCompat.METADATA_KEY_ALBUM,
+                metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM,
                         currentEntity.getAlbum());
                 Logger2.d( "=========title2="+currentEntity.getTitle());
-                mediaSession.setMetadata(metadataBuilder2.build());
+                mediaSession.setMetadata(metadataBuilder.build());
             }
         });
         DefaultTrackSelector trackSelector =
@@ -1399,23 +1391,23 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                         // In Muma mode the session connector supplies metadata. Otherwise it is
                         // published here once the real duration is known.
                         if (!BaseApplication.getInstance().isMumaMode()) {
-                            MediaMetadataCompat.Builder metadataBuilder2 =
+                            MediaMetadataCompat.Builder metadataBuilder =
                                     new MediaMetadataCompat.Builder();
-                            metadataBuilder2.putLong("android.media.metadata.DURATION",
+                            metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
                                     player.getDuration());
-                            metadataBuilder2.putString("android.media.metadata.TITLE", currentEntity.getTitle());
-                            metadataBuilder2.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
+                            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
+                            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
                                     currentEntity.getTitle());
-                            metadataBuilder2.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
+                            metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
                                     playlist.size());
                             //Artist name
-                            metadataBuilder2.putString(MediaMetadataCompat.METADATA_KEY_ARTIST,
+                            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST,
                                     currentEntity.getAuthor());
                             // Album title
-                            metadataBuilder2.putString(MediaMetadataCompat.METADATA_KEY_ALBUM,
+                            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM,
                                     currentEntity.getAlbum());
                             Logger2.d( "=========title2="+currentEntity.getTitle());
-                            mediaSession.setMetadata(metadataBuilder2.build());
+                            mediaSession.setMetadata(metadataBuilder.build());
                         }
                         break;
                     case Player.STATE_IDLE:
@@ -1450,15 +1442,15 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         Logger2.d("url=" + url);
         if (type == 2) {
             // Elapsed time is logged in tenths of a second: 2500 ms after the request gives "25".
-            AdManager.logEvent("获取URL时长", "YT5S方式" + (String.valueOf((System.currentTimeMillis() - urlRequestStartTime) / 100)));
+            AdManager.logEvent("获取URL时长", "YT5S方式" + (System.currentTimeMillis() - urlRequestStartTime) / 100);
         } else if (type == 4) {
-            AdManager.logEvent("获取URL时长", "MP3NOW" + (String.valueOf((System.currentTimeMillis() - urlRequestStartTime) / 100)));
+            AdManager.logEvent("获取URL时长", "MP3NOW" + (System.currentTimeMillis() - urlRequestStartTime) / 100);
         } else if (type == 0) {
-            AdManager.logEvent("获取URL时长", "YTCC方式" + (String.valueOf((System.currentTimeMillis() - urlRequestStartTime) / 100)));
+            AdManager.logEvent("获取URL时长", "YTCC方式" + (System.currentTimeMillis() - urlRequestStartTime) / 100);
         } else if (type == 1) {
-            AdManager.logEvent("获取URL时长", "H5方式" + (String.valueOf((System.currentTimeMillis() - urlRequestStartTime) / 100)));
+            AdManager.logEvent("获取URL时长", "H5方式" + (System.currentTimeMillis() - urlRequestStartTime) / 100);
         } else if (type == 3) {
-            AdManager.logEvent("获取URL时长", "FASTCONV方式" + (String.valueOf((System.currentTimeMillis() - urlRequestStartTime) / 100)));
+            AdManager.logEvent("获取URL时长", "FASTCONV方式" + (System.currentTimeMillis() - urlRequestStartTime) / 100);
         }
         // retryLevels holds at most one entry, for the entity whose URL is now playing.
         retryLevels.clear();
@@ -1533,8 +1525,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
      */
     public final void updateProgress(boolean zero) {
         if (stopIfPlaylistEmpty()) return;
-            long duration;
-            duration = player.getDuration();
+            long duration = player.getDuration();
             if (duration <= 0) {
                 if (currentEntity != null)
                     duration = currentEntity.getDuration() * 1000L;
@@ -1543,15 +1534,12 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 BaseApplication.getInstance().getPresenter().onProgress(player.getCurrentPosition(), player.getBufferedPosition(), duration);
             }
             if (!BaseApplication.getInstance().isMumaMode() && BaseApplication.getInstance().isPlayable(currentEntity)) {
-                MediaSessionCompat session = mediaSession;
-                PlaybackStateCompat.Builder builder = playbackStateBuilder;
-                builder.setState(isPlayingNow() ? PlaybackStateCompat.STATE_PLAYING
+                playbackStateBuilder.setState(isPlayingNow() ? PlaybackStateCompat.STATE_PLAYING
                                 : PlaybackStateCompat.STATE_PAUSED,
                         player.getCurrentPosition(), 1f);
-                session.setPlaybackState(builder.build());
+                mediaSession.setPlaybackState(playbackStateBuilder.build());
             }
-        int n;
-        n = listeners.beginBroadcast();
+        int n = listeners.beginBroadcast();
             try {
                 for (int i = 0; i < n; i++) {
                     if (zero) {
@@ -1596,8 +1584,8 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 .subscribeOn(SchedulerUtils.io())
                 .subscribe(new BaseObserver<String>(null) {
                     @Override
-                    public void onNext(String str) {
-                        super.onNext(str);
+                    public void onNext(String url) {
+                        super.onNext(url);
                     }
                 });
     }
@@ -1613,7 +1601,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 public void onResourceReady(Bitmap resource,
                                                 Transition<? super Bitmap> transition) {
                         artwork = resource;
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             sessionHelper.extract(palette -> onPaletteReady(palette),
                                             artwork);
                         }
@@ -1640,7 +1628,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                     public void onResourceReady(Bitmap resource,
                                                 Transition<? super Bitmap> transition) {
                         artwork = resource;
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             sessionHelper.extract(palette -> onPaletteReady(palette),
                                             artwork);
                         }
@@ -1761,13 +1749,13 @@ public abstract class MusicPlaybackService<V extends SongListManager>
      * is reloaded. For an entry the app cannot play, the position goes to the presenter with
      * duration -1.
      */
-    public final void seekTo2(long l) {
+    public final void seekTo2(long position) {
         if (loadingUrl) {
             return;
         }
         if (BaseApplication.getInstance().isMumaMode()) {
-            if (player.getDuration() >= l) {
-                player.seekTo(l);
+            if (player.getDuration() >= position) {
+                player.seekTo(position);
                 updateProgress(false);
             }
         } else if (BaseApplication.getInstance().isPlayable(currentEntity)) {
@@ -1777,8 +1765,8 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                     Object tag = mediaItem.localConfiguration.tag;
                     if (tag != null) {
                         if (tag == currentEntity){
-                            if (player.getDuration() >= l) {
-                                player.seekTo(l);
+                            if (player.getDuration() >= position) {
+                                player.seekTo(position);
                                 updateProgress(false);
                             }
                             long duration =  player.getDuration();
@@ -1794,7 +1782,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 }
             }
         } else {
-            BaseApplication.getInstance().getPresenter().onProgress(l, l, -1);
+            BaseApplication.getInstance().getPresenter().onProgress(position, position, -1);
         }
     }
 
@@ -1827,24 +1815,24 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 fetchEntityUrlInstance(currentEntity);
                 loadArtworkInstance();
                 notifyTrackChanged(currentEntity);
-                MediaMetadataCompat.Builder metadataBuilder2 =
+                MediaMetadataCompat.Builder metadataBuilder =
                         new MediaMetadataCompat.Builder();
-                metadataBuilder2.putLong("android.media.metadata.DURATION",
+                metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
                         currentEntity.getDuration() * 1000L);
-                metadataBuilder2.putString("android.media.metadata.TITLE", currentEntity.getTitle());
-                metadataBuilder2.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
+                metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
+                metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
                                 currentEntity.getTitle());
-                metadataBuilder2.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
+                metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
                                 playlist.size());
                 //Artist name
-                metadataBuilder2.putString(MediaMetadataCompat.METADATA_KEY_ARTIST,
+                metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST,
                         currentEntity.getAuthor());
                 // Album title
-                metadataBuilder2.putString(MediaMetadataCompat.METADATA_KEY_ALBUM,
+                metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM,
                         currentEntity.getAlbum());
                 Logger2.d( "=========" +
                         "title2="+currentEntity.getTitle());
-                mediaSession.setMetadata(metadataBuilder2.build());
+                mediaSession.setMetadata(metadataBuilder.build());
                 audioManager.abandonAudioFocus(audioFocusListener);
                 if (player != null) {
                     handler.removeCallbacks(progressTicker);
@@ -1968,20 +1956,19 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 .subscribeOn(SchedulerUtils.io())
                 .subscribe(new BaseObserver<String>(null) {
                     @Override
-                    public void onNext(String str) {
-                        super.onNext(str);
+                    public void onNext(String url) {
+                        super.onNext(url);
                     }
                 });
     }
 
     /**
-     * Removes the first entry whose id matches and keeps currentIndex on a valid position.
-     * retryLevel counts the loop position here. A queue emptied by the removal runs the
-     * empty-queue teardown and then onPlaylistEmpty.
+     * Removes the first entry whose id matches and keeps currentIndex on a valid position. A
+     * queue emptied by the removal runs the empty-queue teardown and then onPlaylistEmpty.
      */
     public final void removeFromPlaylist(MusicEntity entity) {
         if (!(playlist == null || entity == null)) {
-            int retryLevel = 0;
+            int position = 0;
             for (MusicEntity e : playlist) {
                 if (TextUtils.equals(e.getId(), entity.getId())) {
                     // The removal inside the for-each is always followed by return, so the
@@ -1992,12 +1979,12 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                         stopIfPlaylistEmpty();
                         onPlaylistEmpty();
                     } else {
-                        Logger2.d(currentIndex + "removePlayResouse====" + retryLevel);
+                        Logger2.d(currentIndex + "removePlayResouse====" + position);
                         // Removing at or before the current position moves currentIndex back one.
                         // If the removed entry was playing, a sequential advance then lands on the
                         // entry that followed it. Example: currentIndex 2, removing index 2 sets
                         // it to 1, and the advance returns to 2, now the next song.
-                        if (currentIndex >= retryLevel) {
+                        if (currentIndex >= position) {
                             currentIndex--;
                         }
                         Logger2.d(currentEntity.getId() + "==removePlayResouse====" + entity.getId());
@@ -2009,7 +1996,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                     }
                     return;
                 }
-                retryLevel++;
+                position++;
             }
         }
     }
