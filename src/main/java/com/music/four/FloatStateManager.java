@@ -70,7 +70,7 @@ public abstract class FloatStateManager {
     /** 屏幕宽度（px）*/
     public int screenWidth;
     /** 屏幕完整高度（px）*/
-    public int screenHeight2;
+    public int realScreenHeight;
     /** 可用高度 */
     public int usableHeight;
     /** 状态栏高度 */
@@ -145,7 +145,7 @@ public abstract class FloatStateManager {
     /**
      * Holds the video duration in ms, set in onVideoDuration.
      */
-    public float currentPositionMs;
+    public float durationMs;
 
     public VideoPlayer player;
     /**
@@ -201,14 +201,13 @@ public abstract class FloatStateManager {
                     }
                     int moveX = (int) event.getRawX();
                     int moveY = (int) event.getRawY();
-                    float f = moveX;
-                    float deltaX = f - lastRawX;
+                    float deltaX = moveX - lastRawX;
                     float deltaY = moveY - lastRawY;
                     // A 50 px dead zone around the touch-down point on both axes. Inside it the
                     // window does not move and the touch stays a tap. For example, down at (100,
                     // 200) and move to (130, 240): both offsets are under 50, so the event is
                     // ignored.
-                    if (Math.abs(f - downRawX) < 50 && Math.abs(moveY - downRawY) < 50) {
+                    if (Math.abs(moveX - downRawX) < 50 && Math.abs(moveY - downRawY) < 50) {
                         return false;
                     }
                     playerLayoutParams.x = (int) (playerLayoutParams.x + deltaX);
@@ -321,8 +320,8 @@ public abstract class FloatStateManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The filter only registers ACTION_CLOSE_SYSTEM_DIALOGS.
-            final String reason = intent.getAction();
-            if (reason.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
+            final String action = intent.getAction();
+            if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
                 homeKeyPressed = false;
                 onHomeKey();
             }
@@ -381,7 +380,7 @@ public abstract class FloatStateManager {
     };
     //endregion
 
-    public abstract void setVideoPlaying(boolean b);
+    public abstract void setVideoPlaying(boolean playing);
 
     public abstract void loadVideo(String videoId, boolean isFromPlaylist);
 
@@ -393,7 +392,7 @@ public abstract class FloatStateManager {
 
     public abstract void onPlayStarted();
 
-    public abstract void onFavoriteLoaded(Boolean aBoolean);
+    public abstract void onFavoriteLoaded(Boolean favorite);
 
     public abstract void onSeekProgress(float duration, float progress);
 
@@ -401,7 +400,7 @@ public abstract class FloatStateManager {
 
     public abstract void setPlayerOptions(PlayerUiOptions customPlayerUi);
 
-    public abstract void onLikeLoaded(Boolean aBoolean);
+    public abstract void onLikeLoaded(Boolean liked);
 
     public abstract void onDownloadLoaded(MusicEntity currentEntity);
 
@@ -416,15 +415,15 @@ public abstract class FloatStateManager {
     public interface PlayerCallback {
         int getCurrentMode();
 
-        void onDismiss(int animDurationMs);
+        void onDismiss(int entityIndex);
         void onRestoreView();
-        void onSizeChanged(int width, int height);
+        void onSizeChanged(int fromPosition, int toPosition);
         void onCloseRequested();
         void onEntityChanged(MusicEntity entity);
         void onNextRequested();
         void onPlayingChanged(boolean playing);
-        void onDragProgress(float duration);
-        void onSeekTo(float targetMs, float durationMs);
+        void onDragProgress(float durationMs);
+        void onSeekTo(float positionMs, float durationMs);
         void onProgressUpdate(float positionMs);
 
         void onPlayFinished();
@@ -448,17 +447,17 @@ public abstract class FloatStateManager {
 
         // 初始化屏幕尺寸
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            final WindowMetrics wm = windowManager.getCurrentWindowMetrics();
-            screenWidth = wm.getBounds().width();
-            screenHeight2 = wm.getBounds().height();
-            final WindowInsets windowInsets = wm.getWindowInsets();
+            final WindowMetrics windowMetrics = windowManager.getCurrentWindowMetrics();
+            screenWidth = windowMetrics.getBounds().width();
+            realScreenHeight = windowMetrics.getBounds().height();
+            final WindowInsets windowInsets = windowMetrics.getWindowInsets();
             Insets insets = windowInsets.getInsetsIgnoringVisibility(
                     WindowInsets.Type.systemBars());
             // usableHeight is the full window height minus the bottom system-bar inset, and
             // statusBarHeight is the top inset. For example, 2400 - 48 = 2352.
-            usableHeight = wm.getBounds().height() - insets.bottom;
+            usableHeight = windowMetrics.getBounds().height() - insets.bottom;
             statusBarHeight = insets.top;
-            Log.e("jfy", wm.getBounds().height() + "=======" + insets.top + "==" + insets.bottom + "==" + insets.left + "==" + insets.right);
+            Log.e("jfy", windowMetrics.getBounds().height() + "=======" + insets.top + "==" + insets.bottom + "==" + insets.left + "==" + insets.right);
         } else {
             Point size = new Point();
             windowManager.getDefaultDisplay().getRealSize(size);
@@ -466,12 +465,12 @@ public abstract class FloatStateManager {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
             screenWidth = size.x;
-            screenHeight2 = size.y;
+            realScreenHeight = size.y;
             statusBarHeight = StatusBarUtils.getStatusBarHeight(appContext);
             // Before R, heightPixels excludes the system bars, and the status bar height is added
             // back. For example, 2200 + 63 = 2263.
             usableHeight = displayMetrics.heightPixels + statusBarHeight;
-            Log.e("jfy", usableHeight + "=======" + screenHeight2 + "==" + savedY + "==");
+            Log.e("jfy", usableHeight + "=======" + realScreenHeight + "==" + savedY + "==");
         }
         // 浮窗参数：手动管理 position/size
         playerLayoutParams = new WindowManager.LayoutParams();
@@ -509,10 +508,10 @@ public abstract class FloatStateManager {
 
         touchLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         // hiddenHeight is still 0 at this point, so the overlay starts 0 px tall at y =
-        // screenHeight2.
+        // realScreenHeight.
         touchLayoutParams.height = hiddenHeight;
         touchLayoutParams.format = PixelFormat.RGBA_8888;
-        touchLayoutParams.y = screenHeight2 - hiddenHeight;
+        touchLayoutParams.y = realScreenHeight - hiddenHeight;
 
         // findViews must come before initPlayer, because initPlayer uses youTubePlayerView and the
         // buttons inflated there.
@@ -542,9 +541,9 @@ public abstract class FloatStateManager {
      */
     public final void initPlayer() {
         // 隐藏默认控制条，由自定义 UI 接管
-        PlayerOptions.PlayerOptionsBuilder controls = new PlayerOptions.PlayerOptionsBuilder();
-        controls.setControls(0);
-        final PlayerOptions build = controls.build();
+        PlayerOptions.PlayerOptionsBuilder optionsBuilder = new PlayerOptions.PlayerOptionsBuilder();
+        optionsBuilder.setControls(0);
+        final PlayerOptions options = optionsBuilder.build();
         youTubePlayerView.initialize(new PlayerEventListener() {
 
             @Override
@@ -645,11 +644,11 @@ public abstract class FloatStateManager {
                     pauseVideo();
                     return;
                 }
-                // The player reports the duration in seconds. From here on currentPositionMs holds
+                // The player reports the duration in seconds. From here on durationMs holds
                 // that duration in ms, for example 215.5 s becomes 215500.
-                currentPositionMs = duration * 1000;
+                durationMs = duration * 1000;
                 if (FloatStateManager.this.callback != null) {
-                    FloatStateManager.this.callback.onDragProgress(currentPositionMs);
+                    FloatStateManager.this.callback.onDragProgress(durationMs);
                 }
             }
 
@@ -664,12 +663,12 @@ public abstract class FloatStateManager {
                 }
                 pendingSeekTarget = -1;
                 if (FloatStateManager.this.callback != null) {
-                    FloatStateManager.this.callback.onSeekTo(second * 1000.0f, currentPositionMs);
+                    FloatStateManager.this.callback.onSeekTo(second * 1000.0f, durationMs);
                 }
-                FloatStateManager.this.onSeekProgress(currentPositionMs, second * 1000.0f);
+                FloatStateManager.this.onSeekProgress(durationMs, second * 1000.0f);
             }
 
-        }, build);
+        }, options);
         youTubePlayerView.addFullscreenListener(new FullscreenListener() {
             @Override
             public void onExitFullscreen() {
@@ -836,18 +835,17 @@ public abstract class FloatStateManager {
         this.displayState = DISPLAY_EXPANDED;
 
         this.miniLayout.setVisibility(View.GONE);
-        ViewGroup.LayoutParams layoutParams = youTubePlayerView.getLayoutParams();
-        ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) layoutParams;
-        layoutParams1.topMargin = 0;
-        layoutParams1.width = 0;
-        // -2 is WRAP_CONTENT, and a width of 0 under ConstraintLayout means match constraints.
-        layoutParams1.height = -2;
-        layoutParams1.endToEnd = 0;
-        youTubePlayerView.setLayoutParams(layoutParams1);
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) youTubePlayerView.getLayoutParams();
+        layoutParams.topMargin = 0;
+        layoutParams.width = 0;
+        // A width of 0 under ConstraintLayout means match constraints.
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        youTubePlayerView.setLayoutParams(layoutParams);
         Log.e("jfyv", "======start==");
         playerLayoutParams.width = screenWidth;
         playerLayoutParams.x = 0;
-        // In the foreground the panel starts at y 0 and is usableHeight or screenHeight2 tall,
+        // In the foreground the panel starts at y 0 and is usableHeight or realScreenHeight tall,
         // depending on IS_ACTION_BAR. In the background it starts below the status bar and is
         // shortened by it. For example, 2352 - 63 = 2289.
         playerLayoutParams.y = visible ? 0 : statusBarHeight;
@@ -855,7 +853,7 @@ public abstract class FloatStateManager {
             if (!SpUtils.getBoolean(appContext, "IS_ACTION_BAR", false)) {
                 playerLayoutParams.height = usableHeight;
             } else {
-                playerLayoutParams.height = screenHeight2;
+                playerLayoutParams.height = realScreenHeight;
             }
             dragBar.setVisibility(View.VISIBLE);
         } else {
@@ -920,7 +918,7 @@ public abstract class FloatStateManager {
         // A duration of -1 is replaced by the stored duration. The position is in ms and is
         // truncated to whole seconds for seekTo, for example 65400 becomes 65.
         if (duration == -1)
-            duration = (long) currentPositionMs;
+            duration = (long) durationMs;
         if (currentEntity == null) return;
         if (!App.getInstance().isPlayable(currentEntity)) {
             if (player != null) {
@@ -948,7 +946,7 @@ public abstract class FloatStateManager {
         else this.closeButton.setImageResource(DrawableIds.ICON_MODE_FULL);
     }
 
-    public final void setFullscreenState(boolean b) {
+    public final void setFullscreenState(boolean fullscreen) {
     }
 
     /**
@@ -975,12 +973,11 @@ public abstract class FloatStateManager {
         this.fullscreenLayout.setVisibility(View.GONE);
         this.controlLayout.setVisibility(View.GONE);
         this.displayState = DISPLAY_IN_APP;
-        ViewGroup.LayoutParams layoutParams = youTubePlayerView.getLayoutParams();
-        ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) layoutParams;
-        layoutParams1.width = savedWidth;
-        layoutParams1.height = videoHeight;
-        layoutParams1.endToEnd = -1;
-        youTubePlayerView.setLayoutParams(layoutParams1);
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) youTubePlayerView.getLayoutParams();
+        layoutParams.width = savedWidth;
+        layoutParams.height = videoHeight;
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+        youTubePlayerView.setLayoutParams(layoutParams);
         miniLayout.setVisibility(View.VISIBLE);
         playerLayoutParams.width = screenWidth;
         playerLayoutParams.height = videoHeight;
@@ -989,9 +986,9 @@ public abstract class FloatStateManager {
         if (App.getInstance().getTopActivity() != null) {
             final int topInset = App.getInstance().getTopActivity().getTopInset();
             // When the top inset is 0 the bar docks at the bottom, using usableHeight or
-            // screenHeight2 depending on IS_ACTION_BAR. For example, 2352 - 200 = 2152. Otherwise
-            // it sits at topInset + yOffset.
-            playerLayoutParams.y = topInset == 0 ? (!SpUtils.getBoolean(appContext, "IS_ACTION_BAR", false) ? usableHeight - videoHeight : screenHeight2 - videoHeight) : (topInset + yOffset);
+            // realScreenHeight depending on IS_ACTION_BAR. For example, 2352 - 200 = 2152.
+            // Otherwise it sits at topInset + yOffset.
+            playerLayoutParams.y = topInset == 0 ? (!SpUtils.getBoolean(appContext, "IS_ACTION_BAR", false) ? usableHeight - videoHeight : realScreenHeight - videoHeight) : (topInset + yOffset);
         }
         windowManager.updateViewLayout(rootView, playerLayoutParams);
         DebugLog.log("===enterinapp===");
@@ -1000,15 +997,15 @@ public abstract class FloatStateManager {
     public void enterFullscreen() {
         this.youTubePlayerView.enterFullScreen();
         this.displayState = DISPLAY_FULLSCREEN;
-        // API 28 is P. A value of 1 lets content extend into the short-edge display cutout.
-        if (Build.VERSION.SDK_INT >= 28) {
-            playerLayoutParams.layoutInDisplayCutoutMode = 1;
+        // Content may extend into the short-edge display cutout.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            playerLayoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         playerLayoutParams.x = 0;
         playerLayoutParams.y = 0;
         // Width and height are swapped so the window covers the screen in landscape. For example,
         // 1080×2400 becomes 2400 wide and 1080 tall.
-        playerLayoutParams.width = screenHeight2;
+        playerLayoutParams.width = realScreenHeight;
         playerLayoutParams.height = screenWidth;
         windowManager.updateViewLayout(rootView, playerLayoutParams);
         fullscreenLayout.setVisibility(View.GONE);
@@ -1123,9 +1120,9 @@ public abstract class FloatStateManager {
         ApiCall.create(emitter -> emitDownloaded(emitter)).subscribeOn(RxSchedulers.io())
                 .subscribe(new BaseObserver<Boolean>(null) {
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        super.onNext(aBoolean);
-                        onFavoriteLoaded(aBoolean);
+                    public void onNext(Boolean downloaded) {
+                        super.onNext(downloaded);
+                        onFavoriteLoaded(downloaded);
                     }
                 });
     }
@@ -1139,9 +1136,9 @@ public abstract class FloatStateManager {
                 .subscribeOn(RxSchedulers.io())
                 .subscribe(new BaseObserver<Boolean>(null) {
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        super.onNext(aBoolean);
-                        onFavoriteLoaded(aBoolean);
+                    public void onNext(Boolean favorite) {
+                        super.onNext(favorite);
+                        onFavoriteLoaded(favorite);
                     }
                 });
     }
@@ -1154,9 +1151,9 @@ public abstract class FloatStateManager {
                 .subscribeOn(RxSchedulers.io())
                 .subscribe(new BaseObserver<Boolean>(null) {
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        super.onNext(aBoolean);
-                        onLikeLoaded(aBoolean);
+                    public void onNext(Boolean liked) {
+                        super.onNext(liked);
+                        onLikeLoaded(liked);
                     }
                 });
     }
@@ -1240,7 +1237,7 @@ public abstract class FloatStateManager {
         // Only entities with is_mv == 1 open the YouTube page. NEW_TASK is required because the
         // start comes from the Application context.
         if (currentEntity != null && currentEntity.getIs_mv() == 1) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + currentEntity.getId() + "#t=0"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + currentEntity.getId() + "#t=0"));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Application_startActivity_1baa8fbf075affc453c08de2ba4a507f(App.getInstance(), intent);
             updateVisibility();
@@ -1296,17 +1293,16 @@ public abstract class FloatStateManager {
         this.controlLayout.setVisibility(View.GONE);
         this.displayState = DISPLAY_MINI;
         this.miniLayout.setVisibility(View.GONE);
-        ViewGroup.LayoutParams layoutParams = youTubePlayerView.getLayoutParams();
-        ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) layoutParams;
-        layoutParams1.width = 0;
-        layoutParams1.height = -2;
-        layoutParams1.endToEnd = 0;
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) youTubePlayerView.getLayoutParams();
+        layoutParams.width = 0;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
 
-        youTubePlayerView.setLayoutParams(layoutParams1);
+        youTubePlayerView.setLayoutParams(layoutParams);
         // The window goes back to the width and position recorded when the last drag ended, and
         // its height wraps the content.
         playerLayoutParams.width = savedWidth;
-        playerLayoutParams.height = -2;
+        playerLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         playerLayoutParams.x = savedX;
         playerLayoutParams.y = savedY;
         windowManager.updateViewLayout(rootView, playerLayoutParams);
