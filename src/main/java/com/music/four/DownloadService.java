@@ -13,6 +13,8 @@ import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.library.musicplay.greendao.MusicEntity;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
@@ -61,22 +63,22 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
     }
 
     @Override
-    public void onCompleted(DownloadTask t, String id) {
+    public void onCompleted(DownloadTask task, String id) {
       // Remove before stopIfIdle so the empty-map check can stop the service.
       if (downloadTasks.containsKey(id)) {
         downloadTasks.remove(id);
       }
-      MusicEntity entity = (MusicEntity) t.getTag();
+      MusicEntity entity = (MusicEntity) task.getTag();
       // The true flag marks completion; startDownload passes false for the same call.
       loadLyricAsync(entity, true);
       stopIfIdle();
-      int i = callbacks.beginBroadcast();
+      int n = callbacks.beginBroadcast();
 
       // 遇到 RemoteException 时停止广播
       try {
         // A RemoteException from one callback ends the loop, so later callbacks miss this event.
-        for (int k = 0; k < i; k++) {
-          callbacks.getBroadcastItem(k).onDownloadComplete(id);
+        for (int i = 0; i < n; i++) {
+          callbacks.getBroadcastItem(i).onDownloadComplete(id);
         }
       } catch (RemoteException e) {
         e.printStackTrace();
@@ -86,19 +88,19 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
     }
 
     @Override
-    public void onFailed(DownloadTask t, String id, String errCode) {
+    public void onFailed(DownloadTask task, String id, String errCode) {
       // A task is retried once and stays in downloadTasks while it runs again.
-      boolean retry = t.getTag(RETRIED_TAG) == null;
-      t.addTag(RETRIED_TAG, true);
+      boolean retry = task.getTag(RETRIED_TAG) == null;
+      task.addTag(RETRIED_TAG, true);
       // SSL 错误时重新入队
       if (retry && errCode != null && errCode.contains("Failure in SSL library")) {
         // These two errors re-enqueue the same task once, like other errors below.
-        t.enqueue(downloadListener);
+        task.enqueue(downloadListener);
         return;
       }
 
       if (retry && errCode != null && errCode.contains("unexpected end of stream")) {
-        t.enqueue(downloadListener);
+        task.enqueue(downloadListener);
         return;
       }
 
@@ -107,7 +109,7 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
 
         // The first other failure retries once. A second failure takes the else branch, which
         // removes the id and reports the error.
-        t.enqueue(downloadListener);
+        task.enqueue(downloadListener);
 
         Logger2.log(errCode + "===下载失败==1=" + id);
 
@@ -116,14 +118,14 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
         stopIfIdle();
         Logger2.log(errCode + "===下载失败==2=" + id);
 
-        MusicEntity entity = (MusicEntity) t.getTag();
+        MusicEntity entity = (MusicEntity) task.getTag();
         entity.setStartDownload(false);
 
-        int i = callbacks.beginBroadcast();
+        int n = callbacks.beginBroadcast();
 
         try {
-          for (int k = 0; k < i; k++) {
-            callbacks.getBroadcastItem(k).onDownloadError(id);
+          for (int i = 0; i < n; i++) {
+            callbacks.getBroadcastItem(i).onDownloadError(id);
           }
         } catch (RemoteException e) {
           e.printStackTrace();
@@ -211,7 +213,7 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
   }
 
   @Override
-  public void showMessage(String s) {
+  public void showMessage(String message) {
 
   }
 
@@ -223,7 +225,7 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
     }
 
     //开启前台服务
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       startForegroundService(new Intent(DownloadService.this, getClass()));
     } else {
       startService(new Intent(DownloadService.this, getClass()));
@@ -384,16 +386,16 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
       downloadTasks.remove(entity.getId());
     }
     stopIfIdle();
-    int i = callbacks.beginBroadcast();
+    int n = callbacks.beginBroadcast();
 
-    if (i == 0) {
+    if (n == 0) {
       callbacks.finishBroadcast();
       return;
     }
 
     try {
-      for (int k = 0; k < i; k++) {
-        callbacks.getBroadcastItem(k).onDownloadError(entity.getId());
+      for (int i = 0; i < n; i++) {
+        callbacks.getBroadcastItem(i).onDownloadError(entity.getId());
       }
     } catch (RemoteException e) {
       e.printStackTrace();
@@ -403,17 +405,17 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
   }
 
   @Override
-  public void onResolveSuccess(MusicEntity entity, String music, int type) {
+  public void onResolveSuccess(MusicEntity entity, String url, int type) {
     // Types other than 0, 1, 2 and 4 log nothing but still start the task, from the resolved URL.
-    entity.setUrl(music);
+    entity.setUrl(url);
     if (type == 2) {
-      AdManager.logEvent("获取URL时长", "YT5S方式" + String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+      AdManager.logEvent("获取URL时长", "YT5S方式" + (System.currentTimeMillis() - lastRequestTime) / 100);
     } else if (type == 0) {
-      AdManager.logEvent("获取URL时长", "YTCC方式" + String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+      AdManager.logEvent("获取URL时长", "YTCC方式" + (System.currentTimeMillis() - lastRequestTime) / 100);
     } else if (type == 4) {
-      AdManager.logEvent("获取URL时长", "MP3NOW方式" + String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+      AdManager.logEvent("获取URL时长", "MP3NOW方式" + (System.currentTimeMillis() - lastRequestTime) / 100);
     } else if (type == 1) {
-      AdManager.logEvent("获取URL时长", "H5方式" + String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+      AdManager.logEvent("获取URL时长", "H5方式" + (System.currentTimeMillis() - lastRequestTime) / 100);
     }
     startDownloadTask(entity);
   }
@@ -542,14 +544,14 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
     builder.setContentTitle(getString(StringIds.download_title));//标题
     builder.setShowWhen(false);
     builder.setOngoing(true);
-    builder.setNotificationFlags(8);
+    builder.setNotificationFlags(Notification.FLAG_ONLY_ALERT_ONCE);
     builder.setVibrate(new long[]{0});
     builder.setSound(null);
-    builder.setCategory("transport");
-    if (Build.VERSION.SDK_INT >= 24) {
+    builder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       builder.setPriority(3);
     } else {
-      builder.setPriority(0);
+      builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
     }
     Notification notification = builder.build();
     // Id 2 is shared with startForeground and stopIfIdle, so repeated calls update a single
@@ -564,11 +566,11 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
   public final void broadcastStatus(String id, int action, String msg) {
 
     // startDownload sends action 0 with an empty message when an id is reserved.
-    int i = callbacks.beginBroadcast();
+    int n = callbacks.beginBroadcast();
 
     try {
-      for (int k = 0; k < i; k++) {
-        callbacks.getBroadcastItem(k).onDownloadStatus(id, action, msg);
+      for (int i = 0; i < n; i++) {
+        callbacks.getBroadcastItem(i).onDownloadStatus(id, action, msg);
       }
     } catch (RemoteException e) {
       e.printStackTrace();
