@@ -22,10 +22,10 @@ public class BlurTransformation {
         int[] pixels = new int[width * height];
         scaled.getPixels(pixels, 0, width, 0, 0, width, height);
         int[] buffer = new int[pixels.length];
-        int r = Math.max(1, radius / sampling);
+        int scaledRadius = Math.max(1, radius / sampling);
         for (int pass = 0; pass < 3; pass++) {
-            boxBlur(pixels, buffer, width, height, r, true);
-            boxBlur(buffer, pixels, width, height, r, false);
+            boxBlur(pixels, buffer, width, height, scaledRadius, true);
+            boxBlur(buffer, pixels, width, height, scaledRadius, false);
         }
         Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         out.setPixels(pixels, 0, width, 0, 0, width, height);
@@ -35,25 +35,25 @@ public class BlurTransformation {
     /**
      * One running-sum pass along rows (horizontal) or columns, edges clamped.
      */
-    private static void boxBlur(int[] in, int[] out, int width, int height, int r, boolean horizontal) {
+    private static void boxBlur(int[] in, int[] out, int width, int height, int radius, boolean horizontal) {
         int lines = horizontal ? height : width;
         int length = horizontal ? width : height;
-        int window = r * 2 + 1;
+        int window = radius * 2 + 1;
         for (int line = 0; line < lines; line++) {
-            int a = 0, red = 0, green = 0, blue = 0;
-            for (int k = -r; k <= r; k++) {
-                int c = in[index(line, clamp(k, length), width, horizontal)];
-                a += c >>> 24;
-                red += (c >> 16) & 0xff;
-                green += (c >> 8) & 0xff;
-                blue += c & 0xff;
+            int alpha = 0, red = 0, green = 0, blue = 0;
+            for (int k = -radius; k <= radius; k++) {
+                int color = in[index(line, clamp(k, length), width, horizontal)];
+                alpha += color >>> 24;
+                red += (color >> 16) & 0xff;
+                green += (color >> 8) & 0xff;
+                blue += color & 0xff;
             }
             for (int i = 0; i < length; i++) {
-                out[index(line, i, width, horizontal)] = ((a / window) << 24) | ((red / window) << 16)
+                out[index(line, i, width, horizontal)] = ((alpha / window) << 24) | ((red / window) << 16)
                         | ((green / window) << 8) | (blue / window);
-                int leaving = in[index(line, clamp(i - r, length), width, horizontal)];
-                int entering = in[index(line, clamp(i + r + 1, length), width, horizontal)];
-                a += (entering >>> 24) - (leaving >>> 24);
+                int leaving = in[index(line, clamp(i - radius, length), width, horizontal)];
+                int entering = in[index(line, clamp(i + radius + 1, length), width, horizontal)];
+                alpha += (entering >>> 24) - (leaving >>> 24);
                 red += ((entering >> 16) & 0xff) - ((leaving >> 16) & 0xff);
                 green += ((entering >> 8) & 0xff) - ((leaving >> 8) & 0xff);
                 blue += (entering & 0xff) - (leaving & 0xff);

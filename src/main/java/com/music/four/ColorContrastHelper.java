@@ -25,11 +25,11 @@ public final class ColorContrastHelper {
      * True when the two colours are less than 20 apart in LAB space.
      */
     public static boolean isColorClose(int color, int other) {
-        double[] a = new double[3];
-        double[] b = new double[3];
-        androidx.core.graphics.ColorUtils.colorToLAB(color, a);
-        androidx.core.graphics.ColorUtils.colorToLAB(other, b);
-        return androidx.core.graphics.ColorUtils.distanceEuclidean(a, b) < 20;
+        double[] lab = new double[3];
+        double[] otherLab = new double[3];
+        androidx.core.graphics.ColorUtils.colorToLAB(color, lab);
+        androidx.core.graphics.ColorUtils.colorToLAB(other, otherLab);
+        return androidx.core.graphics.ColorUtils.distanceEuclidean(lab, otherLab) < 20;
     }
 
     /**
