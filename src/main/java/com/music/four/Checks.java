@@ -1,8 +1,8 @@
 package com.music.four;
 
 /**
- * Preconditions under another name, plus the Kotlin null and equality checks the converted code
- * calls (handed to kotlin.jvm.internal.Intrinsics).
+ * Preconditions under another name, plus the Kotlin null and equality checks the code calls
+ * (handed to kotlin.jvm.internal.Intrinsics).
  */
 public class Checks extends Preconditions {
 

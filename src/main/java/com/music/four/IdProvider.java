@@ -3,7 +3,7 @@ package com.music.four;
 import android.content.Context;
 
 /**
- * Stand-in for a device-id SDK: no id service is available on this device, so it is not
+ * Device-id lookup: no id service is available on this device, so it is not
  * supported and gives no ids.
  */
 public class IdProvider {

@@ -3,7 +3,7 @@ package com.music.four;
 import android.content.Context;
 
 /**
- * Stand-in for a service SDK's configuration: the service is not enabled and has no value.
+ * A service SDK's configuration: the service is not enabled and has no value.
  */
 public class ServiceConfig {
 
