@@ -100,10 +100,10 @@ public class PermissionRequest {
             for (Boolean value : result.values()) {
                 granted &= Boolean.TRUE.equals(value);
             }
-            ResultListener l = listener;
+            ResultListener resultListener = listener;
             listener = null;
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            deliver(l, granted);
+            deliver(resultListener, granted);
         }
     }
 }

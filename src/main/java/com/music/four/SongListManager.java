@@ -8,9 +8,9 @@ import com.library.musicplay.greendao.MusicEntity;
  */
 public interface SongListManager {
 
-    boolean recordPlay(MusicEntity model);
+    boolean recordPlay(MusicEntity music);
 
-    boolean addDownloadMusic(MusicEntity model, boolean have_add);
+    boolean addDownloadMusic(MusicEntity music, boolean downloaded);
 
-    boolean deleteDownloadedMusic(MusicEntity model);
+    boolean deleteDownloadedMusic(MusicEntity music);
 }

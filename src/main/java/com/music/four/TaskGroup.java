@@ -16,19 +16,19 @@ public class TaskGroup implements QueryListener {
     }
 
     public void leave() {
-        List<Runnable> run = null;
+        List<Runnable> actions = null;
         synchronized (this) {
             if (pending > 0) {
                 pending--;
             }
             if (pending == 0 && !doneActions.isEmpty()) {
-                run = new ArrayList<>(doneActions);
+                actions = new ArrayList<>(doneActions);
                 doneActions.clear();
             }
         }
-        if (run != null) {
-            for (Runnable r : run) {
-                r.run();
+        if (actions != null) {
+            for (Runnable action : actions) {
+                action.run();
             }
         }
     }
