@@ -45,19 +45,19 @@ public class ImageColorPicker {
    * Per-thread scratch array, so colour conversion on the worker thread needs no allocation per
    * call.
    */
-  public static final ThreadLocal<double[]> hslBuffer = new ThreadLocal<>();
+  public static final ThreadLocal<double[]> xyzBuffer = new ThreadLocal<>();
 
-  public static double[] getHslBuffer() {
-    double[] c = hslBuffer.get();
+  public static double[] getXyzBuffer() {
+    double[] c = xyzBuffer.get();
     if (c == null) {
       c = new double[3];
-      hslBuffer.set(c);
+      xyzBuffer.set(c);
     }
     return c;
   }
 
-  public static void toHsl(int color, double[] hsl) {
-    ColorConverter.rgbToHsl(Color.red(color), Color.green(color), Color.blue(color), hsl);
+  public static void toXyz(int color, double[] xyz) {
+    ColorConverter.rgbToXyz(Color.red(color), Color.green(color), Color.blue(color), xyz);
   }
 
   public ImageColorPicker(Context context) {
@@ -65,7 +65,7 @@ public class ImageColorPicker {
   }
 
   public final int pickTextColor(int darkOrLight, ColorPalette palette) {
-    if (isDark(darkOrLight)) {
+    if (isLight(darkOrLight)) {
       return findSwatch(palette.getDarkVibrantSwatch(), palette.getVibrantSwatch(),
           palette.getDarkMutedSwatch(), palette.getMutedSwatch(), palette.getDominantSwatch(),
           Color.BLACK);
@@ -394,17 +394,17 @@ public class ImageColorPicker {
     }
   }
 
-  public static boolean isDark(int color) {
-    return lightnessOf(color) > 0.5D;
+  public static boolean isLight(int color) {
+    return luminanceOf(color) > 0.5D;
   }
 
   /**
    * Uses the calling thread's shared buffer and returns component 1 of the converted colour
    * divided by 100.
    */
-  public static double lightnessOf(int color) {
-    double[] hsl = getHslBuffer();
-    toHsl(color, hsl);
-    return hsl[1] / 100.0D;
+  public static double luminanceOf(int color) {
+    double[] xyz = getXyzBuffer();
+    toXyz(color, xyz);
+    return xyz[1] / 100.0D;
   }
 }
