@@ -1,7 +1,7 @@
 package com.music.four;
 
 @Deprecated
-public final class LegacyCallAdapter extends CallAdapterBase {
+public final class LegacyCallAdapter extends HttpException {
 
     /**
      * Only forwards the response to the base class and adds no behaviour.

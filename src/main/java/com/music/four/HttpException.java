@@ -4,10 +4,10 @@ package com.music.four;
  * The error for a non-2xx HTTP response: BodyObservable and RxSchedulers.handleResult raise it
  * (as LegacyCallAdapter) when a call comes back unsuccessful.
  */
-public class CallAdapterBase extends RuntimeException {
+public class HttpException extends RuntimeException {
     public final int code;
 
-    public CallAdapterBase(Response<?> response) {
+    public HttpException(Response<?> response) {
         super("HTTP " + response.code() + " " + response.message());
         this.code = response.code();
     }
