@@ -75,8 +75,8 @@ public class SongListFragment extends BaseFragment<MusicPresenter> implements So
 
 
         ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-        mTabEntities.add(new GenreFragment(getString(R.string.songlist_type_create)));
-        mTabEntities.add(new GenreFragment(getString(R.string.songlist_type_coll)));
+        mTabEntities.add(new TabEntity(getString(R.string.songlist_type_create)));
+        mTabEntities.add(new TabEntity(getString(R.string.songlist_type_coll)));
         binding.tabLayout.setTabData(mTabEntities);
 
 

@@ -23,7 +23,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.music.four.DiscoverFragment;
 import com.music.four.EmptyPlaceholder;
 import com.music.four.EventBusHelper;
-import com.music.four.GenreFragment;
+import com.music.four.TabEntity;
 import com.music.four.GenrePagerAdapter;
 import com.music.four.HistoryFragment;
 import com.music.four.MainView;
@@ -113,10 +113,10 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         // Tab order: find, search, local, setting. The fragments list below follows the same
         // order.
-        tabs.add(new GenreFragment(R.drawable.lz, R.drawable.m0, getString(R.string.tab_find)));
-        tabs.add(new GenreFragment(R.drawable.m3, R.drawable.m4, getString(R.string.tab_search)));
-        tabs.add(new GenreFragment(R.drawable.m1, R.drawable.m2, getString(R.string.tab_local)));
-        tabs.add(new GenreFragment(R.drawable.m5, R.drawable.m6, getString(R.string.tab_setting)));
+        tabs.add(new TabEntity(R.drawable.lz, R.drawable.m0, getString(R.string.tab_find)));
+        tabs.add(new TabEntity(R.drawable.m3, R.drawable.m4, getString(R.string.tab_search)));
+        tabs.add(new TabEntity(R.drawable.m1, R.drawable.m2, getString(R.string.tab_local)));
+        tabs.add(new TabEntity(R.drawable.m5, R.drawable.m6, getString(R.string.tab_setting)));
         binding.tabLayout.setTabData(tabs);
         fragments = new ArrayList<>();
         fragments.add(homeFragment);

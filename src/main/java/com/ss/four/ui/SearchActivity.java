@@ -25,7 +25,7 @@ import com.music.four.RefreshCallback;
 import com.music.four.SearchResultListener;
 import com.music.four.BaseApplication;
 import com.music.four.LoadState;
-import com.music.four.GenreFragment;
+import com.music.four.TabEntity;
 import com.music.four.PagedListing;
 import com.music.four.PlaylistChangedEvent;
 import com.music.four.ListTypes;
@@ -78,19 +78,19 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
     public SearchResultFragment favoriteFragment;
 
-    public GenreFragment resultTab;
+    public TabEntity resultTab;
 
     public SearchResultFragment resultFragment;
 
-    public GenreFragment chartTab;
+    public TabEntity chartTab;
 
     public SearchResultFragment trackFragment;
 
-    public GenreFragment artistTab;
+    public TabEntity artistTab;
 
     public SearchResultFragment artistFragment;
 
-    public GenreFragment radioTab;
+    public TabEntity radioTab;
 
     public YtSearchResultFragment ytFreeFragment;
 
@@ -98,13 +98,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
     public YtSearchResultFragment ytVideoFragment;
     public GenrePagerAdapter pagerAdapter;
-    public GenreFragment trackTab;
+    public TabEntity trackTab;
     public SearchResultFragment chartFragment;
 
-    public GenreFragment playlistTab;
+    public TabEntity playlistTab;
     public SearchResultFragment radioFragment;
 
-    public GenreFragment favoriteTab;
+    public TabEntity favoriteTab;
 
     public SearchResultFragment playlistFragment;
 
@@ -174,9 +174,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             } else {
                 searchId = searchFree;
             }
-            this.tabs.add(new GenreFragment(getString(searchId)));
-            this.tabs.add(new GenreFragment(getString(R.string.search_youtube)));
-            this.tabs.add(new GenreFragment(getString(R.string.search_youtube_playlist)));
+            this.tabs.add(new TabEntity(getString(searchId)));
+            this.tabs.add(new TabEntity(getString(R.string.search_youtube)));
+            this.tabs.add(new TabEntity(getString(R.string.search_youtube_playlist)));
             // Indices 0, 1 and 2 match the tab order added above: free, YouTube, YouTube playlist.
             this.ytFreeFragment = YtSearchResultFragment.newInstance(0);
             this.ytVideoFragment = YtSearchResultFragment.newInstance(1);
@@ -200,13 +200,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             // The tabs and fragments are only created here. The lists stay empty until the first
             // onSearchResult. The five category tabs start with a generic title and are renamed
             // from their category later.
-            this.trackTab = new GenreFragment(getString(R.string.search_free));
-            this.resultTab = new GenreFragment(getString(R.string.search_all));
-            this.artistTab = new GenreFragment(getString(R.string.search_all));
-            this.radioTab = new GenreFragment(getString(R.string.search_all));
-            this.playlistTab = new GenreFragment(getString(R.string.search_all));
-            this.chartTab = new GenreFragment(getString(R.string.search_all));
-            this.favoriteTab = new GenreFragment(getString(R.string.search_all));
+            this.trackTab = new TabEntity(getString(R.string.search_free));
+            this.resultTab = new TabEntity(getString(R.string.search_all));
+            this.artistTab = new TabEntity(getString(R.string.search_all));
+            this.radioTab = new TabEntity(getString(R.string.search_all));
+            this.playlistTab = new TabEntity(getString(R.string.search_all));
+            this.chartTab = new TabEntity(getString(R.string.search_all));
+            this.favoriteTab = new TabEntity(getString(R.string.search_all));
             this.trackFragment = SearchResultFragment.newInstance();
 
             this.resultFragment = SearchResultFragment.newInstance();

@@ -6,18 +6,18 @@ import com.flyco.tablayout.listener.CustomTabEntity;
  * One tab of a tab bar: its title and its selected and unselected icons (0 for a text-only tab).
  * The title can be renamed after the tab is shown.
  */
-public class GenreFragment implements CustomTabEntity {
+public class TabEntity implements CustomTabEntity {
     public String title;
     public int selectedIcon;
     public int unselectedIcon;
 
-    public GenreFragment(int selectedIcon, int unselectedIcon, String title) {
+    public TabEntity(int selectedIcon, int unselectedIcon, String title) {
         this.selectedIcon = selectedIcon;
         this.unselectedIcon = unselectedIcon;
         this.title = title;
     }
 
-    public GenreFragment(String title) {
+    public TabEntity(String title) {
         this(0, 0, title);
     }
 
