@@ -37,8 +37,8 @@ public class PlayPresenter extends BasePresenter<PlayView, SongRemoteModel> {
                     @Override
                     public void onNext(boolean[] states) {
                         super.onNext(states);
-                        view.updateFavoriteIcon(states[0]);
-                        view.setPlayingIcon(states[1]);
+                        view.showDownloaded(states[0]);
+                        view.showFavorite(states[1]);
                     }
                 });
     }
@@ -51,7 +51,7 @@ public class PlayPresenter extends BasePresenter<PlayView, SongRemoteModel> {
                     @Override
                     public void onNext(Boolean favorite) {
                         super.onNext(favorite);
-                        view.setPlayingIcon(favorite);
+                        view.showFavorite(favorite);
                     }
                 });
     }

@@ -7,10 +7,10 @@ public interface PlayView extends BaseView {
     /**
      * Whether the current song is among the favourites.
      */
-    void setPlayingIcon(boolean favorite);
+    void showFavorite(boolean favorite);
 
     /**
      * Whether the current song is downloaded (or its download is queued).
      */
-    void updateFavoriteIcon(boolean downloaded);
+    void showDownloaded(boolean downloaded);
 }

@@ -73,7 +73,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     }
 
     @Override
-    public void setPlayingIcon(boolean playing) {
+    public void showFavorite(boolean playing) {
         if(playing) {
             binding.playButton.setImageResource(R.drawable.jw);
         }else {
@@ -107,7 +107,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
      */
     public boolean isFavorite=false;
     @Override
-    public void updateFavoriteIcon(boolean isFavorite) {
+    public void showDownloaded(boolean isFavorite) {
         this.isFavorite = isFavorite;
         if (isFavorite) {
             binding.favoriteButton.setImageResource(R.drawable.jz);
@@ -465,7 +465,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
             pendingMusic = null;
             // The icon is switched right away, so a second click shows the toast instead of
             // downloading again.
-            updateFavoriteIcon(true);
+            showDownloaded(true);
             // The rating popup appears after every download until "RATINGGO" is stored as true.
             boolean b = PrefsUtil.getBoolean(this, "RATINGGO", false);
             if (!b){
