@@ -10,9 +10,9 @@ import com.musicboxjp.free.music.download.music.player.R;
 
 /**
  * Views of the player screen (layout activity_play). Each button field is named by how the
- * screen reads it: playButton (kz) shows and toggles the favourite, favoriteButton (l7) shows the
- * download state and downloads, downloadButton (ls) is next, playPauseButton (m9) plays and
- * pauses, repeatButton (lx) cycles the play mode, addButton (kn) adds to a song list,
+ * screen reads it: favoriteButton (kz) shows and toggles the favourite, downloadButton (l7)
+ * shows the download state and downloads, nextButton (ls) is next, playPauseButton (m9) plays
+ * and pauses, repeatButton (lx) cycles the play mode, addButton (kn) adds to a song list,
  * previousButton (kt) goes back, listButton (ln) opens the queue.
  */
 public class ActivityPlayBinding {
@@ -23,13 +23,13 @@ public class ActivityPlayBinding {
     public final TextView artistView;
     public final BaseSeekBar1 seekBar;
     public final View addButton;
-    public final ImageView playButton;
     public final ImageView favoriteButton;
+    public final ImageView downloadButton;
     public final View listButton;
     public final ImageView repeatButton;
     public final View previousButton;
     public final ImageView playPauseButton;
-    public final View downloadButton;
+    public final View nextButton;
 
     private ActivityPlayBinding(View root) {
         this.root = root;
@@ -39,13 +39,13 @@ public class ActivityPlayBinding {
         artistView = root.findViewById(R.id.play_artist);
         seekBar = root.findViewById(R.id.play_seek);
         addButton = root.findViewById(R.id.kn);
-        playButton = root.findViewById(R.id.kz);
-        favoriteButton = root.findViewById(R.id.l7);
+        favoriteButton = root.findViewById(R.id.kz);
+        downloadButton = root.findViewById(R.id.l7);
         listButton = root.findViewById(R.id.ln);
         repeatButton = root.findViewById(R.id.lx);
         previousButton = root.findViewById(R.id.kt);
         playPauseButton = root.findViewById(R.id.m9);
-        downloadButton = root.findViewById(R.id.ls);
+        nextButton = root.findViewById(R.id.ls);
     }
 
     public static ActivityPlayBinding inflate(LayoutInflater inflater) {

@@ -74,7 +74,7 @@ public class PlayDownloadTest extends PlayHost {
         MainActivity main = startMain();
         PlayActivity play = openPlayer(main);
         MusicEntity song = play.currentMusic;
-        tap(play.binding.favoriteButton); // the download button
+        tap(play.binding.downloadButton); // the download button
         assertEquals(19, quota());
         File file = new File(AppConstants.MUSIC_DIR_PATH + song.getId());
         waitFor("the download", () -> stored(song.getId()) != null && stored(song.getId()).getIsDownloadSuccess());
@@ -93,7 +93,7 @@ public class PlayDownloadTest extends PlayHost {
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         MusicEntity song = play.currentMusic;
-        tap(play.binding.favoriteButton);
+        tap(play.binding.downloadButton);
         waitFor("the song listed as downloading", () -> inList2(song.getId()));
         shadowOf(cm).setActiveNetworkInfo(online);
         assertTrue(downloadService.downloadTasks.isEmpty());
@@ -106,7 +106,7 @@ public class PlayDownloadTest extends PlayHost {
         MainActivity main = startMain();
         PlayActivity play = openPlayer(main);
         downloadOffline(play, cm);
-        tap(play.binding.downloadButton); // next song
+        tap(play.binding.nextButton); // next song
         waitFor("the next song's download state", () -> !play.isFavorite);
         downloadOffline(play, cm);
         assertEquals(18, quota());
@@ -153,7 +153,7 @@ public class PlayDownloadTest extends PlayHost {
         MusicEntity site = play.currentMusic;
         assertEquals(1, site.getIs_mv());
 
-        tap(play.binding.favoriteButton);
+        tap(play.binding.downloadButton);
         waitFor("the site song's download", () -> stored(site.getId()) != null && stored(site.getId()).getIsDownloadSuccess());
         assertTrue(site.getUrl().startsWith(StandInServer.baseUrl()));
         byte[] resolved;
@@ -162,15 +162,15 @@ public class PlayDownloadTest extends PlayHost {
         }
         File file = new File(AppConstants.MUSIC_DIR_PATH + site.getId());
         assertArrayEquals(resolved, Files.readAllBytes(file.toPath()));
-        tap(play.binding.favoriteButton);
+        tap(play.binding.downloadButton);
         assertEquals(play.getString(R.string.download_ed), ShadowToast.getTextOfLatestToast());
         assertEquals(19, quota());
 
         PrefsUtil.putInt(app, "DOWNLOAD_COUNT", 0);
-        tap(play.binding.downloadButton); // next song
+        tap(play.binding.nextButton); // next song
         MusicEntity next = play.currentMusic;
         waitFor("the next song's download state", () -> !play.isFavorite);
-        tap(play.binding.favoriteButton);
+        tap(play.binding.downloadButton);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(reward.isShowing());
         tap(reward.findViewById(R.id.vn)); // watch the ad

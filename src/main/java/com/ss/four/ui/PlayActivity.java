@@ -75,9 +75,9 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     @Override
     public void showFavorite(boolean playing) {
         if(playing) {
-            binding.playButton.setImageResource(R.drawable.jw);
+            binding.favoriteButton.setImageResource(R.drawable.jw);
         }else {
-            binding.playButton.setImageResource(R.drawable.jx);
+            binding.favoriteButton.setImageResource(R.drawable.jx);
         }
     }
 
@@ -91,14 +91,14 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     public final void bindClickListeners() {
         //  设置监听
         binding.seekBar.setProgressListener((SeekBar, progress, progressFloat, fromUser, fromTouch) -> onSeekBarProgress(SeekBar, progress, progressFloat, fromUser, fromTouch));
-        binding.favoriteButton.setOnClickListener(this);
-        binding.addButton.setOnClickListener(this);
         binding.downloadButton.setOnClickListener(this);
+        binding.addButton.setOnClickListener(this);
+        binding.nextButton.setOnClickListener(this);
         binding.playPauseButton.setOnClickListener(this);
         binding.previousButton.setOnClickListener(this);
         binding.repeatButton.setOnClickListener(this);
         binding.listButton.setOnClickListener(this);
-        binding.playButton.setOnClickListener(this);
+        binding.favoriteButton.setOnClickListener(this);
     }
 
     /**
@@ -110,9 +110,9 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     public void showDownloaded(boolean isFavorite) {
         this.isFavorite = isFavorite;
         if (isFavorite) {
-            binding.favoriteButton.setImageResource(R.drawable.jz);
+            binding.downloadButton.setImageResource(R.drawable.jz);
         } else {
-            binding.favoriteButton.setImageResource(R.drawable.jy);
+            binding.downloadButton.setImageResource(R.drawable.jy);
         }
     }
 
@@ -163,13 +163,13 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
         binding.titleView.setText(song.getTitle());
         binding.artistView.setText(song.getAuthor());
         if (song.getIsLocalMusic()) {
-            binding.favoriteButton.setVisibility(View.INVISIBLE);
+            binding.downloadButton.setVisibility(View.INVISIBLE);
         } else {
             appHelper.refreshDownloadState(song);
             if (BaseApplication.getInstance().getPlayerSettings().getPlayCount()>2){
-                binding.favoriteButton.setVisibility(View.VISIBLE);
+                binding.downloadButton.setVisibility(View.VISIBLE);
             }else {
-                binding.favoriteButton.setVisibility(View.INVISIBLE);
+                binding.downloadButton.setVisibility(View.INVISIBLE);
             }
         }
         // Auto-play is switched on again on every track change.
@@ -505,13 +505,13 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
             return;
         }
         if (currentMusic.getIsLocalMusic()) {
-            binding.favoriteButton.setVisibility(View.INVISIBLE);
+            binding.downloadButton.setVisibility(View.INVISIBLE);
         } else {
             appHelper.refreshDownloadState(currentMusic);
             if (BaseApplication.getInstance().getPlayerSettings().getPlayCount()>2){
-                binding.favoriteButton.setVisibility(View.VISIBLE);
+                binding.downloadButton.setVisibility(View.VISIBLE);
             }else {
-                binding.favoriteButton.setVisibility(View.INVISIBLE);
+                binding.downloadButton.setVisibility(View.INVISIBLE);
             }
         }
     }

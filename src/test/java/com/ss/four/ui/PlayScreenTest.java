@@ -73,7 +73,7 @@ public class PlayScreenTest extends PlayHost {
         assertFalse(play.playerService.isPlaying());
         assertEquals(R.drawable.k9, icon(play.binding.playPauseButton));
 
-        tap(play.binding.downloadButton); // the next button
+        tap(play.binding.nextButton); // the next button
         assertEquals(rows.get(1).getId(), play.playerService.getCurrentMusic().getId());
         assertEquals(rows.get(1).getTitle(), play.binding.titleView.getText().toString());
         tap(play.binding.previousButton);
@@ -108,7 +108,7 @@ public class PlayScreenTest extends PlayHost {
         boolean inOrder = true;
         for (int i = 0; i < 8; i++) {
             int before = musicService.currentIndex;
-            tap(play.binding.downloadButton);
+            tap(play.binding.nextButton);
             inOrder &= musicService.currentIndex == (before + 1) % rows.size();
             assertEquals(rows.get(musicService.currentIndex).getId(), play.playerService.getCurrentMusic().getId());
         }
@@ -118,7 +118,7 @@ public class PlayScreenTest extends PlayHost {
         assertEquals(0, play.playerService.getRepeatMode());
         assertEquals(R.drawable.k5, icon(play.binding.repeatButton));
         int before = musicService.currentIndex;
-        tap(play.binding.downloadButton);
+        tap(play.binding.nextButton);
         assertEquals((before + 1) % rows.size(), musicService.currentIndex);
     }
 
