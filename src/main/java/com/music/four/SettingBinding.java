@@ -9,16 +9,16 @@ import com.musicboxjp.free.music.download.music.player.R;
 
 /**
  * The settings screen's views (R.layout.setting: the About tab's rows and ids, R.layout.bt, with
- * the settings screen's labels), named for what the settings screen does with them: sleep timer
- * (closeButton), rate, update check, share (signInButton), exit and feedback; the version line,
- * the update-check line and the sleep-timer countdown.
+ * the settings screen's labels), named for what the settings screen does with them: sleep timer,
+ * rate, update check, share, exit and feedback; the version line, the update-check line and the
+ * sleep-timer countdown.
  */
 public final class SettingBinding implements ViewBinding {
     public final LinearLayout root;
-    public final View closeButton;
+    public final View sleepTimerButton;
     public final View rateButton;
     public final View updateButton;
-    public final View signInButton;
+    public final View shareButton;
     public final View exitButton;
     public final View feedbackButton;
     public final TextView versionText;
@@ -27,10 +27,10 @@ public final class SettingBinding implements ViewBinding {
 
     public SettingBinding(SongListItemBinding rows) {
         this.root = rows.root;
-        this.closeButton = rows.badgeContainer;
+        this.sleepTimerButton = rows.badgeContainer;
         this.rateButton = rows.iconFrame;
         this.updateButton = rows.contentContainer;
-        this.signInButton = rows.actionFrame;
+        this.shareButton = rows.actionFrame;
         this.exitButton = rows.listContainer;
         this.feedbackButton = rows.checkBoxFrame;
         this.versionText = rows.subtitleText;

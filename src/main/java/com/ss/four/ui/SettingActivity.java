@@ -52,10 +52,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
     public final void bindClickListeners() {
-        binding.closeButton.setOnClickListener(this::onCloseClicked);
+        binding.sleepTimerButton.setOnClickListener(this::onCloseClicked);
         binding.rateButton.setOnClickListener(this::onRateClicked);
         binding.updateButton.setOnClickListener(this::onUpdateClicked);
-        binding.signInButton.setOnClickListener(this::onSignInClicked);
+        binding.shareButton.setOnClickListener(this::onSignInClicked);
         binding.exitButton.setOnClickListener(this::onExitClicked);
         binding.feedbackButton.setOnClickListener(this::onFeedbackClicked);
     }
