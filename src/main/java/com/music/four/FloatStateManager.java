@@ -943,9 +943,9 @@ public abstract class FloatStateManager {
         // mode comes from the callback when one is set. Otherwise the last value is kept. 0
         // selects the mini icon, 1 the small icon, and anything else the full icon.
         if (this.callback != null) this.mode = this.callback.getCurrentMode();
-        if (mode == 0) this.closeButton.setImageResource(DrawableIds.ICON_MODE_MINI);
-        else if (mode == 1) this.closeButton.setImageResource(DrawableIds.ICON_MODE_SMALL);
-        else this.closeButton.setImageResource(DrawableIds.ICON_MODE_FULL);
+        if (mode == 0) this.closeButton.setImageResource(DrawableIds.ICON_MODE_ORDER);
+        else if (mode == 1) this.closeButton.setImageResource(DrawableIds.ICON_MODE_REPEAT);
+        else this.closeButton.setImageResource(DrawableIds.ICON_MODE_RANDOM);
     }
 
     public final void setFullscreenState(boolean b) {
