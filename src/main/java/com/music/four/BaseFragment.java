@@ -13,8 +13,8 @@ import com.ss.four.app.TApplication;
 
 /**
  * Base of every page fragment. Once its view exists a fragment runs, in this order: injection
- * (the hook unregisterPresenter, whose base version injects this fragment through the
- * ViewInjector), bindPresenter (the presenter gets this fragment as its view), the view hook
+ * (the hook inject, whose base version injects this fragment through the ViewInjector),
+ * bindPresenter (the presenter gets this fragment as its view), the view hook
  * (onViewCreated(View) / initView / onViewCreatedInit / onViewClick), initData, the load hook
  * (onVisibleReload / loadIfPending / refreshData / onViewAttached / refreshVersion / loadData),
  * then showBanner. The content view comes from
@@ -63,7 +63,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         builder.appComponent(((TApplication) BaseApplication.getInstance()).getAppComponent());
         viewInjector = builder.build();
         presenterHolder = viewInjector;
-        unregisterPresenter();
+        inject();
     }
 
     // ---- content view hook
@@ -86,7 +86,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     // ---- injection hook
 
-    public void unregisterPresenter() {
+    public void inject() {
         ActivityInjector.injectMembers(viewInjector, this);
     }
 

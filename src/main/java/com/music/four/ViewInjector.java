@@ -8,7 +8,6 @@ import com.ss.four.ui.popup.EditPopup;
 
 /**
  * Injection of fragments and popups: each gets a new presenter (fragments also the DaoSession).
- * unregister(SearchResultFragment) is inject under the name that fragment calls.
  */
 public interface ViewInjector {
     void inject(SearchFragment fragment);
@@ -30,8 +29,4 @@ public interface ViewInjector {
     void inject(SongListFragment fragment);
 
     void inject(AddToSonglistPopup popup);
-
-    default void unregister(SearchResultFragment fragment) {
-        inject(fragment);
-    }
 }

@@ -738,8 +738,8 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     }
 
     @Override
-    public void unregisterPresenter() {
-        presenterHolder.unregister(this);
+    public void inject() {
+        presenterHolder.inject(this);
     }
 
     /**
