@@ -22,8 +22,8 @@ public class SongRemoteModel extends MusicModel {
         return songApi.getPage(host.pageParams(query, field1, field2));
     }
 
-    public ApiCall<Response<List<SingerInfo>>> fetchSongListSongs(int id) {
-        return songApi.getSingerList(host.typeParams(id));
+    public ApiCall<Response<List<SingerInfo>>> fetchSingerList(int page) {
+        return songApi.getSingerList(host.typeParams(page));
     }
 
     public ApiCall<Response<List<MusicEntity>>> fetchSongsPage(int sourceId) {
@@ -95,10 +95,10 @@ public class SongRemoteModel extends MusicModel {
     }
 
     /**
-     * Sends host.feedbackParams(id, expireTime) through songApi.submitFeedback.
+     * Sends host.feedbackParams(content, contact) through songApi.submitFeedback.
      */
-    public ApiCall<Response<String>> fetchLyrics(String id, String expireTime) {
-        return songApi.submitFeedback(host.feedbackParams(id, expireTime));
+    public ApiCall<Response<String>> sendFeedback(String content, String contact) {
+        return songApi.submitFeedback(host.feedbackParams(content, contact));
     }
 
 }
