@@ -73,11 +73,11 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     }
 
     @Override
-    public void setPlayingIcon(boolean playing) {
+    public void showFavorite(boolean playing) {
         if(playing) {
-            binding.playButton.setImageResource(R.drawable.jw);
+            binding.favoriteButton.setImageResource(R.drawable.jw);
         }else {
-            binding.playButton.setImageResource(R.drawable.jx);
+            binding.favoriteButton.setImageResource(R.drawable.jx);
         }
     }
 
@@ -91,14 +91,14 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     public final void bindClickListeners() {
         //  设置监听
         binding.seekBar.setProgressListener((SeekBar, progress, progressFloat, fromUser, fromTouch) -> onSeekBarProgress(SeekBar, progress, progressFloat, fromUser, fromTouch));
-        binding.favoriteButton.setOnClickListener(this);
-        binding.addButton.setOnClickListener(this);
         binding.downloadButton.setOnClickListener(this);
+        binding.addButton.setOnClickListener(this);
+        binding.nextButton.setOnClickListener(this);
         binding.playPauseButton.setOnClickListener(this);
         binding.previousButton.setOnClickListener(this);
         binding.repeatButton.setOnClickListener(this);
         binding.listButton.setOnClickListener(this);
-        binding.playButton.setOnClickListener(this);
+        binding.favoriteButton.setOnClickListener(this);
     }
 
     /**
@@ -107,12 +107,12 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
      */
     public boolean isFavorite=false;
     @Override
-    public void updateFavoriteIcon(boolean isFavorite) {
+    public void showDownloaded(boolean isFavorite) {
         this.isFavorite = isFavorite;
         if (isFavorite) {
-            binding.favoriteButton.setImageResource(R.drawable.jz);
+            binding.downloadButton.setImageResource(R.drawable.jz);
         } else {
-            binding.favoriteButton.setImageResource(R.drawable.jy);
+            binding.downloadButton.setImageResource(R.drawable.jy);
         }
     }
 
@@ -163,13 +163,13 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
         binding.titleView.setText(song.getTitle());
         binding.artistView.setText(song.getAuthor());
         if (song.getIsLocalMusic()) {
-            binding.favoriteButton.setVisibility(View.INVISIBLE);
+            binding.downloadButton.setVisibility(View.INVISIBLE);
         } else {
             appHelper.refreshDownloadState(song);
             if (BaseApplication.getInstance().getPlayerSettings().getPlayCount()>2){
-                binding.favoriteButton.setVisibility(View.VISIBLE);
+                binding.downloadButton.setVisibility(View.VISIBLE);
             }else {
-                binding.favoriteButton.setVisibility(View.INVISIBLE);
+                binding.downloadButton.setVisibility(View.INVISIBLE);
             }
         }
         // Auto-play is switched on again on every track change.
@@ -465,7 +465,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
             pendingMusic = null;
             // The icon is switched right away, so a second click shows the toast instead of
             // downloading again.
-            updateFavoriteIcon(true);
+            showDownloaded(true);
             // The rating popup appears after every download until "RATINGGO" is stored as true.
             boolean b = PrefsUtil.getBoolean(this, "RATINGGO", false);
             if (!b){
@@ -505,13 +505,13 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
             return;
         }
         if (currentMusic.getIsLocalMusic()) {
-            binding.favoriteButton.setVisibility(View.INVISIBLE);
+            binding.downloadButton.setVisibility(View.INVISIBLE);
         } else {
             appHelper.refreshDownloadState(currentMusic);
             if (BaseApplication.getInstance().getPlayerSettings().getPlayCount()>2){
-                binding.favoriteButton.setVisibility(View.VISIBLE);
+                binding.downloadButton.setVisibility(View.VISIBLE);
             }else {
-                binding.favoriteButton.setVisibility(View.INVISIBLE);
+                binding.downloadButton.setVisibility(View.INVISIBLE);
             }
         }
     }
