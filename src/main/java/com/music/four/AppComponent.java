@@ -4,7 +4,7 @@ import com.library.musicplay.greendao.DaoSession;
 import com.ss.four.app.TApplication;
 
 /**
- * The application-wide objects (built once by AppComponent2 from AppModule) that the screen
+ * The application-wide objects (built once by DaggerAppComponent from AppModule) that the screen
  * components hand to presenters. getSchedulerProvider is getMusicApiRequests under the name
  * DaggerMusicComponent uses: the site request builder is one object.
  */

@@ -7,7 +7,7 @@ import com.library.musicplay.greendao.DaoSession;
 import com.ss.four.SchedulerProvider;
 
 /**
- * How the application-wide objects are made (AppComponent2 keeps one of each): the database
+ * How the application-wide objects are made (DaggerAppComponent keeps one of each): the database
  * session, the OkHttp client and Retrofit for the app's server (base URL and converters as
  * Retrofit.forServer sets them), the server API, the song model and the site request builder.
  */

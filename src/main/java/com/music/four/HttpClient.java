@@ -3,7 +3,7 @@ package com.music.four;
 import okhttp3.OkHttpClient;
 
 /**
- * The app's OkHttp client (AppComponent2's HttpClient). OkHttpClient.Builder is final, so
+ * The app's OkHttp client (DaggerAppComponent's HttpClient). OkHttpClient.Builder is final, so
  * {@link Builder} holds one and hands it over in build(). The site transport of the same simple
  * name is com.ss.four.HttpClient.
  */

@@ -2,7 +2,7 @@ package com.music.four;
 
 /**
  * The OkHttp client builder: ProviderFactory (which asks AppModule.provideClientBuilder) under
- * the name AppComponent2 uses.
+ * the name DaggerAppComponent uses.
  */
 public final class HttpClientBuilderFactory {
 

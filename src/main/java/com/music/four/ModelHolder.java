@@ -1,7 +1,7 @@
 package com.music.four;
 
 /**
- * ViewBinder under the name AppComponent2 makes it by.
+ * ViewBinder under the name DaggerAppComponent makes it by.
  */
 public class ModelHolder<V extends SongListManager> extends ViewBinder<V> {
     public ModelHolder(V model, MusicApiRequests requests) {

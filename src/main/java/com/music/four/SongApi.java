@@ -1,7 +1,7 @@
 package com.music.four;
 
 /**
- * AppComponent2's name for the {@link MusicApi} service; Retrofit.create(SongApi.class) serves
+ * DaggerAppComponent's name for the {@link MusicApi} service; Retrofit.create(SongApi.class) serves
  * MusicApi's calls.
  */
 public interface SongApi extends MusicApi {

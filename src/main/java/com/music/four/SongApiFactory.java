@@ -1,7 +1,7 @@
 package com.music.four;
 
 /**
- * The server API under AppComponent2's SongApi name.
+ * The server API under DaggerAppComponent's SongApi name.
  */
 public final class SongApiFactory implements Factory<SongApi> {
     public final AppModule module;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ss.four.MusicModel;
 
 /**
- * The application's start loading (ModelHolder is the same class under AppComponent2's name). It
+ * The application's start loading (ModelHolder is the same class under DaggerAppComponent's name). It
  * holds the song model and the site request builder and reports what it loads to the attached
  * AppCallback (the application):
  * <ul>

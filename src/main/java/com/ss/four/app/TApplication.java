@@ -14,7 +14,7 @@ import com.musicboxjp.free.music.download.music.player.R;
 import com.music.four.AdManager2;
 import com.music.four.App;
 import com.music.four.AppComponent;
-import com.music.four.AppComponent2;
+import com.music.four.DaggerAppComponent;
 import com.music.four.AppModule;
 import com.music.four.AppPresenter;
 import com.music.four.AppUtils;
@@ -147,7 +147,7 @@ public class TApplication extends App<SongRemoteModel, AppPresenter> {
         PrefsUtil.put(this, "LOG_DEBUG", Boolean.FALSE);
         // appComponent is read through getAppComponent by BasePopup, DownLoadS and MusicS, so this
         // must run before any of them injects.
-        AppComponent2.Builder builder = AppComponent2.builder();
+        DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         builder.setAppModule(new AppModule(this));
         appComponent = builder.build();
         appComponent.inject(this);

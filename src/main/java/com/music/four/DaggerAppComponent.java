@@ -7,7 +7,7 @@ import com.library.musicplay.greendao.DaoSession;
 import com.ss.four.app.TApplication;
 
 // Dagger 组件实现
-public final class AppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
     /**
      * initialize fills each provider field once, from the constructor.
      */
@@ -27,7 +27,7 @@ public final class AppComponent2 implements AppComponent {
     /**
      * All providers are built here, so the component is complete as soon as it is constructed.
      */
-    public AppComponent2(AppModule appModule) {
+    public DaggerAppComponent(AppModule appModule) {
         initialize(appModule);
     }
 
@@ -114,7 +114,7 @@ public final class AppComponent2 implements AppComponent {
 
         public AppComponent build() {
             Checks.checkBuilderRequirement(appModule, AppModule.class);
-            return new AppComponent2(appModule);
+            return new DaggerAppComponent(appModule);
         }
     }
 }
