@@ -20,7 +20,7 @@ public final class ApiConstants {
     /** Overrides server_base_url when set, e.g. -Dserver.base.url=http://127.0.0.1:9000/ */
     public static final String BASE_URL_PROPERTY = "server.base.url";
 
-    /** Type of a singer that opens the site singer page (set by GsonConverterFactory2). */
+    /** Type of a singer that opens the site singer page (set by SingerListConverterFactory). */
     public static final String YTM_TYPE = "site";
     public static final String DEFAULT_TYPE = YTM_TYPE;
 

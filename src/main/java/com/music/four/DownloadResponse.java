@@ -2,7 +2,7 @@ package com.music.four;
 
 /**
  * Answer of requestDownloadLink: the audio link ("url"). Mp3Response and ApiResponse are the same
- * answer under the names of requestMp3Conversion and GsonConverterFactory4.
+ * answer under the names of requestMp3Conversion and DownloadLinkConverterFactory.
  */
 public class DownloadResponse {
     public String url;

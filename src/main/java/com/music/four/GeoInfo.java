@@ -3,7 +3,7 @@ package com.music.four;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Where the device's network is: GsonConverterFactory3 fills it from a JSON object with these
+ * Where the device's network is: GeoInfoConverterFactory fills it from a JSON object with these
  * keys or from an address-lookup HTML page. getCountryCode() is the country.
  */
 public class GeoInfo {

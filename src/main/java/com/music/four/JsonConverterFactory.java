@@ -15,7 +15,7 @@ import java.util.Objects;
 import okhttp3.ResponseBody;
 
 /**
- * The generic Gson converter, registered after GsonConverterFactory to GsonConverterFactory4 so
+ * The generic Gson converter, registered after PlaylistsConverterFactory to DownloadLinkConverterFactory so
  * it takes every type they decline: the body is read as JSON into the declared type with Gson's
  * field names. A String type gets the body text as it is.
  */

@@ -1,7 +1,7 @@
 package com.music.four;
 
 /**
- * One site result item: a song (getTitle, getAuthor, ...) or, as GsonConverterFactory fills it, a
+ * One site result item: a song (getTitle, getAuthor, ...) or, as PlaylistsConverterFactory fills it, a
  * playlist entry (setBrowseId, setVideoCount, ...). The song and list names share the fields of
  * {@link SongListItem}: title = name, author = artist, authorId = artistId, authorType =
  * artistType, browseId = id, pageType = type, thumbnailUrl = pic, videoCount = len.

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * A page of site lists with the next page's token (null or empty on the last page).
- * GsonConverterFactory fills it with list entries made as MusicItems; Gson reads
+ * PlaylistsConverterFactory fills it with list entries made as MusicItems; Gson reads
  * {"items": [SongListItem...], "nextPageToken": "..."}. getPlaylists()/getNextPageToken() and
  * getItems()/getContinuation() are the same pairs under the names the views use.
  */

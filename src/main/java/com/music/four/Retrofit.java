@@ -52,7 +52,7 @@ public final class Retrofit {
     /**
      * The app's Retrofit: base URL from {@link ApiConstants#getBaseUrl(Context)} (the site URLs in
      * ApiConstants are set from the same base), the given client,
-     * and the converters in order: the built-in ones, GsonConverterFactory to GsonConverterFactory4
+     * and the converters in order: the built-in ones, PlaylistsConverterFactory to DownloadLinkConverterFactory
      * (each claims one type), then the generic Gson converter for every other type.
      */
     public static Retrofit forServer(Builder builder, OkHttpClient client, Context context) {
@@ -60,10 +60,10 @@ public final class Retrofit {
         ApiConstants.init(context);
         return builder.baseUrl(ApiConstants.BASE_URL)
                 .client(client)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .addConverterFactory(GsonConverterFactory2.create(gson))
-                .addConverterFactory(GsonConverterFactory3.create(gson))
-                .addConverterFactory(GsonConverterFactory4.createFrom(gson))
+                .addConverterFactory(PlaylistsConverterFactory.create(gson))
+                .addConverterFactory(SingerListConverterFactory.create(gson))
+                .addConverterFactory(GeoInfoConverterFactory.create(gson))
+                .addConverterFactory(DownloadLinkConverterFactory.createFrom(gson))
                 .addConverterFactory(JsonConverterFactory.create(gson))
                 .build();
     }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Answer of the site search (requestSearch): singers ({@link SingerListResponse} items) and songs,
  * with the next page's token; getItems() is the songs and getLastVid() the token. MusicSearchApi
- * builds one from a page of songs; the site transport from the singers page GsonConverterFactory2
+ * builds one from a page of songs; the site transport from the singers page SingerListConverterFactory
  * reads.
  */
 public class SearchResult extends SingerListResponse {
@@ -21,7 +21,7 @@ public class SearchResult extends SingerListResponse {
         this.nextPageToken = lastVid;
     }
 
-    /** The singers page GsonConverterFactory2 read. */
+    /** The singers page SingerListConverterFactory read. */
     public SearchResult(SingerListResponse page) {
         this.items = page.items;
         this.nextPageToken = page.nextPageToken;

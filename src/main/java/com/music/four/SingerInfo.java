@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A singer: from /Boxmus/singerList and the Discover page, or parsed from the site by
- * GsonConverterFactory2. getArtistId() is the id (the artist key /Boxmus/singerSong takes); type
+ * SingerListConverterFactory. getArtistId() is the id (the artist key /Boxmus/singerSong takes); type
  * ApiConstants.YTM_TYPE marks a site singer, whose page is browsed by id. JSON keys are the field
  * names ("thumbnail" is read as avatar).
  */

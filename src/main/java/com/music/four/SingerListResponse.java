@@ -3,7 +3,7 @@ package com.music.four;
 import java.util.List;
 
 /**
- * A page of singers (GsonConverterFactory2's result) with the next page's token. JSON:
+ * A page of singers (SingerListConverterFactory's result) with the next page's token. JSON:
  * {"items": [SingerInfo...], "nextPageToken": "..."}.
  */
 public class SingerListResponse {

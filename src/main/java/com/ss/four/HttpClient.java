@@ -42,7 +42,7 @@ import okhttp3.ResponseBody;
 /**
  * The site transport SchedulerProvider hands its requests to: each method sends the headers, URL
  * and body it is given on the Retrofit's OkHttp client and parses the answer with the Retrofit's
- * converters (GsonConverterFactory to GsonConverterFactory4 where one claims the type, Gson
+ * converters (PlaylistsConverterFactory to DownloadLinkConverterFactory where one claims the type, Gson
  * otherwise). The site's list and singer search pages come in the site's own layout, so they are
  * read as the types the site parsers claim (PlaylistChangedEvent, SingerListResponse). The returned ApiCall is cold: the request runs on the subscribing thread, once per
  * subscription, and emits the parsed body; a non-2xx answer is a LegacyCallAdapter error.
@@ -60,7 +60,7 @@ public class HttpClient {
         return post(headers, url, body, BrowseResponse.class);
     }
 
-    /** A singers page, read by GsonConverterFactory2. */
+    /** A singers page, read by SingerListConverterFactory. */
     public ApiCall<SearchResult> search(Map<String, String> headers, String url, RequestBody body) {
         return ApiCall.wrap(this.<SingerListResponse>post(headers, url, body, SingerListResponse.class).map(SearchResult::new));
     }
@@ -109,12 +109,12 @@ public class HttpClient {
         return post(headers, url, body, SearchContinuationResponse.class);
     }
 
-    /** A lists page, read by GsonConverterFactory. */
+    /** A lists page, read by PlaylistsConverterFactory. */
     public ApiCall<SearchFilterResponse> searchFiltered(Map<String, String> headers, String url, RequestBody body) {
         return ApiCall.wrap(this.<PlaylistChangedEvent>post(headers, url, body, PlaylistChangedEvent.class).map(SearchFilterResponse::new));
     }
 
-    /** The network location page (HTML or JSON), read by GsonConverterFactory3. */
+    /** The network location page (HTML or JSON), read by GeoInfoConverterFactory. */
     public ApiCall<GeoInfo> getGeoInfo(Map<String, String> headers, String url) {
         return get(headers, url, GeoInfo.class);
     }
@@ -124,7 +124,7 @@ public class HttpClient {
     }
 
     /**
-     * The converter page answers with HTML; GsonConverterFactory4 reads the link out of it as an
+     * The converter page answers with HTML; DownloadLinkConverterFactory reads the link out of it as an
      * ApiResponse, which is a DownloadResponse.
      */
     public ApiCall<DownloadResponse> getDownloadLink(Map<String, String> headers, String url, FormFields.Part id, FormFields.Part token) {

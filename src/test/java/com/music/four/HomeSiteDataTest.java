@@ -87,8 +87,8 @@ public class HomeSiteDataTest extends BrowseHost {
         return s;
     }
 
-    /** Album and artist search pages come in the site's layout and reach the screen through GsonConverterFactory and
-     *  GsonConverterFactory2, paging by the shelf's token. */
+    /** Album and artist search pages come in the site's layout and reach the screen through PlaylistsConverterFactory and
+     *  SingerListConverterFactory, paging by the shelf's token. */
     @Test
     public void searchPagesThroughTheSiteParsers() {
         main();

@@ -10,7 +10,7 @@ import com.music.four.BrowseResponse;
 import com.music.four.ConfigResponse;
 import com.music.four.DownloadResponse;
 import com.music.four.GenreCategory;
-import com.music.four.GsonConverterFactory;
+import com.music.four.PlaylistsConverterFactory;
 import com.music.four.LegacyCallAdapter;
 import com.music.four.MusicItem;
 import com.music.four.PlaylistChangedEvent;
@@ -87,7 +87,7 @@ public class NetSiteRequestTest extends AppHost {
         assertEquals(List.of("Electric Night", "City of Glass", "Pulse", "Neon Love", "Midnight Drive"),
                 titles(songs.getValue()));
 
-        // The converter answers HTML; GsonConverterFactory4 reads the 128 kbps link from it.
+        // The converter answers HTML; DownloadLinkConverterFactory reads the 128 kbps link from it.
         ConfigResponse config = (ConfigResponse) answer(site.requestConfig());
         DownloadResponse link = (DownloadResponse) answer(site.requestDownloadLink("m013", config.getToken(), config.getUrl()));
         assertEquals(StandInServer.baseUrl() + "audio/m013.wav", link.getUrl());
@@ -97,9 +97,9 @@ public class NetSiteRequestTest extends AppHost {
         assertEquals(404, ((LegacyCallAdapter) missing).code());
     }
 
-    /** The list titles GsonConverterFactory reads from a lists page (JSON with single quotes, which its parser takes). */
+    /** The list titles PlaylistsConverterFactory reads from a lists page (JSON with single quotes, which its parser takes). */
     private static List<String> listTitles(String page) throws Exception {
-        Object read = new GsonConverterFactory(new Gson()).responseBodyConverter(PlaylistChangedEvent.class, null, null)
+        Object read = new PlaylistsConverterFactory(new Gson()).responseBodyConverter(PlaylistChangedEvent.class, null, null)
                 .convert(ResponseBody.create(page, null));
         List<String> titles = new ArrayList<>();
         for (SongListItem item : ((PlaylistChangedEvent) read).getItems()) titles.add(((MusicItem) item).getTitle());

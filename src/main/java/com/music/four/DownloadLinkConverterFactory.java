@@ -31,28 +31,28 @@ import okio.ByteString;
  * A {@linkplain Converter.Factory converter} which uses Gson, only for {@link ApiResponse} types;
  * for all other types it returns null. Responses are read from HTML option tags, not JSON.
  */
-public class GsonConverterFactory4 extends Converter.Factory {
+public class DownloadLinkConverterFactory extends Converter.Factory {
     /**
      * Create an instance using a default {@link Gson} instance for conversion.
      */
-    public static GsonConverterFactory4 create() {
+    public static DownloadLinkConverterFactory create() {
         return createFrom(new Gson());
     }
 
-    public static Gson getGson(GsonConverterFactory4 factory) {
+    public static Gson getGson(DownloadLinkConverterFactory factory) {
         return factory.gson;
     }
 
     /**
      * Create an instance using {@code gson} for conversion.
      */
-    public static GsonConverterFactory4 createFrom(Gson gson) {
-        return new GsonConverterFactory4(gson);
+    public static DownloadLinkConverterFactory createFrom(Gson gson) {
+        return new DownloadLinkConverterFactory(gson);
     }
 
     public final Gson gson;
 
-    public GsonConverterFactory4(Gson gson) {
+    public DownloadLinkConverterFactory(Gson gson) {
         this.gson = Objects.requireNonNull(gson, "gson == null");
     }
 
@@ -105,7 +105,7 @@ public class GsonConverterFactory4 extends Converter.Factory {
             // The built object is serialized and parsed back through the adapter so the result has
             // the requested type.
             Reader reader=toReader(object.toString());
-            JsonReader jsonReader = getGson(GsonConverterFactory4.this).newJsonReader(reader);
+            JsonReader jsonReader = getGson(DownloadLinkConverterFactory.this).newJsonReader(reader);
 
             try {
                 return adapter.read(jsonReader);

@@ -27,19 +27,19 @@ import okio.Buffer;
 /**
  * 歌手列表实体类返回
  */
-public class GsonConverterFactory2 extends Converter.Factory {
+public class SingerListConverterFactory extends Converter.Factory {
 
-  public static GsonConverterFactory2 create() {
+  public static SingerListConverterFactory create() {
     return create(new Gson());
   }
 
-  public static GsonConverterFactory2 create(Gson gson) {
-    return new GsonConverterFactory2(gson);
+  public static SingerListConverterFactory create(Gson gson) {
+    return new SingerListConverterFactory(gson);
   }
 
   public final Gson gson;
 
-  public GsonConverterFactory2(Gson gson) {
+  public SingerListConverterFactory(Gson gson) {
     if (gson == null) throw new NullPointerException("gson == null");
     this.gson = gson;
   }

@@ -31,18 +31,18 @@ import okio.Buffer;
  * Supplies converters only for PlaylistChangedEvent. It returns null for every other type, so the
  * next registered factory is asked.
  */
-public class GsonConverterFactory extends Converter.Factory {
-    public static GsonConverterFactory create(Gson gson) {
-        return new GsonConverterFactory(gson);
+public class PlaylistsConverterFactory extends Converter.Factory {
+    public static PlaylistsConverterFactory create(Gson gson) {
+        return new PlaylistsConverterFactory(gson);
     }
 
-    public static GsonConverterFactory createDefault() {
+    public static PlaylistsConverterFactory createDefault() {
         return create(new Gson());
     }
 
     public final Gson gson;
 
-    public GsonConverterFactory(Gson gson) {
+    public PlaylistsConverterFactory(Gson gson) {
         Objects.requireNonNull(gson, "gson == null");
         this.gson = gson;
     }

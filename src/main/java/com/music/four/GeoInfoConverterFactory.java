@@ -27,24 +27,24 @@ import okio.Buffer;
  * "{" are read as JSON with Gson; any other body is parsed as an HTML page.
  */
 
-public class GsonConverterFactory3 extends Converter.Factory {
+public class GeoInfoConverterFactory extends Converter.Factory {
     /**
      * Create an instance using a default {@link Gson} instance for conversion.
      */
-    public static GsonConverterFactory3 createDefault() {
+    public static GeoInfoConverterFactory createDefault() {
         return create(new Gson());
     }
 
     /**
      * Create an instance using {@code gson} for conversion.
      */
-    public static GsonConverterFactory3 create(Gson gson) {
-        return new GsonConverterFactory3(gson);
+    public static GeoInfoConverterFactory create(Gson gson) {
+        return new GeoInfoConverterFactory(gson);
     }
 
     public final Gson gson;
 
-    public GsonConverterFactory3(Gson gson) {
+    public GeoInfoConverterFactory(Gson gson) {
         if (gson == null) throw new NullPointerException("gson == null");
         this.gson = gson;
     }
