@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * Adapter base of SongListAdapter; getLevel is the item's row index.
+ * Adapter base of HotListAdapter; getLevel is the item's row index.
  */
 public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends BaseViewHolder2<T, VH> {
 

@@ -44,7 +44,7 @@ public class DiscoverFragment extends BaseFragment {
     public MusicAdapter songAdapter;
     public MusicAdapter albumAdapter;
     public SingerAdapter artistAdapter;
-    public SongListAdapter recommendAdapter;
+    public HotListAdapter recommendAdapter;
     public SongListAdapter2 playlistAdapter;
     public boolean firstResume = true;
     public EditPopup editPopup;
@@ -98,7 +98,7 @@ public class DiscoverFragment extends BaseFragment {
         binding.artistRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.artistRecycler.setAdapter(artistAdapter);
 
-        recommendAdapter = new SongListAdapter(requireContext(), R.layout.c6, null);
+        recommendAdapter = new HotListAdapter(requireContext(), R.layout.c6, null);
         binding.recommendRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.recommendRecycler.setAdapter(recommendAdapter);
 

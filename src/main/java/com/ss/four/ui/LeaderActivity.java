@@ -12,7 +12,7 @@ import com.music.four.HotListItem;
 import com.music.four.LeaderPresenter;
 import com.music.four.LoadState;
 import com.music.four.RefreshCallback;
-import com.music.four.SongListAdapter;
+import com.music.four.HotListAdapter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
 public class LeaderActivity extends BaseActivity<LeaderPresenter> {
 
     public RefreshCallback refreshLayout;
-    public SongListAdapter adapter;
+    public HotListAdapter adapter;
     public int page;
 
     @Override
@@ -36,7 +36,7 @@ public class LeaderActivity extends BaseActivity<LeaderPresenter> {
         topBar.setMidTitleText(getString(R.string.browse_charts));
         RecyclerView recyclerView = findViewById(R.id.rl);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new SongListAdapter(this, R.layout.c6, null);
+        adapter = new HotListAdapter(this, R.layout.c6, null);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClick((a, view, position) -> safeDkStartActivity(this,
                 new Intent(this, SonglistDetailsActivity.class).putExtra("INTENT_KEY", 6)

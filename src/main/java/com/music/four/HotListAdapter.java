@@ -16,7 +16,7 @@ import java.util.List;
  * Binds one hot-list row: the name, a star drawable and name color picked by level, the cover
  * picture, and up to three preview tracks.
  */
-public class SongListAdapter extends BaseListAdapter<HotListItem, BaseViewHolder> {
+public class HotListAdapter extends BaseListAdapter<HotListItem, BaseViewHolder> {
 
     /**
      * Built once in the constructor and shared by every row. It colors the " - author" tail of
@@ -28,7 +28,7 @@ public class SongListAdapter extends BaseListAdapter<HotListItem, BaseViewHolder
      */
     public int[] levelColors = {0xFFDC2323, 0xFF259186, 0xFFD41067, 0xFF366BB8, 0xFFDF571E};
 
-    public SongListAdapter(Context context, int layoutId, List<HotListItem> list) {
+    public HotListAdapter(Context context, int layoutId, List<HotListItem> list) {
         super(layoutId, list);
         titleSpan = new ForegroundColorSpan(ColorUtils.getColor(context, R.color.text_msg));
     }
