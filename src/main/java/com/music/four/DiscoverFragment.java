@@ -45,7 +45,7 @@ public class DiscoverFragment extends BaseFragment {
     public MusicAdapter albumAdapter;
     public SingerAdapter artistAdapter;
     public HotListAdapter recommendAdapter;
-    public SongListAdapter2 playlistAdapter;
+    public SongListAdapter playlistAdapter;
     public boolean firstResume = true;
     public EditPopup editPopup;
 
@@ -103,7 +103,7 @@ public class DiscoverFragment extends BaseFragment {
         binding.recommendRecycler.setAdapter(recommendAdapter);
 
 
-        playlistAdapter = new SongListAdapter2(R.layout.cc, null);
+        playlistAdapter = new SongListAdapter(R.layout.cc, null);
         binding.playlistRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.playlistRecycler.setAdapter(playlistAdapter);
 

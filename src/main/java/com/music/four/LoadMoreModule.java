@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.chad.library.adapter.base.module.DraggableModule;
 
 /**
- * SongListAdapter2's module. Its only use is the drag module (SonglistActivity reorders lists
+ * SongListAdapter's module. Its only use is the drag module (SonglistActivity reorders lists
  * through getDraggableModule()), so it is BRVAH's DraggableModule with the hook getLoadMoreModule.
  */
 public interface LoadMoreModule extends DraggableModule {

@@ -86,7 +86,7 @@ public class SectionAdapter extends BaseViewHolder2<SectionEntity, BaseViewHolde
 
         }else {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            SongListAdapter2 adapter = new SongListAdapter2(R.layout.cf, sectionEntity.getItems());
+            SongListAdapter adapter = new SongListAdapter(R.layout.cf, sectionEntity.getItems());
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onArtistClick(adapter, baseQuickAdapter, view, i));
         }
@@ -125,7 +125,7 @@ public class SectionAdapter extends BaseViewHolder2<SectionEntity, BaseViewHolde
     /**
      * Forwards the tapped SongListEntity to onSongListClick.
      */
-    private void onArtistClick(SongListAdapter2 adapter, BaseHeaderAdapter baseQuickAdapter, View view, int i) {
+    private void onArtistClick(SongListAdapter adapter, BaseHeaderAdapter baseQuickAdapter, View view, int i) {
         if (onItemActionListener != null) {
             onItemActionListener.onSongListClick(adapter.getItem(i));
         }

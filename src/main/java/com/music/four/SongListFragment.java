@@ -43,7 +43,7 @@ public class SongListFragment extends BaseFragment<MusicPresenter> implements So
     public boolean storagePermissionGranted;
 
     public FragmentSongListBinding binding;
-    public SongListAdapter2 songListAdapter;
+    public SongListAdapter songListAdapter;
     public MusicAdapter musicAdapter;
     public List<SongListEntity> createdSongLists;
     public List<SongListEntity> collectedSongLists;
@@ -69,7 +69,7 @@ public class SongListFragment extends BaseFragment<MusicPresenter> implements So
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Both adapters must exist before setupTabs attaches their listeners; the recycler starts
         // on the song list adapter.
-        songListAdapter = new SongListAdapter2(R.layout.ch, null);
+        songListAdapter = new SongListAdapter(R.layout.ch, null);
         musicAdapter = new MusicAdapter(R.layout.c8, null);
         binding.recyclerView.setAdapter(songListAdapter);
 
@@ -228,7 +228,7 @@ public class SongListFragment extends BaseFragment<MusicPresenter> implements So
     public final void refreshList(boolean createTab) {
         // Does nothing while the recycler holds another adapter. The count text stays unchanged
         // while the chosen list has not loaded.
-        if (binding.recyclerView.getAdapter() instanceof SongListAdapter2) {
+        if (binding.recyclerView.getAdapter() instanceof SongListAdapter) {
             if (createTab) {
                 songListAdapter.updateList(createdSongLists, true);
                 if (createdSongLists != null) {

@@ -16,7 +16,7 @@ import com.music.four.FenleiPresenter;
 import com.music.four.GenreItem;
 import com.music.four.LoadState;
 import com.music.four.RefreshCallback;
-import com.music.four.SongListAdapter2;
+import com.music.four.SongListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class FenleiActivity extends BaseActivity<FenleiPresenter> {
 
     public RefreshCallback refreshLayout;
     public FenleiAdapter genreAdapter;
-    public SongListAdapter2 songListAdapter;
+    public SongListAdapter songListAdapter;
     public int genre;
 
     @Override
@@ -62,7 +62,7 @@ public class FenleiActivity extends BaseActivity<FenleiPresenter> {
 
         RecyclerView recyclerView = findViewById(R.id.rl);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        songListAdapter = new SongListAdapter2(R.layout.cb, null);
+        songListAdapter = new SongListAdapter(R.layout.cb, null);
         recyclerView.setAdapter(songListAdapter);
         songListAdapter.setOnItemClick((adapter, view, position) -> safeDkStartActivity(this,
                 new Intent(this, SonglistDetailsActivity.class).putExtra("INTENT_KEY", 2)

@@ -21,7 +21,7 @@ import com.music.four.LoadState;
 import com.music.four.RecommendPresenter;
 import com.music.four.RecommendView;
 import com.music.four.RefreshCallback;
-import com.music.four.SongListAdapter2;
+import com.music.four.SongListAdapter;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class RecommedActivity extends BaseActivity<RecommendPresenter> implement
     public ActivityRecommedBinding binding;
     public GenreCategory songListInfo;
     public String listKey;
-    public SongListAdapter2 songListAdapter;
+    public SongListAdapter songListAdapter;
 
     @Override
     public void bindPresenter() {
@@ -47,7 +47,7 @@ public class RecommedActivity extends BaseActivity<RecommendPresenter> implement
             binding.toolbar.setMidTitleText(songListInfo.getTitle());
         }
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        songListAdapter = new SongListAdapter2(R.layout.cb, null);
+        songListAdapter = new SongListAdapter(R.layout.cb, null);
         binding.recyclerView.setAdapter(songListAdapter);
         bindListeners();
     }

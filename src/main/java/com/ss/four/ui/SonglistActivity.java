@@ -18,7 +18,7 @@ import com.music.four.ColorUtils;
 import com.music.four.EventBusHelper;
 import com.music.four.MusicChangeEvent;
 import com.music.four.OnItemDragListener;
-import com.music.four.SongListAdapter2;
+import com.music.four.SongListAdapter;
 import com.music.four.SongListPresenter;
 import com.music.four.SonglistBinding;
 import com.music.four.Subscribe;
@@ -40,7 +40,7 @@ public class SonglistActivity extends BaseActivity<SongListPresenter> implements
      * selectedCount mirrors how many adapter items are checked. updateSelectState and
      * toggleSelectAll compare it with the data size.
      */
-    public SongListAdapter2 songlistAdapter;
+    public SongListAdapter songlistAdapter;
     public MusicEntity musicEntity;
     public SonglistBinding binding;
     public CreateSonglistPopup createPopup;
@@ -88,7 +88,7 @@ public class SonglistActivity extends BaseActivity<SongListPresenter> implements
             binding.titleBar.setRightText(getString(R.string.success));
             binding.deleteButton.setVisibility(View.VISIBLE);
         }
-        songlistAdapter = new SongListAdapter2(R.layout.ch, null, mode);
+        songlistAdapter = new SongListAdapter(R.layout.ch, null, mode);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(songlistAdapter);
         setupListeners();
@@ -265,7 +265,7 @@ public class SonglistActivity extends BaseActivity<SongListPresenter> implements
             binding.deleteButton.setVisibility(View.VISIBLE);
         }
         // A new adapter gets the new mode, and setupListeners rebinds every click listener to it.
-        songlistAdapter = new SongListAdapter2(R.layout.ch, null, mode);
+        songlistAdapter = new SongListAdapter(R.layout.ch, null, mode);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(songlistAdapter);
         setupListeners();

@@ -50,7 +50,7 @@ import com.music.four.SingerAdapter;
 import com.music.four.SearchPresenter2;
 import com.music.four.Logger2;
 import com.music.four.FragmentSearchResultBinding;
-import com.music.four.SongListAdapter2;
+import com.music.four.SongListAdapter;
 import com.music.four.AdManager2;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
 
     // 适配器
     public MusicAdapter songAdapter;
-    public SongListAdapter2 playlistAdapter;
+    public SongListAdapter playlistAdapter;
     public SingerAdapter singerAdapter;
     public SectionAdapter songListAdapter;
 
@@ -393,7 +393,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
                 // 歌单类型
                 binding.actionLayout.setVisibility(View.GONE);
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-                playlistAdapter = new SongListAdapter2(R.layout.ch, null);
+                playlistAdapter = new SongListAdapter(R.layout.ch, null);
                 binding.recyclerView.setAdapter(playlistAdapter);
             } else if (TextUtils.equals(type, "MUSIC_PAGE_TYPE_ARTIST")) {
                 // 歌手类型

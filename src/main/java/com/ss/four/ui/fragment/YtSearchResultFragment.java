@@ -44,7 +44,7 @@ import com.ss.four.ui.popup.EditPopup;
 import com.music.four.SearchPresenter2;
 import com.music.four.Logger2;
 import com.music.four.FragmentSearchResultBinding;
-import com.music.four.SongListAdapter2;
+import com.music.four.SongListAdapter;
 import com.music.four.AdManager2;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
     public MusicAdapter musicAdapter;
     public String params;
     public int searchType;
-    public SongListAdapter2 songListAdapter;
+    public SongListAdapter songListAdapter;
     /**
      * Set when loadData runs before the fragment is added. loadIfPending and setUserVisibleHint
      * replay the load once that is possible.
@@ -214,7 +214,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
             this.mPlayAllView.setVisibility(8);
             this.binding.topLayout.setVisibility(0);
             this.mRvList.setLayoutManager(new LinearLayoutManager(requireContext()));
-            SongListAdapter2 songListAdapter2 = new SongListAdapter2(R.layout.ch, null);
+            SongListAdapter songListAdapter2 = new SongListAdapter(R.layout.ch, null);
             this.songListAdapter = songListAdapter2;
             songListAdapter2.setEmptyView(R.layout.bb);
             this.mRvList.setAdapter(this.songListAdapter);

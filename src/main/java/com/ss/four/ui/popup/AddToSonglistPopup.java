@@ -20,7 +20,7 @@ import com.music.four.AddToSonglistView;
 import com.music.four.BaseViewHolder2;
 import com.music.four.EventBusHelper;
 import com.music.four.MusicChangeEvent;
-import com.music.four.SongListAdapter2;
+import com.music.four.SongListAdapter;
 import com.music.four.SongListPresenter;
 import com.music.four.Subscribe;
 import com.ss.four.app.BasePopup;
@@ -40,7 +40,7 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
     public ConstraintLayout mColl;
     @BindView(R.id.rq)
     public RecyclerView mResList;
-    public SongListAdapter2 adapter;
+    public SongListAdapter adapter;
     public MusicEntity music;
     public List<MusicEntity> musicList;
 
@@ -61,7 +61,7 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
         EventBusHelper.getDefault().register(this);
         // The adapter starts with no data; showSongLists fills it once the presenter reports the
         // lists.
-        adapter = new SongListAdapter2(R.layout.ch, null);
+        adapter = new SongListAdapter(R.layout.ch, null);
         mResList.setLayoutManager(new LinearLayoutManager(getContext()));
         mResList.setAdapter(adapter);
 

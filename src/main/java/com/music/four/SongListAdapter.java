@@ -10,13 +10,13 @@ import com.musicboxjp.free.music.download.music.player.R;
 
 import java.util.List;
 
-public class SongListAdapter2 extends BaseViewHolder2<SongListEntity, BaseViewHolder> implements LoadMoreModule {
+public class SongListAdapter extends BaseViewHolder2<SongListEntity, BaseViewHolder> implements LoadMoreModule {
     public int mode;
 
     /**
      * Only modes 3 and 4 register child clicks on l8, lm and dk.
      */
-    public SongListAdapter2(int layoutResId, List<SongListEntity> data, int mode) {
+    public SongListAdapter(int layoutResId, List<SongListEntity> data, int mode) {
         super(layoutResId, data);
         this.mode = mode;
         if (mode == 4 || mode == 3) {
@@ -29,7 +29,7 @@ public class SongListAdapter2 extends BaseViewHolder2<SongListEntity, BaseViewHo
     /**
      * This leaves mode at 0, so rows take the mode 0 branch in convert.
      */
-    public SongListAdapter2(int layoutResId, List<SongListEntity> data) {
+    public SongListAdapter(int layoutResId, List<SongListEntity> data) {
         super(layoutResId, data);
     }
 
