@@ -308,16 +308,16 @@ public final class DaggerMusicComponent implements MusicComponent {
     }
 
     /**
-     * The manager screen gets a SongListPresenter2, distinct from the SongListPresenter in
-     * createAi and the SongListPresenter3 in createZh.
+     * The manager screen gets a MusicManagerPresenter, distinct from the SongListPresenter in
+     * createAi and the SonglistDetailsPresenter in createZh.
      */
-    public SongListPresenter2 createRh(){
+    public MusicManagerPresenter createRh(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         SchedulerProvider schedulerProvider = component.getSchedulerProvider();
         Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
 
-        return new SongListPresenter2(songRemoteModel, schedulerProvider);
+        return new MusicManagerPresenter(songRemoteModel, schedulerProvider);
     }
 
 
@@ -395,7 +395,7 @@ public final class DaggerMusicComponent implements MusicComponent {
     }
 
     /**
-     * SongListPresenter here; the details screen uses SongListPresenter3 from createZh.
+     * SongListPresenter here; the details screen uses SonglistDetailsPresenter from createZh.
      */
     public SongListPresenter createAi(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
@@ -418,13 +418,13 @@ public final class DaggerMusicComponent implements MusicComponent {
         ActivityInjector.injectDaoSession(songlistDetailsActivity, daoSession);
         return songlistDetailsActivity;
     }
-    public SongListPresenter3 createZh(){
+    public SonglistDetailsPresenter createZh(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
 
         SchedulerProvider schedulerProvider = component.getSchedulerProvider();
         Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
-        return new SongListPresenter3(songRemoteModel, schedulerProvider);
+        return new SonglistDetailsPresenter(songRemoteModel, schedulerProvider);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.music.four;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Song pages from the site for SongListPresenter3.searchSongs, over the app's request builder
+ * Song pages from the site for SonglistDetailsPresenter.searchSongs, over the app's request builder
  * (BaseApplication.serviceHolder). Both emit a SearchResult of the page's songs whose getLastVid()
  * is the token of the next page.
  */

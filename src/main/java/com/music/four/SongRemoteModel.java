@@ -73,14 +73,14 @@ public class SongRemoteModel extends MusicModel {
     }
 
     /**
-     * The name SongListPresenter3 uses for fetchSongsByKeyword: one page of a list's songs.
+     * The name SonglistDetailsPresenter uses for fetchSongsByKeyword: one page of a list's songs.
      */
     public ApiCall<Response<List<MusicEntity>>> fetchSongListMusic(int page, String id, int isMv) {
         return fetchSongsByKeyword(page, id, isMv);
     }
 
     /**
-     * The name SongListPresenter3 uses for fetchSongsPage (/Boxmus/freesong).
+     * The name SonglistDetailsPresenter uses for fetchSongsPage (/Boxmus/freesong).
      */
     public ApiCall<Response<List<MusicEntity>>> fetchRankingSongs(int page) {
         return fetchSongsPage(page);

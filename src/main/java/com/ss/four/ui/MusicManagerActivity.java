@@ -14,8 +14,8 @@ import com.music.four.EventBusHelper;
 import com.music.four.MusicAdapter;
 import com.music.four.MusicList;
 import com.music.four.OnItemDragListener;
-import com.music.four.SongListPresenter2;
-import com.music.four.SongListView2;
+import com.music.four.MusicManagerPresenter;
+import com.music.four.MusicManagerView;
 import com.music.four.Subscribe;
 import com.ss.four.ui.custom.BaseTopBar;
 import com.ss.four.ui.popup.AddToSonglistPopup;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * as INTENT_KEY2) also takes a new order by dragging. INTENT_KEY 8 is the favourites, 11 the recent
  * plays, 13 the downloaded songs; any other kind gets its songs as a sticky MusicList.
  */
-public class MusicManagerActivity extends BaseActivity<SongListPresenter2> implements SongListView2 {
+public class MusicManagerActivity extends BaseActivity<MusicManagerPresenter> implements MusicManagerView {
     public BaseTopBar titleBar;
     public RecyclerView recyclerView;
     public TextView collectButton;

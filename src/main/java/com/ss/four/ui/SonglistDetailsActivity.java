@@ -41,7 +41,7 @@ import com.music.four.MusicList;
 import com.music.four.QueryBuilder;
 import com.music.four.RefreshCallback;
 import com.music.four.SingerInfo;
-import com.music.four.SongListPresenter3;
+import com.music.four.SonglistDetailsPresenter;
 import com.music.four.SongListView;
 import com.music.four.Subscribe;
 import com.ss.four.ui.popup.CreateSonglistPopup;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One screen for every song list kind; listType, read from the intent, picks the header, the
  * loader, paging and scroll effects. Results come back through the SongListView callbacks.
  */
-public class SonglistDetailsActivity extends BaseActivity<SongListPresenter3> implements SongListView {
+public class SonglistDetailsActivity extends BaseActivity<SonglistDetailsPresenter> implements SongListView {
     public MusicAdapter songAdapter;
     // Kind of list shown; selects the header, the loader and paging.
     public int listType;

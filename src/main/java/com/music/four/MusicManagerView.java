@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Song list screen states: the songs, loading, or empty.
  */
-public interface SongListView2 extends BaseView {
+public interface MusicManagerView extends BaseView {
     void showSongs(List<MusicEntity> songList);
 
     void showLoading();

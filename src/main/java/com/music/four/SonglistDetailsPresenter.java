@@ -11,9 +11,9 @@ import java.util.List;
  * Presenter for song-list screens. Each load method runs one query on the io side and passes the
  * result to a single view callback: showMusicList, showCollectState or showSearchResult.
  */
-public class SongListPresenter3 extends BasePresenter<SongListView, SongRemoteModel> {
+public class SonglistDetailsPresenter extends BasePresenter<SongListView, SongRemoteModel> {
 
-    public SongListPresenter3(SongRemoteModel model, SchedulerProvider provider) {
+    public SonglistDetailsPresenter(SongRemoteModel model, SchedulerProvider provider) {
         super(model, provider);
     }
 

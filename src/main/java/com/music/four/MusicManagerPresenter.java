@@ -10,10 +10,10 @@ import java.util.List;
  * Each public method wraps one model call in Observable.create. It then applies
  * RxSchedulers.applySchedulers() and view.bindToLifecycle() and passes the result to the view.
  */
-public class SongListPresenter2 extends BasePresenter<SongListView2, SongRemoteModel> {
+public class MusicManagerPresenter extends BasePresenter<MusicManagerView, SongRemoteModel> {
 
 
-    public SongListPresenter2(SongRemoteModel model, SchedulerProvider schedulerProvider) {
+    public MusicManagerPresenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
         super(model, schedulerProvider);
     }
 
@@ -27,7 +27,7 @@ public class SongListPresenter2 extends BasePresenter<SongListView2, SongRemoteM
                     @Override
                     public void onNext(List<MusicEntity> item) {
                         super.onNext(item);
-                        SongListPresenter2.this.view.showSongs(item);
+                        MusicManagerPresenter.this.view.showSongs(item);
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public class SongListPresenter2 extends BasePresenter<SongListView2, SongRemoteM
                     @Override
                     public void onNext(List<MusicEntity> item) {
                         super.onNext(item);
-                        SongListPresenter2.this.view.showSongs(item);
+                        MusicManagerPresenter.this.view.showSongs(item);
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public class SongListPresenter2 extends BasePresenter<SongListView2, SongRemoteM
                     @Override
                     public void onNext(List<MusicEntity> item) {
                         super.onNext(item);
-                        SongListPresenter2.this.view.showSongs(item);
+                        MusicManagerPresenter.this.view.showSongs(item);
                     }
 
                     @Override
@@ -136,7 +136,7 @@ public class SongListPresenter2 extends BasePresenter<SongListView2, SongRemoteM
                         super.onNext(item);
                         // Assumes querySongs returned a non-null list.
                         Logger2.log("sonid=onNext===" + item.size());
-                        SongListPresenter2.this.view.showSongs(item);
+                        MusicManagerPresenter.this.view.showSongs(item);
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class SongListPresenter2 extends BasePresenter<SongListView2, SongRemoteM
                         super.onNext(item);
                         // A successful insert shows the empty state, as removeSongs and
                         // addSongsToSongList do. addSongsToList shows loading instead.
-                        SongListPresenter2.this.view.showEmpty();
+                        MusicManagerPresenter.this.view.showEmpty();
                     }
                 });
 
@@ -176,7 +176,7 @@ public class SongListPresenter2 extends BasePresenter<SongListView2, SongRemoteM
                     @Override
                     public void onNext(Boolean item) {
                         super.onNext(item);
-                        SongListPresenter2.this.view.showEmpty();
+                        MusicManagerPresenter.this.view.showEmpty();
                     }
                 });
     }
@@ -194,7 +194,7 @@ public class SongListPresenter2 extends BasePresenter<SongListView2, SongRemoteM
                     @Override
                     public void onNext(Boolean item) {
                         super.onNext(item);
-                        SongListPresenter2.this.view.showLoading();
+                        MusicManagerPresenter.this.view.showLoading();
                     }
                 });
     }
@@ -211,7 +211,7 @@ public class SongListPresenter2 extends BasePresenter<SongListView2, SongRemoteM
                     @Override
                     public void onNext(Boolean item) {
                         super.onNext(item);
-                        SongListPresenter2.this.view.showEmpty();
+                        MusicManagerPresenter.this.view.showEmpty();
                     }
 
                     @Override
