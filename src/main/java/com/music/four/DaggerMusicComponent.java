@@ -58,7 +58,7 @@ public final class DaggerMusicComponent implements MusicComponent {
      */
     @CanIgnoreReturnValue
     public SettingActivity injectSettingActivity(SettingActivity settingActivity){
-        ActivityInjector.injectPresenter(settingActivity, createWh());
+        ActivityInjector.injectPresenter(settingActivity, createSettingPresenter());
         DaoSession daoSession = component.getDaoSession();
 
         // Getters on the AppComponent are treated as non-null. A null stops injection with this
@@ -71,7 +71,7 @@ public final class DaggerMusicComponent implements MusicComponent {
     /**
      * Runs once per injection, so two SettingActivity instances never share a presenter.
      */
-    public SettingPresenter createWh(){
+    public SettingPresenter createSettingPresenter(){
         // Each dependency is fetched fresh on every call; whether it is shared across presenters
         // depends on the AppComponent.
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
@@ -94,7 +94,7 @@ public final class DaggerMusicComponent implements MusicComponent {
      */
     @CanIgnoreReturnValue
     public LeaderActivity injectLeaderActivity(LeaderActivity leaderActivity){
-        ActivityInjector.injectPresenter(leaderActivity, createOh());
+        ActivityInjector.injectPresenter(leaderActivity, createLeaderPresenter());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -106,7 +106,7 @@ public final class DaggerMusicComponent implements MusicComponent {
      * Builds a new LeaderPresenter on each call, using the same two checked dependencies as every
      * other screen.
      */
-    public LeaderPresenter createOh(){
+    public LeaderPresenter createLeaderPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         SchedulerProvider schedulerProvider = component.getSchedulerProvider();
@@ -123,7 +123,7 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     @CanIgnoreReturnValue
     public FenleiActivity injectFenleiActivity(FenleiActivity fenleiActivity){
-        ActivityInjector.injectPresenter(fenleiActivity, createMh());
+        ActivityInjector.injectPresenter(fenleiActivity, createFenleiPresenter());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -136,7 +136,7 @@ public final class DaggerMusicComponent implements MusicComponent {
      * Same construction pattern; a null SongRemoteModel fails here before the SchedulerProvider is
      * requested.
      */
-    public FenleiPresenter createMh(){
+    public FenleiPresenter createFenleiPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
 
@@ -161,7 +161,7 @@ public final class DaggerMusicComponent implements MusicComponent {
      */
     @CanIgnoreReturnValue
     public CloseActivity injectCloseActivity(CloseActivity closeActivity){
-        ActivityInjector.injectPresenter(closeActivity, createHh());
+        ActivityInjector.injectPresenter(closeActivity, createObservableAdapter());
 
         DaoSession daoSession = component.getDaoSession();
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -173,7 +173,7 @@ public final class DaggerMusicComponent implements MusicComponent {
     /**
      * Takes the same (SongRemoteModel, SchedulerProvider) pair as the named presenters.
      */
-    public ObservableAdapter createHh(){
+    public ObservableAdapter createObservableAdapter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         MusicApiRequests schedulerProvider = component.getSchedulerProvider();
@@ -192,9 +192,9 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     @CanIgnoreReturnValue
     public RecommedActivity injectRecommedActivity(RecommedActivity recommedActivity){
-        // The presenter comes from createUh; the class is RecommendPresenter although the screen
-        // is RecommedActivity.
-        ActivityInjector.injectPresenter(recommedActivity, createUh());
+        // The presenter comes from createRecommendPresenter; the class is RecommendPresenter
+        // although the screen is RecommedActivity.
+        ActivityInjector.injectPresenter(recommedActivity, createRecommendPresenter());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -202,7 +202,7 @@ public final class DaggerMusicComponent implements MusicComponent {
         return recommedActivity;
     }
 
-    public RecommendPresenter createUh(){
+    public RecommendPresenter createRecommendPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         SchedulerProvider schedulerProvider = component.getSchedulerProvider();
@@ -217,7 +217,7 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     @CanIgnoreReturnValue
     public PlayActivity injectPlayActivity(PlayActivity playActivity){
-        ActivityInjector.injectPresenter(playActivity, createTh());
+        ActivityInjector.injectPresenter(playActivity, createPlayPresenter());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -229,7 +229,7 @@ public final class DaggerMusicComponent implements MusicComponent {
     /**
      * New PlayPresenter per injection; it keeps no state shared with other screens.
      */
-    public PlayPresenter createTh(){
+    public PlayPresenter createPlayPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
 
@@ -246,7 +246,7 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     @CanIgnoreReturnValue
     public SendActivity injectSendActivity(SendActivity sendActivity){
-        ActivityInjector.injectPresenter(sendActivity, createLh());
+        ActivityInjector.injectPresenter(sendActivity, createSendPresenter());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -255,7 +255,7 @@ public final class DaggerMusicComponent implements MusicComponent {
     }
 
 
-    public SendPresenter createLh(){
+    public SendPresenter createSendPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         SchedulerProvider schedulerProvider = component.getSchedulerProvider();
@@ -271,7 +271,7 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     @CanIgnoreReturnValue
     public MusicActivity injectMusicActivity(MusicActivity musicActivity){
-        ActivityInjector.injectPresenter(musicActivity, createSh());
+        ActivityInjector.injectPresenter(musicActivity, createMusicContract());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -282,7 +282,7 @@ public final class DaggerMusicComponent implements MusicComponent {
     /**
      * MusicContract is constructed directly and serves as this screen's presenter.
      */
-    public MusicContract createSh(){
+    public MusicContract createMusicContract(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         SchedulerProvider schedulerProvider = component.getSchedulerProvider();
@@ -299,7 +299,7 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     @CanIgnoreReturnValue
     public MusicManagerActivity injectMusicManagerActivity(MusicManagerActivity musicManagerActivity){
-        ActivityInjector.injectPresenter(musicManagerActivity, createRh());
+        ActivityInjector.injectPresenter(musicManagerActivity, createMusicManagerPresenter());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -309,9 +309,10 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     /**
      * The manager screen gets a MusicManagerPresenter, distinct from the SongListPresenter in
-     * createAi and the SonglistDetailsPresenter in createZh.
+     * createSongListPresenter and the SonglistDetailsPresenter in
+     * createSonglistDetailsPresenter.
      */
-    public MusicManagerPresenter createRh(){
+    public MusicManagerPresenter createMusicManagerPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         SchedulerProvider schedulerProvider = component.getSchedulerProvider();
@@ -332,7 +333,7 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     @CanIgnoreReturnValue
     public MainActivity injectMainActivity2(MainActivity mainActivity){
-        ActivityInjector.injectPresenter(mainActivity, createQh());
+        ActivityInjector.injectPresenter(mainActivity, createMainPresenter());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -340,7 +341,7 @@ public final class DaggerMusicComponent implements MusicComponent {
         return mainActivity;
     }
 
-    public MainPresenter createQh(){
+    public MainPresenter createMainPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         SchedulerProvider schedulerProvider = component.getSchedulerProvider();
@@ -356,7 +357,7 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     @CanIgnoreReturnValue
     public SearchActivity injectSearchActivity(SearchActivity searchActivity){
-        ActivityInjector.injectPresenter(searchActivity, createVh());
+        ActivityInjector.injectPresenter(searchActivity, createSearchPresenter2());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -369,7 +370,7 @@ public final class DaggerMusicComponent implements MusicComponent {
      * SearchPresenter2 is the search screen's presenter; its construction matches the other
      * screens.
      */
-    public SearchPresenter2 createVh(){
+    public SearchPresenter2 createSearchPresenter2(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         SchedulerProvider schedulerProvider = component.getSchedulerProvider();
@@ -385,7 +386,7 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     @CanIgnoreReturnValue
     public SonglistActivity injectSonglistActivity(SonglistActivity songlistActivity){
-        ActivityInjector.injectPresenter(songlistActivity, createAi());
+        ActivityInjector.injectPresenter(songlistActivity, createSongListPresenter());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -395,9 +396,10 @@ public final class DaggerMusicComponent implements MusicComponent {
     }
 
     /**
-     * SongListPresenter here; the details screen uses SonglistDetailsPresenter from createZh.
+     * SongListPresenter here; the details screen uses SonglistDetailsPresenter from
+     * createSonglistDetailsPresenter.
      */
-    public SongListPresenter createAi(){
+    public SongListPresenter createSongListPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         SchedulerProvider schedulerProvider = component.getSchedulerProvider();
@@ -411,14 +413,14 @@ public final class DaggerMusicComponent implements MusicComponent {
     }
     @CanIgnoreReturnValue
     public SonglistDetailsActivity injectSonglistDetailsActivity(SonglistDetailsActivity songlistDetailsActivity){
-        ActivityInjector.injectPresenter(songlistDetailsActivity, createZh());
+        ActivityInjector.injectPresenter(songlistDetailsActivity, createSonglistDetailsPresenter());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectDaoSession(songlistDetailsActivity, daoSession);
         return songlistDetailsActivity;
     }
-    public SonglistDetailsPresenter createZh(){
+    public SonglistDetailsPresenter createSonglistDetailsPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
 
@@ -434,7 +436,7 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     @CanIgnoreReturnValue
     public YtmSingerDetailsActivity injectYtmSingerDetailsActivity(YtmSingerDetailsActivity ytmSingerDetailsActivity){
-        ActivityInjector.injectPresenter(ytmSingerDetailsActivity, createXh());
+        ActivityInjector.injectPresenter(ytmSingerDetailsActivity, createSingerPresenter2());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -444,9 +446,9 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     /**
      * The YTM singer details screen uses SingerPresenter2, while SingerActivity gets
-     * SingerPresenter from createYh.
+     * SingerPresenter from createSingerPresenter.
      */
-    public SingerPresenter2 createXh(){
+    public SingerPresenter2 createSingerPresenter2(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         SchedulerProvider schedulerProvider = component.getSchedulerProvider();
@@ -461,7 +463,7 @@ public final class DaggerMusicComponent implements MusicComponent {
 
     @CanIgnoreReturnValue
     public SingerActivity injectSingerActivity(SingerActivity singerActivity){
-        ActivityInjector.injectPresenter(singerActivity, createYh());
+        ActivityInjector.injectPresenter(singerActivity, createSingerPresenter());
         DaoSession daoSession = component.getDaoSession();
 
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -469,7 +471,7 @@ public final class DaggerMusicComponent implements MusicComponent {
         return singerActivity;
     }
 
-    public SingerPresenter createYh(){
+    public SingerPresenter createSingerPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         SchedulerProvider schedulerProvider = component.getSchedulerProvider();
