@@ -156,12 +156,12 @@ public final class DaggerMusicComponent implements MusicComponent {
     }
 
     /**
-     * The close screen's presenter is an ObservableAdapter; injectPresenter receives it like any
+     * The close screen's presenter is a ClosePresenter; injectPresenter receives it like any
      * other screen's presenter.
      */
     @CanIgnoreReturnValue
     public CloseActivity injectCloseActivity(CloseActivity closeActivity){
-        ActivityInjector.injectPresenter(closeActivity, createObservableAdapter());
+        ActivityInjector.injectPresenter(closeActivity, createClosePresenter());
 
         DaoSession daoSession = component.getDaoSession();
         Checks.requireNonNullWithMessage(daoSession, "Cannot return null from a non-@Nullable component method");
@@ -173,13 +173,13 @@ public final class DaggerMusicComponent implements MusicComponent {
     /**
      * Takes the same (SongRemoteModel, SchedulerProvider) pair as the named presenters.
      */
-    public ObservableAdapter createObservableAdapter(){
+    public ClosePresenter createClosePresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
         MusicApiRequests schedulerProvider = component.getSchedulerProvider();
         Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
 
-        return new ObservableAdapter(songRemoteModel, schedulerProvider);
+        return new ClosePresenter(songRemoteModel, schedulerProvider);
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.music.four.BaseActivity;
-import com.music.four.ObservableAdapter;
+import com.music.four.ClosePresenter;
 import com.music.four.TimeUtils;
 import com.musicboxjp.free.music.download.music.player.R;
 import com.ss.four.ui.popup.TimedPopup;
@@ -15,7 +15,7 @@ import com.ss.four.ui.popup.TimedPopup;
  * Sleep timer: shows the time left and opens the timer popup, whose minutes go to the music
  * service as seconds (0 cancels the timer).
  */
-public class CloseActivity extends BaseActivity<ObservableAdapter> {
+public class CloseActivity extends BaseActivity<ClosePresenter> {
     public TextView timeText;
     public TimedPopup timedPopup;
 
