@@ -7,7 +7,7 @@ package com.music.four;
  * names (all of them are empty by default).
  *
  * <pre>
- * event (AdSdk)                  AdManager2      LoadingActivity  PlayActivity     EditPopup
+ * event (AdSdk)                  AdHelper        LoadingActivity  PlayActivity     EditPopup
  * onLoadResult(key, loaded)      onAdLoaded      onAdLoaded       onAdCompleted    onAdCompleted
  * onRewardResult(key, rewarded)  onAdReady       onAdFailed       onRewardGranted  onRewardEarned
  * onBannerResult(key, shown)     onAdClosed      onAdShowFailed   onAdFinished     onAdClosed

@@ -102,7 +102,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends ActivityRef<
         if (this instanceof MainActivity) {
             return;
         }
-        AdManager2.loadInterstitial(false);
+        AdHelper.loadInterstitial(false);
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends ActivityRef<
         if (this instanceof LoadingActivity) {
             return;
         }
-        AdManager2.loadInterstitial(false);
+        AdHelper.loadInterstitial(false);
     }
 
     @Override

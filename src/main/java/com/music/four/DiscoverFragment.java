@@ -378,7 +378,7 @@ public class DiscoverFragment extends BaseFragment {
             return;
         }
         // The analytics event is logged only for banners that actually open.
-        AdManager2.logEvent("\u53d1\u73b0banner\u70b9\u51fb\u6b21\u6570");
+        AdHelper.logEvent("\u53d1\u73b0banner\u70b9\u51fb\u6b21\u6570");
         safedkStartActivity(this, new Intent(requireActivity(), SonglistDetailsActivity.class)
                 .putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", (Parcelable) banners.get(position)));
     }

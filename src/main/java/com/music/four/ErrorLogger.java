@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The ad and analytics entry point behind AdManager2. init reads the placement config into
+ * The ad and analytics entry point behind AdHelper. init reads the placement config into
  * AdManager and starts AdSdk, which does the work: each call below goes to the AdSdk method named
  * beside it. The remote flags (AD_TYPE, url_type_h5, play_dialog ...) are read through getPrefs;
  * the config url given to init is not fetched, so a flag reads 0 / false unless stored.

@@ -1,6 +1,6 @@
 package com.ss.four.app;
 
-import com.music.four.AdManager2;
+import com.music.four.AdHelper;
 import com.music.four.BaseApplication;
 import com.music.four.DownloadComponent;
 import com.music.four.DownloadService;
@@ -8,12 +8,12 @@ import com.music.four.SongRemoteModel;
 
 public class DownLoadS extends DownloadService<SongRemoteModel> {
     /**
-     * On reaching the download limit, this override only asks AdManager2 to have an ad loaded.
+     * On reaching the download limit, this override only asks AdHelper to have an ad loaded.
      */
     @Override
     public void showDownloadLimitReached() {
 
-        AdManager2.ensureAdLoaded();
+        AdHelper.ensureAdLoaded();
     }
 
     /**
@@ -22,7 +22,7 @@ public class DownLoadS extends DownloadService<SongRemoteModel> {
      */
     @Override
     public boolean isPrimaryResolverEnabled() {
-        return AdManager2.getBooleanConfig("url_type_h5");
+        return AdHelper.getBooleanConfig("url_type_h5");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 
 import com.music.four.ActivityStack;
-import com.music.four.AdManager2;
+import com.music.four.AdHelper;
 import com.music.four.BaseApplication;
 import com.music.four.DaggerMusicComponent;
 import com.music.four.MusicPlaybackService;
@@ -42,7 +42,7 @@ public class MusicS extends MusicPlaybackService<SongRemoteModel> {
     @Override
     public boolean isCurrentlyVisible() {
 
-        return AdManager2.getBooleanConfig("url_type_h5");
+        return AdHelper.getBooleanConfig("url_type_h5");
     }
 
 

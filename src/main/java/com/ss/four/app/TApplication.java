@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.library.musicplay.MyLifecycleObserver;
 import com.musicboxjp.free.music.download.music.player.R;
-import com.music.four.AdManager2;
+import com.music.four.AdHelper;
 import com.music.four.App;
 import com.music.four.AppComponent;
 import com.music.four.DaggerAppComponent;
@@ -104,7 +104,7 @@ public class TApplication extends App<SongRemoteModel, AppPresenter> {
                     FrameLayout frameLayout = (FrameLayout) parent;
                     frameLayout.removeView(rootView);
                 }
-                AdManager2.showBanner(rootView, true);
+                AdHelper.showBanner(rootView, true);
             }
 
         }
@@ -115,7 +115,7 @@ public class TApplication extends App<SongRemoteModel, AppPresenter> {
             // Records the pause time for the onResume comparison and preloads the open ad while
             // the app is away.
             startTime = System.currentTimeMillis();
-            AdManager2.loadOpenAd();
+            AdHelper.loadOpenAd();
         }
 
         @Override
@@ -180,7 +180,7 @@ public class TApplication extends App<SongRemoteModel, AppPresenter> {
         if (startedCount > 0) {
 
             // 应用在前台时，显示插屏广告
-            AdManager2.showInterstitialWithCallback(null);
+            AdHelper.showInterstitialWithCallback(null);
         }
     }
 
@@ -189,7 +189,7 @@ public class TApplication extends App<SongRemoteModel, AppPresenter> {
         // The lifecycle observer is registered before ads are initialised and the service starts.
         MyLifecycleObserver.getInstance().addObserver(lifecycleObserver);
 
-        AdManager2.initAds(this);
+        AdHelper.initAds(this);
 
         // From API 26, startService from the background can throw, so the foreground variant is
         // used. Any exception is swallowed, so a failed start is silent.
@@ -227,8 +227,8 @@ public class TApplication extends App<SongRemoteModel, AppPresenter> {
         // settings arrive.
         if (mOpen == 1) {
 
-            AdManager2.loadOpenAd();
-            AdManager2.showInterstitial(this);
+            AdHelper.loadOpenAd();
+            AdHelper.showInterstitial(this);
         }
     }
 

@@ -10,7 +10,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 import com.music.four.AdLoadListener;
 import com.music.four.AdManager;
-import com.music.four.AdManager2;
+import com.music.four.AdHelper;
 import com.music.four.App;
 import com.music.four.BaseActivity;
 import com.music.four.BaseObserver;
@@ -39,7 +39,7 @@ public class LoadingActivity extends BaseActivity {
         public void onAdLoaded(String placementId, boolean isSuccess) {
             if (isSuccess) {
                 adLoaded = true;
-                AdManager2.showBanner(null, false);
+                AdHelper.showBanner(null, false);
             }
         }
 
@@ -140,7 +140,7 @@ public class LoadingActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        AdManager2.showInterstitial(this);
+        AdHelper.showInterstitial(this);
         App.getInstance().updateLocale();
 
         // Each flag is set once its param is sent, so each param goes out at most once. It is sent
@@ -149,7 +149,7 @@ public class LoadingActivity extends BaseActivity {
             if (daysSinceInstall() == 1) {
                 Calendar c = Calendar.getInstance();
                 // The date has no zero padding, for example 2024-3-5.
-                AdManager2.setAdParam("次日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
+                AdHelper.setAdParam("次日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
                 PrefsUtil.putValue(LoadingActivity.this, "SECONDARY", true);
             }
         }
@@ -157,13 +157,13 @@ public class LoadingActivity extends BaseActivity {
             // Day 6 after install is the seventh calendar day.
             if (daysSinceInstall() == 6) {
                 Calendar c = Calendar.getInstance();
-                AdManager2.setAdParam("七日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
+                AdHelper.setAdParam("七日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
                 PrefsUtil.putValue(LoadingActivity.this, "WEEKDARY", true);
             }
         }
 
         AdManager.addAdLoadListener(adListener);
-        AdManager2.loadOpenAd();
+        AdHelper.loadOpenAd();
         // 4 秒后若广告仍未加载，则直接进入主页
         ObservableCreator.create("")
                 .delay(4L, TimeUnit.SECONDS)

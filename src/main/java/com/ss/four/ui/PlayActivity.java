@@ -14,7 +14,7 @@ import com.musicboxjp.free.music.download.music.player.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.music.four.ActivityPlayBinding;
 import com.music.four.AdLoadListener;
-import com.music.four.AdManager2;
+import com.music.four.AdHelper;
 import com.music.four.AudioCover;
 import com.music.four.BaseActivity;
 import com.music.four.BaseApplication;
@@ -475,7 +475,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
             //  弹出每日下载限制弹窗
             RewardPopup popup = new RewardPopup(this, isComplete -> {
                 if (!isComplete) {
-                    AdManager2.showRewardAd();
+                    AdHelper.showRewardAd();
                 }
             });
             popup.reloadData();

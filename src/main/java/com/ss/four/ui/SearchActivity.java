@@ -52,7 +52,7 @@ import com.ss.four.ui.fragment.YtSearchResultFragment;
 import com.ss.four.ui.popup.EditPopup;
 import com.ss.four.ui.popup.PlayPopup;
 import com.music.four.SearchPresenter2;
-import com.music.four.AdManager2;
+import com.music.four.AdHelper;
 import com.music.four.HistoryAdapter;
 import com.music.four.BasePresenter;
 import com.music.four.GenrePagerAdapter;
@@ -342,7 +342,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
         // With the remote play_dialog flag on, playback waits for the popup's choice. The listener
         // is replaced on every click so it holds the current position.
-        if (AdManager2.getBooleanConfig("play_dialog")) {
+        if (AdHelper.getBooleanConfig("play_dialog")) {
             if(playPopup == null){
                 this.playPopup = new PlayPopup(this);
             }

@@ -51,7 +51,7 @@ import com.music.four.SearchPresenter2;
 import com.music.four.Logger2;
 import com.music.four.FragmentSearchResultBinding;
 import com.music.four.SongListAdapter;
-import com.music.four.AdManager2;
+import com.music.four.AdHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
             songListAdapter.setOnItemActionListener(new SectionAdapter.OnSectionActionListener() {
                 @Override
                 public void onSongListClick(SongListEntity songSheet) {
-                    AdManager2.setAdParam("搜索结果", "首页点击歌单");
+                    AdHelper.setAdParam("搜索结果", "首页点击歌单");
                     startActivityTracked(SearchResultFragment.this, new Intent(
                             requireContext(), SonglistDetailsActivity.class)
                             .putExtra("INTENT_KEY",
@@ -188,7 +188,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
                         editPopup.showMusic(songs.get(position),
                                 0, null);
                     } else {
-                        AdManager2.setAdParam("搜索结果", "首页点击歌曲");
+                        AdHelper.setAdParam("搜索结果", "首页点击歌曲");
                         ((BaseActivity) requireActivity())
                                 .playMusic(
                                         songs.get(position), true);
@@ -197,7 +197,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
 
                 @Override
                 public void onArtistItemClick(SingerInfo artist) {
-                    AdManager2.setAdParam("搜索结果", "首页点击歌手");
+                    AdHelper.setAdParam("搜索结果", "首页点击歌手");
                     startActivityTracked(SearchResultFragment.this, new Intent(
                             requireContext(),
                             YtmSingerDetailsActivity.class)
@@ -214,7 +214,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
         if (TextUtils.isEmpty(searchResultTabs.getPagination().getToken())) {
             return;
         }
-        AdManager2.setAdParam("搜索结果", "首页点击更多");
+        AdHelper.setAdParam("搜索结果", "首页点击更多");
         // This assumes the host is SearchActivity; any other host fails the cast.
         SearchActivity activity = (SearchActivity) requireActivity();
         activity.selectTabForResult(searchResultTabs.getPagination());
@@ -229,7 +229,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
      * 歌单项点击
      */
     private void onPlaylistItemClick(BaseViewHolder2 baseViewHolder, View view, int position) {
-        AdManager2.setAdParam("搜索结果", "点击歌单");
+        AdHelper.setAdParam("搜索结果", "点击歌单");
         startActivityTracked(this, new Intent(requireContext(), SonglistDetailsActivity.class).putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", playlistAdapter.getItem(position)));
     }
 
@@ -237,7 +237,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
      * 歌手项点击
      */
     private void onSingerItemClick(BaseViewHolder2 baseViewHolder, View view, int position) {
-        AdManager2.setAdParam("搜索结果", "点击歌手");
+        AdHelper.setAdParam("搜索结果", "点击歌手");
         startActivityTracked(this, new Intent(requireContext(), YtmSingerDetailsActivity.class).putExtra("INTENT_KEY", singerAdapter.getItem(position)));
     }
 
@@ -259,7 +259,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
      * 歌曲项点击
      */
     private void onMusicItemClick(BaseViewHolder2 baseViewHolder, View view, int position) {
-        AdManager2.setAdParam("搜索结果", "点击歌曲");
+        AdHelper.setAdParam("搜索结果", "点击歌曲");
         ((BaseActivity) requireActivity()).playMusic(songAdapter.getItem(position), true);
     }
 

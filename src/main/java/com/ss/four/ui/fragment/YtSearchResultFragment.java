@@ -45,7 +45,7 @@ import com.music.four.SearchPresenter2;
 import com.music.four.Logger2;
 import com.music.four.FragmentSearchResultBinding;
 import com.music.four.SongListAdapter;
-import com.music.four.AdManager2;
+import com.music.four.AdHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
     }
 
     private void onMusicItemClick(BaseViewHolder2 baseViewHolder2, View view, int i) {
-        AdManager2.setAdParam("搜索结果", "点击歌曲");
+        AdHelper.setAdParam("搜索结果", "点击歌曲");
         ((BaseActivity) requireActivity()).playMusic(this.musicAdapter.getItem(i), true);
     }
 
@@ -145,7 +145,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
     }
 
     private void onSongListItemClick(BaseViewHolder2 baseViewHolder2, View view, int i) {
-        AdManager2.setAdParam("搜索结果", "点击歌单");
+        AdHelper.setAdParam("搜索结果", "点击歌单");
         // Opens the song list details screen with INTENT_KEY set to 2 and the tapped item as
         // INTENT_KEY2, going through the ad-safety wrapper.
         startFragmentActivity(this, new Intent(requireContext(), SonglistDetailsActivity.class).putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", this.songListAdapter.getItem(i)));

@@ -22,7 +22,7 @@ import com.musicboxjp.free.music.download.music.player.R;
 import com.ss.four.app.BasePopup;
 import com.music.four.AdLoadListener;
 import com.music.four.AdManager;
-import com.music.four.AdManager2;
+import com.music.four.AdHelper;
 import com.music.four.AudioCover;
 import com.music.four.BaseActivity;
 import com.music.four.BaseApplication;
@@ -347,7 +347,7 @@ public class EditPopup extends BasePopup<PopupPresenter> implements CollectListe
         if (count <= 0 && BaseApplication.getInstance().getPlayerSettings().getAdSwitch()!=0 && BaseApplication.getInstance().getPlayerSettings().getRewardAdSwitch()!=0) {
             new RewardPopup(mContext, isSuccess -> {
                 if (!isSuccess){
-                    AdManager2.reloadAd();
+                    AdHelper.reloadAd();
                 }
             }).reloadData();
 

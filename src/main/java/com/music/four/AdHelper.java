@@ -12,7 +12,7 @@ import com.ss.four.app.TApplication;
  * Static ad entry points. Each show or load call first checks the player-settings switches, where
  * 0 means off.
  */
-public class AdManager2 {
+public class AdHelper {
     public static long fullAdTime = 0;
     /**
      * Set from the "AD_TYPE" config in initAds. 1 and 3 pick the "_hma" placements, 2 and 4 the
@@ -94,7 +94,7 @@ public class AdManager2 {
         ErrorLogger.init(application, "{\"unityId\":\"UNITY_GAME_ID\",\"vungleId\":\"\",\"ads\":[{\"tag\":\"inter\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_INTER_ID_1\"},{\"type\":0,\"id\":\"ADMOB_INTER_ID_2\"},{\"type\":0,\"id\":\"ADMOB_INTER_ID_3\"},{\"type\":2,\"id\":\"Interstitial_Android\"},{\"type\":3,\"id\":\"\"}]},{\"tag\":\"banner\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_BANNER_ID_1\"},{\"type\":0,\"id\":\"ADMOB_BANNER_ID_2\"},{\"type\":0,\"id\":\"ADMOB_BANNER_ID_3\"},{\"type\":2,\"id\":\"\"}]},{\"tag\":\"native\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_NATIVE_ID_1\"},{\"type\":0,\"id\":\"ADMOB_NATIVE_ID_2\"},{\"type\":0,\"id\":\"ADMOB_NATIVE_ID_3\"},{\"type\":1,\"id\":\"\"}]},{\"tag\":\"reward\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_REWARD_ID_1\"},{\"type\":0,\"id\":\"ADMOB_REWARD_ID_2\"},{\"type\":0,\"id\":\"ADMOB_REWARD_ID_3\"},{\"type\":2,\"id\":\"Rewarded_Android\"},{\"type\":3,\"id\":\"\"}]},{\"tag\":\"open\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_OPEN_ID\"}]}]}", "http://api.example/Api/data");
         // A stored "ADB_GB" of 1 turns on test mode.
         if (SpUtils.getInt(application, "ADB_GB", 0) == 1) {
-            AdManager2.setTestMode(true);
+            AdHelper.setTestMode(true);
         }
         // Read after init because the value comes from ErrorLogger's prefs.
         adType = getIntConfig("AD_TYPE");
