@@ -25,10 +25,10 @@ public class SongListPresenter extends BasePresenter<AddToSonglistView, SongRemo
     }
 
     /**
-     * Passes z straight to saveSongListOrder. renameSongLists is its only caller.
+     * Passes createdList straight to saveSongListOrder. saveSongListOrder is its only caller.
      */
-    private void emitSaveSongListsFlag(List<SongListEntity> list, boolean z, Emitter emitter) throws Throwable {
-        emitter.onNext(this.model.saveSongListOrder(list, z));
+    private void emitSaveSongListOrder(List<SongListEntity> list, boolean createdList, Emitter emitter) throws Throwable {
+        emitter.onNext(this.model.saveSongListOrder(list, createdList));
         emitter.onComplete();
     }
 
@@ -66,7 +66,7 @@ public class SongListPresenter extends BasePresenter<AddToSonglistView, SongRemo
     }
 
     public void addSongLists(List<SongListEntity> list) {
-        // addSongLists, deleteSongLists, removeSongs and renameSongLists pass true to
+        // addSongLists, deleteSongLists, removeSongs and saveSongListOrder pass true to
         // BaseObserver. The two methods that add songs do not.
         ApiCall.create(emitter -> emitAddSongLists(list, emitter)).compose(RxSchedulers.applySchedulers()).compose(this.view.bindToLifecycle()).subscribe(new BaseObserver<Boolean>(this.view, true) {
             @Override
@@ -144,8 +144,8 @@ public class SongListPresenter extends BasePresenter<AddToSonglistView, SongRemo
         });
     }
 
-    public void renameSongLists(List<SongListEntity> list, boolean z) {
-        ApiCall.create(emitter -> emitSaveSongListsFlag(list, z, emitter)).compose(RxSchedulers.applySchedulers()).compose(this.view.bindToLifecycle()).subscribe(new BaseObserver<Boolean>(this.view, true) {
+    public void saveSongListOrder(List<SongListEntity> list, boolean createdList) {
+        ApiCall.create(emitter -> emitSaveSongListOrder(list, createdList, emitter)).compose(RxSchedulers.applySchedulers()).compose(this.view.bindToLifecycle()).subscribe(new BaseObserver<Boolean>(this.view, true) {
             @Override
             public void onNext(Boolean bool) {
                 super.onNext(bool);

@@ -182,7 +182,7 @@ public class SonglistActivity extends BaseActivity<SongListPresenter> implements
     private void onRightClicked() {
         if (editMode) {
             // The second argument is true for every mode except 4.
-            basePresenter.renameSongLists(songlistAdapter.getData(), mode != 4);
+            basePresenter.saveSongListOrder(songlistAdapter.getData(), mode != 4);
         } else {
             onBackPressed();
         }
