@@ -126,171 +126,171 @@ public interface IMusicPlayer extends IInterface {
          * result, because the proxy consumes that header with readException first.
          */
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Answers descriptor queries from the binder framework
-            if (i == IBinder.INTERFACE_TRANSACTION) {
-                parcel2.writeString("com.library.musicplay.IMyAidlInterface");
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString("com.library.musicplay.IMyAidlInterface");
                 return true;
             }
             // Codes are unique across the three switches, so splitting them does not change
             // dispatch. Unknown codes fall through to super.onTransact.
-            switch (i) {
+            switch (code) {
                 case TRANSCATION_registerListener:
                     // Throws SecurityException if the caller's interface token does not match the
                     // descriptor.
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
-                    registerListener(MusicPlayerListener.ListenerStub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    registerListener(MusicPlayerListener.ListenerStub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 case TRANSCATION_unregisterListener:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
-                    unregisterListener(MusicPlayerListener.ListenerStub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    unregisterListener(MusicPlayerListener.ListenerStub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 default:
                     break;
             }
-            switch (i) {
+            switch (code) {
                 case TRANSCATION_setPlayTime:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
-                    setPlayTime(parcel.readLong());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    setPlayTime(data.readLong());
+                    reply.writeNoException();
                     return true;
                 case TRANSCATION_getPlayTime:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     long pt = getPlayTime();
-                    parcel2.writeNoException();
-                    parcel2.writeLong(pt);
+                    reply.writeNoException();
+                    reply.writeLong(pt);
                     return true;
             }
-            switch (i) {
+            switch (code) {
                 case TRANSCATION_isPlaying:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     boolean playing = togglePlay();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     // Booleans travel as int 1/0. The proxy treats any nonzero value as true.
-                    parcel2.writeInt(playing ? 1 : 0);
+                    reply.writeInt(playing ? 1 : 0);
                     return true;
                 case TRANSCATION_playNext:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     this.playNext();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case TRANSCATION_pause:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     this.pause();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case TRANSCATION_playFromList:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     // Java evaluates arguments left to right, so the list is read before the
                     // index, matching the proxy's write order. A list sent as null arrives as
                     // null.
-                    MusicEntity result = this.playFromList(parcel.createTypedArrayList(MusicEntity.CREATOR), parcel.readInt());
-                    parcel2.writeNoException();
+                    MusicEntity result = this.playFromList(data.createTypedArrayList(MusicEntity.CREATOR), data.readInt());
+                    reply.writeNoException();
                     // Nullable entity encoding: an int presence flag, then the entity body only
                     // when the flag is 1. The proxy reads the flag before calling CREATOR.
                     if (result != null) {
-                        parcel2.writeInt(1);
+                        reply.writeInt(1);
                         // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, marking this as a return value.
                         // The proxy writes arguments with flags 0.
-                        result.writeToParcel(parcel2, 1);
+                        result.writeToParcel(reply, 1);
                     } else {
-                        parcel2.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 case TRANSCATION_getCurrentEntity:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     MusicEntity current = this.getCurrentEntity();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     if (current != null) {
-                        parcel2.writeInt(1);
-                        current.writeToParcel(parcel2, 1);
+                        reply.writeInt(1);
+                        current.writeToParcel(reply, 1);
                     } else {
-                        parcel2.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 case TRANSCATION_isShuffling:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     boolean shuffling = this.isShuffling();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(shuffling ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(shuffling ? 1 : 0);
                     return true;
                 case TRANSCATION_getDuration:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     long duration = this.getDuration();
-                    parcel2.writeNoException();
-                    parcel2.writeLong(duration);
+                    reply.writeNoException();
+                    reply.writeLong(duration);
                     return true;
                 case TRANSCATION_getCurrentPosition:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     long pos = this.getCurrentPosition();
-                    parcel2.writeNoException();
-                    parcel2.writeLong(pos);
+                    reply.writeNoException();
+                    reply.writeLong(pos);
                     return true;
                 case TRANSCATION_seekTo:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
-                    this.seekTo(parcel.readLong());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    this.seekTo(data.readLong());
+                    reply.writeNoException();
                     return true;
                 case TRANSCATION_getBufferedPosition:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     long bufferedPosition = this.getBufferedPosition();
-                    parcel2.writeNoException();
-                    parcel2.writeLong(bufferedPosition);
+                    reply.writeNoException();
+                    reply.writeLong(bufferedPosition);
                     return true;
                 case TRANSCATION_getRepeatMode:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     int mode = this.getRepeatMode();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(mode);
+                    reply.writeNoException();
+                    reply.writeInt(mode);
                     return true;
                 case TRANSCATION_getCurrentIndex:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     int index = this.getCurrentIndex();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(index);
+                    reply.writeNoException();
+                    reply.writeInt(index);
                     return true;
                 case TRANSCATION_getQueue:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     List<MusicEntity> queue = this.getQueue();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     // A null queue is written as a null list and reaches the client as null, not
                     // as an empty list.
-                    parcel2.writeTypedList(queue);
+                    reply.writeTypedList(queue);
                     return true;
                 case TRANSCATION_addNext:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     // Order must match the proxy: the presence flag, then the entity if present,
                     // then the shuffle flag.
-                    MusicEntity music = parcel.readInt() == 0 ? null : MusicEntity.CREATOR.createFromParcel(parcel);
-                    boolean shuffled = parcel.readInt() != 0;
+                    MusicEntity music = data.readInt() == 0 ? null : MusicEntity.CREATOR.createFromParcel(data);
+                    boolean shuffled = data.readInt() != 0;
                     this.addNext(music, shuffled);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case TRANSCATION_addToQueue:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
-                    MusicEntity toQueue = parcel.readInt() == 0 ? null : MusicEntity.CREATOR.createFromParcel(parcel);
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    MusicEntity toQueue = data.readInt() == 0 ? null : MusicEntity.CREATOR.createFromParcel(data);
                     this.addToQueue(toQueue);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case TRANSCATION_setRepeatMode:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
-                    this.setRepeatMode(parcel.readInt());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    this.setRepeatMode(data.readInt());
+                    reply.writeNoException();
                     return true;
                 case TRANSCATION_moveItem:
-                    parcel.enforceInterface("com.library.musicplay.IMyAidlInterface");
+                    data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     // The first readInt is from and the second is to, following left-to-right
                     // argument evaluation. Swapping the proxy's writes would swap them.
-                    this.moveItem(parcel.readInt(), parcel.readInt());
-                    parcel2.writeNoException();
+                    this.moveItem(data.readInt(), data.readInt());
+                    reply.writeNoException();
                     return true;
             }
 
             // Binder handles the framework's own codes here and returns false for codes it does
             // not know. The proxy uses that false to fall back to sDefaultImpl.
-            return super.onTransact(i, parcel, parcel2, i2);
+            return super.onTransact(code, data, reply, flags);
         }
 
         @Override
