@@ -58,9 +58,9 @@ public class AdHelper {
         return adTime;
     }
 
-    public static int getIntConfig(String s) {
+    public static int getIntConfig(String key) {
         // The long config value is narrowed to int, so values outside the int range wrap.
-        return (int) ErrorLogger.getPrefs().getLong(s);
+        return (int) ErrorLogger.getPrefs().getLong(key);
     }
 
     public static void loadOpenAd() {
@@ -102,58 +102,58 @@ public class AdHelper {
 
         ErrorLogger.setAdListener(new AdLoadListener() {
             @Override
-            public void onAdClosed(String word, boolean b) {
+            public void onAdClosed(String key, boolean shown) {
                 // The close time is saved to prefs, and the delay checks measure from it.
                 SpUtils.putLong(App.getInstance(), "FULL_AD_TIME", System.currentTimeMillis());
                 ((TApplication) App.getInstance()).scheduleAdTimer();
             }
 
             @Override
-            public void onAdError(String word, int b) {
-                App.getInstance().showAd(word, b, 1);
+            public void onAdError(String key, int count) {
+                App.getInstance().showAd(key, count, 1);
             }
 
             @Override
-            public void onAdShown(String s) {
+            public void onAdShown(String key) {
                 // The shown time is kept only in memory, so it resets to 0 when the process
                 // restarts.
                 setFullAdTime(System.currentTimeMillis());
             }
 
             @Override
-            public void onAdClicked(String word) {
+            public void onAdClicked(String key) {
 
             }
 
             @Override
-            public void onAdReady(String w, boolean b) {
+            public void onAdReady(String key, boolean rewarded) {
 
             }
 
             @Override
-            public void onAdLoaded(String placementId, boolean b) {
+            public void onAdLoaded(String key, boolean loaded) {
 
             }
 
             @Override
-            public void onAdStarted(String word) {
+            public void onAdStarted(String key) {
 
             }
 
             @Override
-            public void onAdChecked(String word, boolean b) {
+            public void onAdChecked(String key, boolean loaded) {
 
             }
 
             @Override
-            public void onAdDismissed(String s) {
+            public void onAdDismissed(String key) {
 
             }
         });
     }
 
-    public static void logEvent(String s) {
-        ErrorLogger.logEvent(s);
+    public static void logEvent(String event) {
+        ErrorLogger.logEvent(event);
     }
 
     public static void showRewardAd() {
@@ -197,19 +197,17 @@ public class AdHelper {
             return;
         // The delay setting is in seconds, and 0 or below means 60 s. For example, 30 gives 30000
         // ms. Values above 2147483 overflow the int.
-        int state = App.getInstance().getPlayerSettings().getFullAdDelay();
-        if (state <= 0) {
-            state = 60 * 1000;
+        int delay = App.getInstance().getPlayerSettings().getFullAdDelay();
+        if (delay <= 0) {
+            delay = 60 * 1000;
         } else {
-            state = state * 1000;
+            delay = delay * 1000;
         }
         // Nothing shows until the delay has passed since the last close. With no stored time the
         // saved value is 0, so the check passes.
-        if (System.currentTimeMillis() - SpUtils.getLong(App.getInstance(), "FULL_AD_TIME", 0) < state) {
+        if (System.currentTimeMillis() - SpUtils.getLong(App.getInstance(), "FULL_AD_TIME", 0) < delay) {
             return;
         }
-        long limit = App.getInstance().getPlayerSettings().getFullAdLimit();
-        int limitSign = limit < 0L ? -1 : limit == 0L ? 0 : 1;
         ErrorLogger.showInterstitial(getInterPlacement(), interstitialCallback);
     }
 
@@ -218,15 +216,15 @@ public class AdHelper {
             return;
         if (App.getInstance().getPlayerSettings().getInterstitialEnabled() == 0)
             return;
-        int state = App.getInstance().getPlayerSettings().getFullAdDelay();
-        if (state <= 0) {
-            state = 60 * 1000;
+        int delay = App.getInstance().getPlayerSettings().getFullAdDelay();
+        if (delay <= 0) {
+            delay = 60 * 1000;
         } else {
-            state = state * 1000;
+            delay = delay * 1000;
         }
         // showOnLoaded skips this delay check only. showInterstitialWithCallback still applies its
         // own.
-        if (!showOnLoaded && System.currentTimeMillis() - SpUtils.getLong(App.getInstance(), "FULL_AD_TIME", 0) < state) {
+        if (!showOnLoaded && System.currentTimeMillis() - SpUtils.getLong(App.getInstance(), "FULL_AD_TIME", 0) < delay) {
             return;
         }
         DebugLog.log("======loadad==3=");
