@@ -10,12 +10,12 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
 
     private static final long serialVersionUID = -7251123623727029452L;
 
-    public LambdaObserver(Consumer<? super T> consumer, Consumer<? super Throwable> consumer2, Action action,
-            Consumer<? super Disposable> consumer3) {
-        onNext = consumer;
-        onError = consumer2;
-        onComplete = action;
-        onSubscribe = consumer3;
+    public LambdaObserver(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
+            Consumer<? super Disposable> onSubscribe) {
+        this.onNext = onNext;
+        this.onError = onError;
+        this.onComplete = onComplete;
+        this.onSubscribe = onSubscribe;
     }
 
     @Override

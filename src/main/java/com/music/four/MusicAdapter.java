@@ -48,7 +48,7 @@ public class MusicAdapter extends BaseViewHolder2<MusicEntity, BaseViewHolder> i
             }
         }
         if (helper.getViewOrNull(R.id.lb) != null){
-            show2(helper,item);
+            showCover(helper,item);
         }
         // An empty selectedId highlights no row. The else branch resets the colors and the
         // indicator, because recycled holders keep whatever they were given before.
@@ -71,7 +71,7 @@ public class MusicAdapter extends BaseViewHolder2<MusicEntity, BaseViewHolder> i
         }
     }
 
-    private void show2(BaseViewHolder helper, MusicEntity item) {
+    private void showCover(BaseViewHolder helper, MusicEntity item) {
         ImageView imageView = helper.getView(R.id.lb);
         // Without a picture URL, the cover is read from the audio URL. The AudioCover is recreated
         // only when it is missing or points at a different URL.

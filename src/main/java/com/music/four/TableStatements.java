@@ -18,11 +18,11 @@ public class TableStatements {
     public volatile String whereSql;
     public DatabaseStatement updateStatement;
 
-    public TableStatements(DatabaseWrapper databaseWrapper, String str, String[] strArr, String[] strArr2) {
-        this.database = databaseWrapper;
-        this.tableName = str;
-        this.columnNames = strArr;
-        this.whereColumns = strArr2;
+    public TableStatements(DatabaseWrapper database, String tableName, String[] columnNames, String[] whereColumns) {
+        this.database = database;
+        this.tableName = tableName;
+        this.columnNames = columnNames;
+        this.whereColumns = whereColumns;
     }
 
     public String rowIdQuery() {

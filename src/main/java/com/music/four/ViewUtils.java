@@ -100,29 +100,29 @@ public class ViewUtils {
         return drawable == null || ((drawable instanceof ColorDrawable) && ((ColorDrawable) drawable).getColor() == 0);
     }
 
-    public static long getAnimatorDuration(Animator animator, long j) {
+    public static long getAnimatorDuration(Animator animator, long defaultDuration) {
         if (animator == null) {
-            return j;
+            return defaultDuration;
         }
         long duration;
         if (animator instanceof AnimatorSet) {
             AnimatorSet animatorSet = (AnimatorSet) animator;
-            long duration2 = animatorSet.getDuration();
+            long setDuration = animatorSet.getDuration();
             // A negative set duration means the set has none of its own, so the longest child is
             // used. Example: children of 300 and 500 give 500. If every child is negative, the
-            // result stays negative and j is returned.
-            if (duration2 < 0) {
-                duration = duration2;
-                for (Animator duration3 : animatorSet.getChildAnimations()) {
-                    duration = Math.max(duration, duration3.getDuration());
+            // result stays negative and defaultDuration is returned.
+            if (setDuration < 0) {
+                duration = setDuration;
+                for (Animator child : animatorSet.getChildAnimations()) {
+                    duration = Math.max(duration, child.getDuration());
                 }
             } else {
-                duration = duration2;
+                duration = setDuration;
             }
         } else {
             duration = animator.getDuration();
         }
-        return duration >= 0 ? duration : j;
+        return duration >= 0 ? duration : defaultDuration;
     }
     /**
      * Makes room for the status bar above a view: the status-bar height is added to its top
