@@ -48,12 +48,12 @@ public class ImageColorPicker {
   public static final ThreadLocal<double[]> hslBuffer = new ThreadLocal<>();
 
   public static double[] getHslBuffer() {
-    double[] c = hslBuffer.get();
-    if (c == null) {
-      c = new double[3];
-      hslBuffer.set(c);
+    double[] buffer = hslBuffer.get();
+    if (buffer == null) {
+      buffer = new double[3];
+      hslBuffer.set(buffer);
     }
-    return c;
+    return buffer;
   }
 
   public static void toHsl(int color, double[] hsl) {
@@ -93,11 +93,11 @@ public class ImageColorPicker {
       if (opposite == swatch) {
         return swatch.getRgb();
       } else {
-        float f = (float) swatch.getPopulation()
+        float populationRatio = (float) swatch.getPopulation()
             / opposite.getPopulation();
         // A swatch under 1% of opposite's pixels gives way to opposite if opposite's saturation
         // exceeds 0.19. For example, 100 against 20,000 pixels is 0.005.
-        if (f < 0.01f && opposite.getHsl()[1] > 0.19f) {
+        if (populationRatio < 0.01f && opposite.getHsl()[1] > 0.19f) {
           return opposite.getRgb();
         }
         return swatch.getRgb();
@@ -261,8 +261,8 @@ public class ImageColorPicker {
   private boolean isHueInRange(int rgb, float[] hsl) {
     double threshold = 10;
     try {
-      float f = Math.abs(hsl[0] - dominantHsl[0]);
-      if (f > threshold && f < (360 - threshold)) {
+      float hueDiff = Math.abs(hsl[0] - dominantHsl[0]);
+      if (hueDiff > threshold && hueDiff < (360 - threshold)) {
         return true;
       }
       return false;
