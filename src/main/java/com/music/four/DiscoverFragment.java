@@ -443,7 +443,7 @@ public class DiscoverFragment extends BaseFragment {
 
         @Override
         public void initView(View view) {
-            cover = (ImageView) view.findViewById(R.id.kv);
+            cover = view.findViewById(R.id.kv);
         }
 
         @Override

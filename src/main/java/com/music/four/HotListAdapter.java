@@ -36,7 +36,7 @@ public class HotListAdapter extends BaseListAdapter<HotListItem, BaseViewHolder>
     @Override
     public void convert(BaseViewHolder helper, HotListItem item) {
         helper.setText(R.id.wb, item.getName());
-        ImageView star = ((ImageView) helper.getView(R.id.ku));
+        ImageView star = helper.getView(R.id.ku);
         // A new Drawable is fetched on each bind, so setting the level changes only this row's
         // instance.
         Drawable newStar = getContext().getDrawable(R.drawable.dq);
@@ -44,7 +44,7 @@ public class HotListAdapter extends BaseListAdapter<HotListItem, BaseViewHolder>
         newStar.setLevel(getLevel(item) % 5 + 1);
         star.setImageDrawable(newStar);
         helper.setTextColor(R.id.wb, levelColors[getLevel(item) % 5]);
-        ImageView img = ((ImageView) helper.getView(R.id.lb));
+        ImageView img = helper.getView(R.id.lb);
         ImageLoader.with(getContext()).load(item.getPic()).placeholder(R.drawable.en).error(R.drawable.en).into(img);
         // With fewer than three tracks, the remaining preview views are cleared, so a recycled row
         // shows no track of the item it showed before.

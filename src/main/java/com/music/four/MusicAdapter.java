@@ -135,7 +135,7 @@ public class MusicAdapter extends BaseViewHolder2<MusicEntity, BaseViewHolder> i
             }
             if (helper.getViewOrNull(R.id.dk) != null) {
                 helper.setVisible(R.id.dk, true);
-                CheckBox checkBox = (CheckBox) helper.getView(R.id.dk);
+                CheckBox checkBox = helper.getView(R.id.dk);
                 // The old listener is cleared first, so restoring the checked state on a recycled
                 // holder does not write into the previous item.
                 checkBox.setOnCheckedChangeListener(null);

@@ -62,34 +62,34 @@ public final class SongListItemBinding implements ViewBinding {
         // id is set before each lookup, so on failure it names the first missing view in the
         // exception. The views are checked in this fixed order.
         int id = R.id.e3;
-        ConstraintLayout listContainer = (ConstraintLayout) root.findViewById(id);
+        ConstraintLayout listContainer = root.findViewById(id);
         if (listContainer != null) {
             id = R.id.en;
-            ConstraintLayout contentContainer = (ConstraintLayout) root.findViewById(id);
+            ConstraintLayout contentContainer = root.findViewById(id);
             if (contentContainer != null) {
                 id = R.id.j1;
-                FrameLayout checkBoxFrame = (FrameLayout) root.findViewById(id);
+                FrameLayout checkBoxFrame = root.findViewById(id);
                 if (checkBoxFrame != null) {
                     id = R.id.j6;
-                    ConstraintLayout badgeContainer = (ConstraintLayout) root.findViewById(id);
+                    ConstraintLayout badgeContainer = root.findViewById(id);
                     if (badgeContainer != null) {
                         id = R.id.mx;
-                        FrameLayout iconFrame = (FrameLayout) root.findViewById(id);
+                        FrameLayout iconFrame = root.findViewById(id);
                         if (iconFrame != null) {
                             id = R.id.n4;
-                            FrameLayout actionFrame = (FrameLayout) root.findViewById(id);
+                            FrameLayout actionFrame = root.findViewById(id);
                             if (actionFrame != null) {
                                 id = R.id.vl;
-                                TextView titleText = (TextView) root.findViewById(id);
+                                TextView titleText = root.findViewById(id);
                                 if (titleText != null) {
                                     id = R.id.wt;
-                                    TextView countText = (TextView) root.findViewById(id);
+                                    TextView countText = root.findViewById(id);
                                     if (countText != null) {
                                         id = R.id.wx;
-                                        TextView extraText = (TextView) root.findViewById(id);
+                                        TextView extraText = root.findViewById(id);
                                         if (extraText != null) {
                                             id = R.id.wz;
-                                            TextView subtitleText = (TextView) root.findViewById(id);
+                                            TextView subtitleText = root.findViewById(id);
                                             if (subtitleText != null) {
                                                 // The root itself must be a LinearLayout, or this
                                                 // cast throws ClassCastException.
