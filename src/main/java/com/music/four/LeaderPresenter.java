@@ -17,6 +17,6 @@ public class LeaderPresenter extends BasePresenter<LeaderActivity, SongRemoteMod
      * Page numbers start at 1. A failed request shows null.
      */
     public void loadPage(int page) {
-        ModelCall.show(view, model.fetchArtists(page).compose(RxSchedulers.handleResult()), list -> view.showHotLists(list));
+        ModelCall.show(view, model.fetchHotLists(page).compose(RxSchedulers.handleResult()), list -> view.showHotLists(list));
     }
 }

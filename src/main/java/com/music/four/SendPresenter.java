@@ -15,7 +15,7 @@ public class SendPresenter extends BasePresenter<SendView, SongRemoteModel> {
      * The view hears of success only.
      */
     public void sendFeedback(String contact, String content) {
-        model.fetchLyrics(content, contact)
+        model.sendFeedback(content, contact)
                 .compose(RxSchedulers.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new BaseObserver<Response<String>>(view, true) {

@@ -15,6 +15,6 @@ public class SingerPresenter extends BasePresenter<SingerView, SongRemoteModel> 
      * Page numbers start at 1. A failed request shows null.
      */
     public void loadPage(int page) {
-        ModelCall.show(view, model.fetchSongListSongs(page).compose(RxSchedulers.handleResult()), list -> view.showSingerList(list));
+        ModelCall.show(view, model.fetchSingers(page).compose(RxSchedulers.handleResult()), list -> view.showSingerList(list));
     }
 }

@@ -18,28 +18,28 @@ public class SongRemoteModel extends MusicModel {
         songApi = api;
     }
 
-    public ApiCall<Response<PageData>> searchSongs(String query, String field1, String field2) {
-        return songApi.getPage(host.pageParams(query, field1, field2));
+    public ApiCall<Response<PageData>> fetchPage(String language, String country, String version) {
+        return songApi.getPage(host.pageParams(language, country, version));
     }
 
-    public ApiCall<Response<List<SingerInfo>>> fetchSongListSongs(int id) {
-        return songApi.getSingerList(host.typeParams(id));
+    public ApiCall<Response<List<SingerInfo>>> fetchSingers(int page) {
+        return songApi.getSingerList(host.typeParams(page));
     }
 
-    public ApiCall<Response<List<MusicEntity>>> fetchSongsPage(int sourceId) {
-        return songApi.getFreeSongs(host.typeParams(sourceId));
+    public ApiCall<Response<List<MusicEntity>>> fetchFreeSongs(int page) {
+        return songApi.getFreeSongs(host.typeParams(page));
     }
 
-    public ApiCall<Response<List<MusicEntity>>> fetchLocalSongs(int sourceId) {
-        return songApi.getNewSongList(host.typeParams(sourceId));
+    public ApiCall<Response<List<MusicEntity>>> fetchNewSongs(int page) {
+        return songApi.getNewSongList(host.typeParams(page));
     }
 
     public ApiCall<Response<List<String>>> fetchTags() {
         return songApi.getKeywords(host.keywordParams());
     }
 
-    public ApiCall<Response<List<SongListEntity>>> fetchSongLists(int sourceId) {
-        return songApi.getSongLists(host.typeParams(sourceId));
+    public ApiCall<Response<List<SongListEntity>>> fetchSongLists(int page) {
+        return songApi.getSongLists(host.typeParams(page));
     }
 
     public ApiCall<Response<List<MusicEntity>>> fetchSongsByArtist(int id, String artist) {
@@ -64,26 +64,26 @@ public class SongRemoteModel extends MusicModel {
         return songApi.getAppInfo(FormFields.DEFAULT.create("cipher", host.appInfoParams(source, category, plat)));
     }
 
-    public ApiCall<Response<List<HotListItem>>> fetchArtists(int sourceId) {
-        return songApi.getHotList(host.typeParams(sourceId));
+    public ApiCall<Response<List<HotListItem>>> fetchHotLists(int page) {
+        return songApi.getHotList(host.typeParams(page));
     }
 
-    public ApiCall<Response<List<MusicEntity>>> fetchSongsByKeyword(int sourceId, String tag, int sourceType) {
-        return songApi.getSongCollection(host.collectionParams(sourceId, tag, sourceType));
+    public ApiCall<Response<List<MusicEntity>>> fetchSongCollection(int page, String id, int isMv) {
+        return songApi.getSongCollection(host.collectionParams(page, id, isMv));
     }
 
     /**
-     * The name SonglistDetailsPresenter uses for fetchSongsByKeyword: one page of a list's songs.
+     * The name SonglistDetailsPresenter uses for fetchSongCollection: one page of a list's songs.
      */
     public ApiCall<Response<List<MusicEntity>>> fetchSongListMusic(int page, String id, int isMv) {
-        return fetchSongsByKeyword(page, id, isMv);
+        return fetchSongCollection(page, id, isMv);
     }
 
     /**
-     * The name SonglistDetailsPresenter uses for fetchSongsPage (/Boxmus/freesong).
+     * The name SonglistDetailsPresenter uses for fetchFreeSongs (/Boxmus/freesong).
      */
     public ApiCall<Response<List<MusicEntity>>> fetchRankingSongs(int page) {
-        return fetchSongsPage(page);
+        return fetchFreeSongs(page);
     }
 
     public ApiCall<Response<List<MusicEntity>>> fetchSongsByUrl(String url) {
@@ -95,10 +95,10 @@ public class SongRemoteModel extends MusicModel {
     }
 
     /**
-     * Sends host.feedbackParams(id, expireTime) through songApi.submitFeedback.
+     * Sends host.feedbackParams(content, contact) through songApi.submitFeedback.
      */
-    public ApiCall<Response<String>> fetchLyrics(String id, String expireTime) {
-        return songApi.submitFeedback(host.feedbackParams(id, expireTime));
+    public ApiCall<Response<String>> sendFeedback(String content, String contact) {
+        return songApi.submitFeedback(host.feedbackParams(content, contact));
     }
 
 }

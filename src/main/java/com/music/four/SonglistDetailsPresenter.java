@@ -88,7 +88,7 @@ public class SonglistDetailsPresenter extends BasePresenter<SongListView, SongRe
     }
 
     public void loadRecommendedPage(int page) {
-        model.fetchLocalSongs(page)
+        model.fetchNewSongs(page)
                 .compose(RxSchedulers.ioToMain())
                 .compose(RxSchedulers.handleResult())
                 .compose(view.bindLifecycle())

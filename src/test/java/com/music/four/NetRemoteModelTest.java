@@ -51,7 +51,7 @@ public class NetRemoteModelTest extends AppHost {
         assertEquals(List.of("m006", "m007", "m008", "m009", "m010"), songIds(model.fetchSongsByArtist(1, "sg02")));
 
         // Feedback without content is refused (400): the error reaches the observer.
-        Object refused = answer(model.fetchLyrics("", "me@example.com"));
+        Object refused = answer(model.sendFeedback("", "me@example.com"));
         assertTrue(String.valueOf(refused), refused instanceof LegacyCallAdapter);
         assertEquals(400, ((LegacyCallAdapter) refused).code());
     }

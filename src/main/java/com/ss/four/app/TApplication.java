@@ -238,7 +238,7 @@ public class TApplication extends App<SongRemoteModel, AppPresenter> {
         // keeps its previous value and no event is posted.
         String versionName = AppUtils.getAppVersionName(this);
         ((SongRemoteModel) view)
-                .searchSongs(languageCode, countryCode, versionName)
+                .fetchPage(languageCode, countryCode, versionName)
                 .compose(SchedulerUtils.handleResult())
                 .subscribeOn(SchedulerUtils.io())
                 .observeOn(SchedulerUtils.mainThread())
