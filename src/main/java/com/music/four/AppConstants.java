@@ -3,9 +3,9 @@ package com.music.four;
 import android.os.Environment;
 
 public class AppConstants {
-    public static final Long ACTION_ONE = 1L;
-    public static final Long ACTION_TWO = 2L;
-    public static final Long ACTION_THREE = 3L;
+    public static final Long FAVORITES_LIST_ID = 1L;
+    public static final Long DOWNLOADS_LIST_ID = 2L;
+    public static final Long RECENT_LIST_ID = 3L;
     public static final Long ACTION_FOUR = 4L;
     public static final Long ACTION_LEGACY = 1005L;
 

@@ -507,19 +507,19 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
         // Seed the default song lists on first launch
         if (!PrefsUtil.getBoolean(BaseApplication.this, "FIRST_LUNCH", false)) {
             SongListDao songListDao = daoSession.getSongListEntityDao();
+            SongListEntity favoritesEntity = new SongListEntity();
+            favoritesEntity.set_id(AppConstants.FAVORITES_LIST_ID);
+            SongListEntity downloadsEntity = new SongListEntity();
+            downloadsEntity.set_id(AppConstants.DOWNLOADS_LIST_ID);
             SongListEntity recentEntity = new SongListEntity();
-            recentEntity.set_id(AppConstants.ACTION_ONE);
-            SongListEntity trackEntity = new SongListEntity();
-            trackEntity.set_id(AppConstants.ACTION_TWO);
-            SongListEntity albumEntity = new SongListEntity();
-            albumEntity.set_id(AppConstants.ACTION_THREE);
+            recentEntity.set_id(AppConstants.RECENT_LIST_ID);
             SongListEntity artistEntity = new SongListEntity();
             artistEntity.set_id(AppConstants.ACTION_FOUR);
             SongListEntity videoEntity = new SongListEntity();
             videoEntity.set_id(AppConstants.ACTION_LEGACY);
+            songListDao.insertOrReplace(favoritesEntity);
+            songListDao.insertOrReplace(downloadsEntity);
             songListDao.insertOrReplace(recentEntity);
-            songListDao.insertOrReplace(trackEntity);
-            songListDao.insertOrReplace(albumEntity);
             songListDao.insertOrReplace(artistEntity);
             songListDao.insertOrReplace(videoEntity);
             Calendar calendar = Calendar.getInstance();

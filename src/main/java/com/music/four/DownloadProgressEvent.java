@@ -1,7 +1,7 @@
 package com.music.four;
 
 /**
- * Posted when the downloaded songs (list ACTION_TWO) or a song's download state changed.
+ * Posted when the downloaded songs (list DOWNLOADS_LIST_ID) or a song's download state changed.
  */
 public class DownloadProgressEvent {
 }

@@ -42,12 +42,12 @@ public class MusicManagerPresenter extends BasePresenter<MusicManagerView, SongR
      * model is caught by Observable.create and delivered to onError.
      */
     private void queryDefaultSongs(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
-        emitter.onNext(model.querySongs(AppConstants.ACTION_ONE));
+        emitter.onNext(model.querySongs(AppConstants.FAVORITES_LIST_ID));
         emitter.onComplete();
     }
 
     private void queryRecentSongs(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
-        emitter.onNext(model.querySongs(AppConstants.ACTION_THREE));
+        emitter.onNext(model.querySongs(AppConstants.RECENT_LIST_ID));
         emitter.onComplete();
     }
 

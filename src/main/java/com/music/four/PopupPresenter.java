@@ -25,10 +25,10 @@ public class PopupPresenter extends BasePresenter<CollectListener, SongRemoteMod
         ModelCall.run(view, () -> model.isMusicInDefaultList(music), collected -> view.setCollected(collected));
     }
 
-    /** Drops the song from the recent plays (list ACTION_THREE). */
+    /** Drops the song from the recent plays (list RECENT_LIST_ID). */
     public void deleteFromRecent(MusicEntity music) {
         ModelCall.run(view, () -> {
-            SongListEntity recent = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().load(AppConstants.ACTION_THREE);
+            SongListEntity recent = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().load(AppConstants.RECENT_LIST_ID);
             return model.removeMusicFromSongList(recent, music);
         }, this::removed);
     }

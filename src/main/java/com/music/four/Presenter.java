@@ -3,7 +3,7 @@ package com.music.four;
 import com.ss.four.SchedulerProvider;
 
 /**
- * Reads the download list (list ACTION_TWO) for the two tabs of the downloads screen: the songs
+ * Reads the download list (list DOWNLOADS_LIST_ID) for the two tabs of the downloads screen: the songs
  * whose download finished, or the ones still waiting or downloading.
  */
 public class Presenter extends BasePresenter<MusicView, SongRemoteModel> {

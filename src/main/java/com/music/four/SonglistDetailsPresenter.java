@@ -18,15 +18,15 @@ public class SonglistDetailsPresenter extends BasePresenter<SongListView, SongRe
     }
 
     // ---------------------- 工具方法 ----------------------
-    private void loadSongsByType(ResultEmitter<List<MusicEntity>> emitter) throws Throwable {
-        // Reads the list stored under AppConstants.ACTION_THREE; loadDefaultSongs uses this.
-        List<MusicEntity> entities = model.querySongsByListId(AppConstants.ACTION_THREE);
+    private void loadRecentSongs(ResultEmitter<List<MusicEntity>> emitter) throws Throwable {
+        // Reads the list stored under AppConstants.RECENT_LIST_ID; loadDefaultSongs uses this.
+        List<MusicEntity> entities = model.querySongsByListId(AppConstants.RECENT_LIST_ID);
         emitter.onNext(entities);
         emitter.onComplete();
     }
-    private void loadSongsByOtherType(ResultEmitter<List<MusicEntity>> emitter) throws Throwable {
-        // Reads the list stored under AppConstants.ACTION_ONE; loadLocalSongs uses this.
-        List<MusicEntity> entities = model.querySongsByListId(AppConstants.ACTION_ONE);
+    private void loadFavoriteSongs(ResultEmitter<List<MusicEntity>> emitter) throws Throwable {
+        // Reads the list stored under AppConstants.FAVORITES_LIST_ID; loadLocalSongs uses this.
+        List<MusicEntity> entities = model.querySongsByListId(AppConstants.FAVORITES_LIST_ID);
         emitter.onNext(entities);
         emitter.onComplete();
     }
@@ -180,7 +180,7 @@ public class SonglistDetailsPresenter extends BasePresenter<SongListView, SongRe
     }
 
     public void loadLocalSongs() {
-        ApiCall.create(emitter -> loadSongsByOtherType(emitter))
+        ApiCall.create(emitter -> loadFavoriteSongs(emitter))
                 .compose(RxSchedulers.ioToMain())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<List<MusicEntity>>(view) {
@@ -288,7 +288,7 @@ public class SonglistDetailsPresenter extends BasePresenter<SongListView, SongRe
     }
 
     public void loadDefaultSongs() {
-        ApiCall.create(emitter -> loadSongsByType(emitter))
+        ApiCall.create(emitter -> loadRecentSongs(emitter))
                 .compose(RxSchedulers.ioToMain())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<List<MusicEntity>>(view) {
@@ -300,12 +300,12 @@ public class SonglistDetailsPresenter extends BasePresenter<SongListView, SongRe
                 });
     }
 
-    /** The recent plays (list ACTION_THREE), the name the details screen calls loadDefaultSongs by. */
+    /** The recent plays (list RECENT_LIST_ID), the name the details screen calls loadDefaultSongs by. */
     public void loadRecentMusic() {
         loadDefaultSongs();
     }
 
-    /** The favourites (list ACTION_ONE), the name the details screen calls loadLocalSongs by. */
+    /** The favourites (list FAVORITES_LIST_ID), the name the details screen calls loadLocalSongs by. */
     public void loadCollectedMusic() {
         loadLocalSongs();
     }

@@ -93,7 +93,7 @@ public class MusicModel implements SongListManager {
 
     //在默认歌单中添加或移除歌曲
     public boolean addFavoritePlayPage(MusicEntity publicLibMusic) {
-        // Toggles a song in list ACTION_ONE: adds it when no link exists, removes the link
+        // Toggles a song in list FAVORITES_LIST_ID: adds it when no link exists, removes the link
         // otherwise. Returns true after adding and false after removing. The song is looked up by
         // Id and stored first if unknown, so musicId is always the row _id.
         SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
@@ -106,13 +106,13 @@ public class MusicModel implements SongListManager {
         } else {
             musicId = list.get(0).get_id();
         }
-        // The list row with _id ACTION_ONE must exist; every branch below uses list4.get(0).
+        // The list row with _id FAVORITES_LIST_ID must exist; every branch below uses list4.get(0).
         QueryBuilder<SongListEntity> qb4 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-        qb4.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_ONE));
+        qb4.where(SongListEntityDao.Properties._id.eq(AppConstants.FAVORITES_LIST_ID));
         List<SongListEntity> list4 = qb4.list();
         SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
         QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-        qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
+        qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.FAVORITES_LIST_ID), JoinMusicListDao.Properties.MId.eq(musicId));
         List<JoinMusicList> list2 = qb2.list();
         boolean added = true;
         if (list2 == null || list2.size() == 0) {
@@ -131,7 +131,7 @@ public class MusicModel implements SongListManager {
             }
 
             JoinMusicList relation = new JoinMusicList();
-            relation.setLId(AppConstants.ACTION_ONE);
+            relation.setLId(AppConstants.FAVORITES_LIST_ID);
             relation.setMId(musicId);
             joinMusicListDao.insert(relation);
 
@@ -211,30 +211,30 @@ public class MusicModel implements SongListManager {
 
         SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
         QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-        qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_THREE), JoinMusicListDao.Properties.MId.eq(musicId));
+        qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.RECENT_LIST_ID), JoinMusicListDao.Properties.MId.eq(musicId));
         List<JoinMusicList> list2 = qb2.list();
         if (list2 == null || list2.size() == 0) {
             JoinMusicList relation = new JoinMusicList();
-            relation.setLId(AppConstants.ACTION_THREE);
+            relation.setLId(AppConstants.RECENT_LIST_ID);
             relation.setMId(musicId);
             joinMusicListDao.insert(relation);
         } else {
             // Deleting and re-inserting with a null id gives the relation a fresh key, which makes
-            // this song the newest entry of list ACTION_THREE.
+            // this song the newest entry of list RECENT_LIST_ID.
             joinMusicListDao.delete(list2.get(0));
             list2.get(0).setId(null);
             joinMusicListDao.insert(list2.get(0));
         }
         QueryBuilder<JoinMusicList> qb3 = joinMusicListDao.queryBuilder();
-        qb3.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_THREE));
+        qb3.where(JoinMusicListDao.Properties.LId.eq(AppConstants.RECENT_LIST_ID));
         List<JoinMusicList> list3 = qb3.list();
-        // List ACTION_THREE is capped at 100: at 101 rows the first row returned is removed. Only
+        // List RECENT_LIST_ID is capped at 100: at 101 rows the first row returned is removed. Only
         // one row goes per call, so the cap holds only because each call adds at most one.
         if (list3.size() > 100) {
             QueryBuilder<MusicEntity> qb4 = musicEntityDao.queryBuilder();
             qb4.where(MusicEntityDao.Properties._id.eq(list3.get(0).getMId()));
             List<MusicEntity> list4 = qb4.list();
-            // The song row itself stays; only its link to list ACTION_THREE is removed, and the
+            // The song row itself stays; only its link to list RECENT_LIST_ID is removed, and the
             // song's cached song lists are reset.
             joinMusicListDao.deleteByKey(list3.get(0).getId());
             list4.get(0).resetSongListEntities();
@@ -244,9 +244,9 @@ public class MusicModel implements SongListManager {
         }
 
         QueryBuilder<SongListEntity> qb5 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-        qb5.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_THREE));
+        qb5.where(SongListEntityDao.Properties._id.eq(AppConstants.RECENT_LIST_ID));
         List<SongListEntity> list5 = qb5.list();
-        // The list row for ACTION_THREE must exist; get(0) on an empty result throws.
+        // The list row for RECENT_LIST_ID must exist; get(0) on an empty result throws.
         list5.get(0).resetMusicEntities();
         return true;
     }
@@ -513,9 +513,9 @@ public class MusicModel implements SongListManager {
         if (list != null && list.size() > 0) {
             BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(list);
 
-            // For list ACTION_THREE the method returns right after deleting the link: len, cover
+            // For list RECENT_LIST_ID the method returns right after deleting the link: len, cover
             // and the event are left alone.
-            if(songListEntity.get_id()==AppConstants.ACTION_THREE){
+            if(songListEntity.get_id()==AppConstants.RECENT_LIST_ID){
                 return true;
             }
             songListEntity.setLen(songListEntity.getLen() - 1);
@@ -900,7 +900,7 @@ public class MusicModel implements SongListManager {
     public boolean addMusicListToDefaultList(List<MusicEntity> lists) {
         Long musicId;
 
-        // Adds each song to list ACTION_ONE unless it is already there; unlike addFavoritePlayPage
+        // Adds each song to list FAVORITES_LIST_ID unless it is already there; unlike addFavoritePlayPage
         // it never removes. Each insert renumbers the list 1..n, updates the cover and saves the
         // list row, and one event is posted at the end.
         for (MusicEntity model : lists) {
@@ -916,13 +916,13 @@ public class MusicModel implements SongListManager {
             }
             SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
             QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
+            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.FAVORITES_LIST_ID), JoinMusicListDao.Properties.MId.eq(musicId));
             List<JoinMusicList> list2 = qb2.list();
             if (list2 == null || list2.size() == 0) {
 
                 // 添加到 前面
                 QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-                qb3.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE));
+                qb3.where(JoinMusicListDao.Properties.LId.eq(AppConstants.FAVORITES_LIST_ID));
                 qb3.orderAsc(JoinMusicListDao.Properties.Sort);
                 List<JoinMusicList> list3 = qb3.list();
                 if (list3 != null && list3.size() > 0) {
@@ -933,12 +933,12 @@ public class MusicModel implements SongListManager {
                 }
 
                 JoinMusicList relation = new JoinMusicList();
-                relation.setLId(AppConstants.ACTION_ONE);
+                relation.setLId(AppConstants.FAVORITES_LIST_ID);
                 relation.setMId(musicId);
                 joinMusicListDao.insert(relation);
 
                 QueryBuilder<SongListEntity> qb4 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-                qb4.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_ONE));
+                qb4.where(SongListEntityDao.Properties._id.eq(AppConstants.FAVORITES_LIST_ID));
                 List<SongListEntity> list4 = qb4.list();
                 if (model.getIsLocalMusic()) {
                     list4.get(0).setPic_uri(model.getUrl());
@@ -974,17 +974,17 @@ public class MusicModel implements SongListManager {
             }
             SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
             QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
+            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.FAVORITES_LIST_ID), JoinMusicListDao.Properties.MId.eq(musicId));
             List<JoinMusicList> list2 = qb2.list();
             if (list2 != null && list2.size() > 0) {
                 joinMusicListDao.delete(list2.get(0));
             }
         }
 
-        // The list row for ACTION_ONE must exist. Its cover is taken from the lowest-Sort entry
+        // The list row for FAVORITES_LIST_ID must exist. Its cover is taken from the lowest-Sort entry
         // that remains, or cleared when none remain.
         QueryBuilder<SongListEntity> qb2 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-        qb2.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_ONE));
+        qb2.where(SongListEntityDao.Properties._id.eq(AppConstants.FAVORITES_LIST_ID));
         List<SongListEntity> list2 = qb2.list();
 
         QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
@@ -1064,13 +1064,13 @@ public class MusicModel implements SongListManager {
         QueryBuilder<MusicEntity> qb = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
         qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
         List<MusicEntity> list = qb.list();
-        // A song that was never stored is reported as not in list ACTION_ONE.
+        // A song that was never stored is reported as not in list FAVORITES_LIST_ID.
         if (list == null || list.size() == 0) {
             return false;
         } else {
             Long musicId = list.get(0).get_id();
             QueryBuilder<JoinMusicList> qb2 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
+            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.FAVORITES_LIST_ID), JoinMusicListDao.Properties.MId.eq(musicId));
             List<JoinMusicList> list2 = qb2.list();
             if (list2 == null || list2.size() == 0) {
                 return false;
@@ -1082,7 +1082,7 @@ public class MusicModel implements SongListManager {
 
     //查看歌曲是否在下载列表中，并同步下载状态
     public boolean isMusicDownloaded(MusicEntity model) {
-        // This check also writes to the model: a song in list ACTION_TWO gets isDownload set, a
+        // This check also writes to the model: a song in list DOWNLOADS_LIST_ID gets isDownload set, a
         // stored song outside it has both download flags cleared. A song not stored at all is left
         // untouched.
         QueryBuilder<MusicEntity> qb = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
@@ -1091,7 +1091,7 @@ public class MusicModel implements SongListManager {
         if (list != null && list.size() != 0) {
             Long musicId = list.get(0).get_id();
             QueryBuilder<JoinMusicList> qb2 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO), JoinMusicListDao.Properties.MId.eq(musicId));
+            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.DOWNLOADS_LIST_ID), JoinMusicListDao.Properties.MId.eq(musicId));
             List<JoinMusicList> list2 = qb2.list();
             if (list2 != null && list2.size() != 0) {
                 model.setIsDownload(true);
@@ -1106,8 +1106,8 @@ public class MusicModel implements SongListManager {
     public boolean deleteDownloadedMusic(MusicEntity model) {
         QueryBuilder<JoinMusicList> qb = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
         // The link is matched by _id, while the file and the music row below are found by Id.
-        // Returns false, doing nothing, when the song is not in list ACTION_TWO.
-        qb.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO), JoinMusicListDao.Properties.MId.eq(model.get_id()));
+        // Returns false, doing nothing, when the song is not in list DOWNLOADS_LIST_ID.
+        qb.where(JoinMusicListDao.Properties.LId.eq(AppConstants.DOWNLOADS_LIST_ID), JoinMusicListDao.Properties.MId.eq(model.get_id()));
         List<JoinMusicList> list = qb.list();
         if (list != null && list.size() != 0) {
 
@@ -1140,9 +1140,9 @@ public class MusicModel implements SongListManager {
     public boolean removeDownloadedMusic(List<MusicEntity> lists) {
         for (MusicEntity model : lists) {
             QueryBuilder<JoinMusicList> qb = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-            qb.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO), JoinMusicListDao.Properties.MId.eq(model.get_id()));
+            qb.where(JoinMusicListDao.Properties.LId.eq(AppConstants.DOWNLOADS_LIST_ID), JoinMusicListDao.Properties.MId.eq(model.get_id()));
             List<JoinMusicList> list = qb.list();
-            // Songs not in list ACTION_TWO are skipped; the event is posted once, even when
+            // Songs not in list DOWNLOADS_LIST_ID are skipped; the event is posted once, even when
             // nothing matched.
             if (list == null || list.size() == 0) {
             } else {
@@ -1171,7 +1171,7 @@ public class MusicModel implements SongListManager {
 
     /**
      * have_add true marks the song as already downloaded; false only flags it to start
-     * downloading. Either way the song ends up linked to list ACTION_TWO exactly once.
+     * downloading. Either way the song ends up linked to list DOWNLOADS_LIST_ID exactly once.
      */
     public boolean addDownloadMusic(MusicEntity model, boolean have_add) {
         Long musicId;
@@ -1204,23 +1204,23 @@ public class MusicModel implements SongListManager {
         }
         SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
         QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-        qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO), JoinMusicListDao.Properties.MId.eq(musicId));
+        qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.DOWNLOADS_LIST_ID), JoinMusicListDao.Properties.MId.eq(musicId));
         List<JoinMusicList> list2 = qb2.list();
         // An existing link is written back as it is, so a repeated call adds no second row.
         if (list2 != null && list2.size() != 0) {
             joinMusicListDao.insertOrReplace(list2.get(0));
         } else {
             JoinMusicList relation = new JoinMusicList();
-            relation.setLId(AppConstants.ACTION_TWO);
+            relation.setLId(AppConstants.DOWNLOADS_LIST_ID);
             relation.setMId(musicId);
             joinMusicListDao.insert(relation);
         }
 
         QueryBuilder<SongListEntity> qb3 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-        qb3.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_TWO));
+        qb3.where(SongListEntityDao.Properties._id.eq(AppConstants.DOWNLOADS_LIST_ID));
         List<SongListEntity> list3 = qb3.list();
 
-        // The list row for ACTION_TWO must exist; get(0) on an empty result throws.
+        // The list row for DOWNLOADS_LIST_ID must exist; get(0) on an empty result throws.
         list3.get(0).resetMusicEntities();
         EventBusHelper.getBus().post(new DownloadProgressEvent());
         return true;
@@ -1234,7 +1234,7 @@ public class MusicModel implements SongListManager {
 
 
         QueryBuilder<JoinMusicList> qb = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-        qb.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO));
+        qb.where(JoinMusicListDao.Properties.LId.eq(AppConstants.DOWNLOADS_LIST_ID));
         List<JoinMusicList> list = qb.list();
 
 

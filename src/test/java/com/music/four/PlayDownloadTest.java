@@ -40,7 +40,7 @@ public class PlayDownloadTest extends PlayHost {
         MusicEntity row = stored(id);
         if (row == null) return false;
         for (JoinMusicList j : app.getDaoSession().getJoinMusicListDao().loadAll()) {
-            if (AppConstants.ACTION_TWO.equals(j.getLId()) && row.get_id().equals(j.getMId())) return true;
+            if (AppConstants.DOWNLOADS_LIST_ID.equals(j.getLId()) && row.get_id().equals(j.getMId())) return true;
         }
         return false;
     }

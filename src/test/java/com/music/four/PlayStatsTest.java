@@ -19,7 +19,7 @@ public class PlayStatsTest extends PlayHost {
     private List<String> recent() {
         List<String> ids = new ArrayList<>();
         for (JoinMusicList j : app.getDaoSession().getJoinMusicListDao().loadAll()) {
-            if (AppConstants.ACTION_THREE.equals(j.getLId())) {
+            if (AppConstants.RECENT_LIST_ID.equals(j.getLId())) {
                 ids.add(app.getDaoSession().getMusicEntityDao().load(j.getMId()).getId());
             }
         }
