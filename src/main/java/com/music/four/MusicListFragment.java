@@ -54,9 +54,9 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
     }
 
     public final void bindListeners() {
-        adapter.setOnDownloadClickListener((baseQuickAdapter, view, i) -> onItemDownloadClick(baseQuickAdapter, view, i));
+        adapter.setOnDownloadClickListener((baseQuickAdapter, view, position) -> onItemDownloadClick(baseQuickAdapter, view, position));
 
-        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
 
         binding.playAll.setOnClickListener(v -> onPlayAllClick(v));
 
@@ -72,13 +72,13 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
         startActivity(new Intent(requireContext(), MusicManagerActivity.class).putExtra("INTENT_KEY", 13));
     }
 
-    private void onItemDownloadClick(BaseViewHolder2 baseQuickAdapter, View view, int i) {
+    private void onItemDownloadClick(BaseViewHolder2 baseQuickAdapter, View view, int position) {
         if (!isPlaylistMode) {
             try {
-                adapter.getItem(i).setStartDownload(false);
-                ((BaseActivity) requireActivity()).playerManager.startDownload(adapter.getItem(i));
+                adapter.getItem(position).setStartDownload(false);
+                ((BaseActivity) requireActivity()).playerManager.startDownload(adapter.getItem(position));
                 // The row is removed only once the download has started.
-                adapter.removeAt(i);
+                adapter.removeAt(position);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -89,20 +89,20 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
             }
             // The position is captured when the popup opens, so removeItem removes whatever row
             // sits at that index when it fires.
-            editPopup.setListener(() -> removeItem(i));
-            editPopup.showMusic(adapter.getItem(i), 2, null);
+            editPopup.setListener(() -> removeItem(position));
+            editPopup.showMusic(adapter.getItem(position), 2, null);
         }
     }
 
-    private void onItemClick(BaseViewHolder2 baseQuickAdapter, View view, int i) {
+    private void onItemClick(BaseViewHolder2 baseQuickAdapter, View view, int position) {
         if (!isPlaylistMode) {
             try {
-                ((BaseActivity) requireActivity()).playerManager.play(adapter.getItem(i));
+                ((BaseActivity) requireActivity()).playerManager.play(adapter.getItem(position));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         } else {
-            ((BaseActivity) requireActivity()).playList(adapter.getData(), i);
+            ((BaseActivity) requireActivity()).playList(adapter.getData(), position);
         }
     }
 
@@ -114,8 +114,8 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
         }
     }
 
-    private void removeItem(int i) {
-        adapter.removeAt(i);
+    private void removeItem(int position) {
+        adapter.removeAt(position);
     }
 
 

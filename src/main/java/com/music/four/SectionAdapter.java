@@ -76,19 +76,19 @@ public class SectionAdapter extends BaseViewHolder2<SectionEntity, BaseViewHolde
             adapter.setSelection(keyword, showKeywordMatch);
             recyclerView.setAdapter(adapter);
 
-            adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onSongClick(adapter, baseQuickAdapter, view, i));
-            adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> onSongsButtonClick(adapter, baseQuickAdapter, view, i));
+            adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onSongClick(adapter, baseQuickAdapter, view, position));
+            adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> onSongsButtonClick(adapter, baseQuickAdapter, view, position));
         } else if (sectionEntity.getItems().get(0) instanceof SingerInfo){
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             SingerAdapter adapter = new SingerAdapter(R.layout.cg, sectionEntity.getItems());
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onAlbumClick(adapter, baseQuickAdapter, view, i));
+            adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onSingerClick(adapter, baseQuickAdapter, view, position));
 
         }else {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             SongListAdapter adapter = new SongListAdapter(R.layout.cf, sectionEntity.getItems());
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onArtistClick(adapter, baseQuickAdapter, view, i));
+            adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onSongListClick(adapter, baseQuickAdapter, view, position));
         }
 
     }
@@ -96,19 +96,19 @@ public class SectionAdapter extends BaseViewHolder2<SectionEntity, BaseViewHolde
     /**
      * Reacts only to the child view l8 and reports fromBtn as true; a row tap reports false.
      */
-    private void onSongsButtonClick(MusicAdapter adapter, BaseHeaderAdapter baseQuickAdapter, View view, int i) {
+    private void onSongsButtonClick(MusicAdapter adapter, BaseHeaderAdapter baseQuickAdapter, View view, int position) {
         if (view.getId() == R.id.l8) {
             if (onItemActionListener != null) {
                 // The whole song list plus the tapped position is passed, not just the tapped
                 // song.
-                onItemActionListener.onSongsClick(adapter.getSongs(), i, true);
+                onItemActionListener.onSongsClick(adapter.getSongs(), position, true);
             }
         }
     }
 
-    private void onSongClick(MusicAdapter adapter, BaseHeaderAdapter baseQuickAdapter, View view, int i) {
+    private void onSongClick(MusicAdapter adapter, BaseHeaderAdapter baseQuickAdapter, View view, int position) {
         if (onItemActionListener != null) {
-            onItemActionListener.onSongsClick(adapter.getSongs(), i, false);
+            onItemActionListener.onSongsClick(adapter.getSongs(), position, false);
         }
     }
 
@@ -116,18 +116,18 @@ public class SectionAdapter extends BaseViewHolder2<SectionEntity, BaseViewHolde
      * Forwards the tapped SingerInfo to onArtistItemClick; with no listener set, the tap is
      * ignored.
      */
-    private void onAlbumClick(SingerAdapter adapter, BaseHeaderAdapter baseQuickAdapter, View view, int i) {
+    private void onSingerClick(SingerAdapter adapter, BaseHeaderAdapter baseQuickAdapter, View view, int position) {
         if (onItemActionListener != null) {
-            onItemActionListener.onArtistItemClick(adapter.getItem(i));
+            onItemActionListener.onArtistItemClick(adapter.getItem(position));
         }
     }
 
     /**
      * Forwards the tapped SongListEntity to onSongListClick.
      */
-    private void onArtistClick(SongListAdapter adapter, BaseHeaderAdapter baseQuickAdapter, View view, int i) {
+    private void onSongListClick(SongListAdapter adapter, BaseHeaderAdapter baseQuickAdapter, View view, int position) {
         if (onItemActionListener != null) {
-            onItemActionListener.onSongListClick(adapter.getItem(i));
+            onItemActionListener.onSongListClick(adapter.getItem(position));
         }
     }
 }

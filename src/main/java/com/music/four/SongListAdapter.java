@@ -78,8 +78,8 @@ public class SongListAdapter extends BaseViewHolder2<SongListEntity, BaseViewHol
                 // into the item that row showed before.
                 checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(item.isChecked());
-                checkBox.setOnCheckedChangeListener((compoundButton, b) -> {
-                    item.setChecked(b);
+                checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    item.setChecked(isChecked);
                 });
             }
             if (helper.getViewOrNull(R.id.lm) != null)

@@ -42,8 +42,8 @@ public class SongRemoteModel extends MusicModel {
         return songApi.getSongLists(host.typeParams(page));
     }
 
-    public ApiCall<Response<List<MusicEntity>>> fetchSongsByArtist(int id, String artist) {
-        return songApi.getSingerSongs(host.singerSongParams(id, artist));
+    public ApiCall<Response<List<MusicEntity>>> fetchSongsByArtist(int page, String artistId) {
+        return songApi.getSingerSongs(host.singerSongParams(page, artistId));
     }
 
     /**
