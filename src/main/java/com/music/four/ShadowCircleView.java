@@ -30,7 +30,7 @@ public class ShadowCircleView extends ImageView {
     ShapeDrawable circle;
     // From API 21 the platform draws the shadow from the elevation, so no padding or size change
     // is needed.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       circle = new ShapeDrawable(new OvalShape());
       setElevation(4 * density);
     } else {
@@ -52,7 +52,7 @@ public class ShadowCircleView extends ImageView {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     // Grows the view by the shadow on each side to match the padding set in the constructor. A 7px
     // radius adds 14px to the width and the height.
-    if (Build.VERSION.SDK_INT < 21) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       setMeasuredDimension(getMeasuredWidth() + shadowRadius * 2,
           getMeasuredHeight() + shadowRadius * 2);
     }

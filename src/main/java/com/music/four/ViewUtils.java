@@ -19,7 +19,7 @@ public class ViewUtils {
             return false;
         }
         // isDestroyed() exists only from API 17. Older versions can check only isFinishing().
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return false;
             }
@@ -46,14 +46,14 @@ public class ViewUtils {
         return view;
     }
 
-    public static String getStringSafe(int i, Object... objArr) {
+    public static String getStringSafe(int resId, Object... formatArgs) {
         // Id 0 is never a valid resource and gives null. A failed lookup gives "" instead, so
         // callers can tell the two cases apart.
-        if (i == 0) {
+        if (resId == 0) {
             return null;
         }
         try {
-            return ActivityTracker.getApplication().getResources().getString(i, objArr);
+            return ActivityTracker.getApplication().getResources().getString(resId, formatArgs);
         } catch (Exception e) {
             return "";
         }
