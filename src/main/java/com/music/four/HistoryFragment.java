@@ -77,9 +77,9 @@ public class HistoryFragment extends BaseFragment<SearchPresenter2> implements S
         adapter = new HistoryAdapter(R.layout.c3, null);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.tagLayout.setOnTagClickListener((view1, position, parent) -> onTagClick(view1, position, parent));
+        binding.tagLayout.setOnTagClickListener((tagView, position, parent) -> onTagClick(tagView, position, parent));
 
-        adapter.setOnItemClickListener((adapter, view12, position) -> onItemClick(adapter, view12, position));
+        adapter.setOnItemClickListener((adapter, itemView, position) -> onItemClick(adapter, itemView, position));
 
         binding.closeButton.setOnClickListener(this::onCloseClick);
         binding.searchButton.setOnClickListener(this::openSearch);

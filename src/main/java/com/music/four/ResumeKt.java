@@ -34,11 +34,10 @@ public final class ResumeKt {
                 eventLoop.dispatchUnconfined(cancellableContinuation);
                 return;
             }
-            EventLoop eventLoop2 = eventLoop;
             boolean cancelled = false;
             // The use count goes up before running and down in finally, so it stays balanced even
             // when resumption throws.
-            eventLoop2.incrementUseCount(true);
+            eventLoop.incrementUseCount(true);
             try {
                 Job job = cancellableContinuation.getContext().get(Job.Key);
                 // If the job is no longer active, the continuation resumes with the job's
@@ -69,14 +68,14 @@ public final class ResumeKt {
                     }
                 }
                 // Runs the unconfined events queued during the resume before returning.
-                while (eventLoop2.processUnconfinedEvent()) {
+                while (eventLoop.processUnconfinedEvent()) {
                 }
             } catch (Throwable it) {
                 // Any throwable, including one raised while draining the queue, goes to
                 // handleException.
                 cancellableContinuation.handleException(it, null);
             } finally {
-                eventLoop2.decrementUseCount(true);
+                eventLoop.decrementUseCount(true);
             }
         } else {
             continuation.resumeWith(obj);
