@@ -18,7 +18,7 @@ public interface AppCallback {
      */
     void onPlayerSettings(PlayerSettings settings, int retries);
 
-    void setSearchResult(GenreData searchResult);
+    void setGenreData(GenreData genreData);
 
     void onIdle();
 

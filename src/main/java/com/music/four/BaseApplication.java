@@ -53,7 +53,7 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
     public String languageCode = "ja";
     public String countryCode = "jp";
     public Handler mainHandler;
-    public GenreData searchResult;
+    public GenreData genreData;
     public PlaylistInfo playlistInfo;
     public ActivityRef topActivity;
     public ViewBinder<V> viewBinder;
@@ -406,16 +406,16 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
         viewBinder.refresh();
     }
 
-    public GenreData getSearchResult() {
-        return searchResult;
+    public GenreData getGenreData() {
+        return genreData;
     }
 
     @Override
-    public void setSearchResult(GenreData searchResult) {
-        this.searchResult = searchResult;
+    public void setGenreData(GenreData genreData) {
+        this.genreData = genreData;
         // A null album list stores false. Once albums is empty, tracks and artists are
         // dereferenced without a null check.
-        if (this.searchResult != null && this.searchResult.getAlbums() != null && this.searchResult.getAlbums().size() == 0 && this.searchResult.getTracks().size() == 0 && this.searchResult.getArtists().size() == 0)
+        if (this.genreData != null && this.genreData.getAlbums() != null && this.genreData.getAlbums().size() == 0 && this.genreData.getTracks().size() == 0 && this.genreData.getArtists().size() == 0)
             PrefsUtil.put(BaseApplication.getInstance(), "YOUTUBE_MUSIC_HEI", true);
         else PrefsUtil.put(BaseApplication.getInstance(), "YOUTUBE_MUSIC_HEI", false);
         EventBusHelper.getInstance().post(new FindDataEvent());

@@ -124,8 +124,8 @@ public class DiscoverFragment extends BaseFragment {
             updateTopAlbums();
         }
 
-        if (App.getInstance().getSearchResult() != null) {
-            updateSingerSection();
+        if (App.getInstance().getGenreData() != null) {
+            updateGenreSection();
         }
     }
 
@@ -152,13 +152,13 @@ public class DiscoverFragment extends BaseFragment {
         showBannerList(data.getBanners());
     }
 
-    public final void updateSingerSection() {
+    public final void updateGenreSection() {
         // When YouTube Music is hidden, the whole genre block is hidden instead of filled.
         if (App.getInstance().shouldHideYoutubeMusic()) {
             binding.contentLayout.setVisibility(View.GONE);
             return;
         }
-        for (List<GenreItem> genreItems : App.getInstance().getSearchResult().getGenreMap().values()) {
+        for (List<GenreItem> genreItems : App.getInstance().getGenreData().getGenreMap().values()) {
             genreAdapter.setData(genreItems);
         }
     }
@@ -166,7 +166,7 @@ public class DiscoverFragment extends BaseFragment {
     /**
      * Plays the full album list, starting from the first item.
      */
-    private void switchToTab(View v) {
+    private void playAllAlbums(View v) {
         ((BaseActivity)requireActivity()).playList(albumAdapter.getData(), 0);
     }
 
@@ -181,7 +181,7 @@ public class DiscoverFragment extends BaseFragment {
         }
     }
 
-    private void switchTabFromSongs(BaseViewHolder2 adapter, View view, int position) {
+    private void playSongAt(BaseViewHolder2 adapter, View view, int position) {
          ((BaseActivity)requireActivity()).playList(songAdapter.getData(), position);
     }
 
@@ -219,7 +219,7 @@ public class DiscoverFragment extends BaseFragment {
                 .putExtra("INTENT_KEY", App.getInstance().shouldHideYoutubeMusic()));
     }
 
-    private void switchTabAt(BaseViewHolder2 adapter, View view, int position) {
+    private void playAlbumAt(BaseViewHolder2 adapter, View view, int position) {
         ((BaseActivity)requireActivity()).playList(albumAdapter.getData(), position);
     }
 
@@ -253,10 +253,10 @@ public class DiscoverFragment extends BaseFragment {
             openGenre(adapter, view, position);
         });
 
-        albumAdapter.setOnItemClick((adapter, view, position) -> switchTabAt(adapter, view, position));
+        albumAdapter.setOnItemClick((adapter, view, position) -> playAlbumAt(adapter, view, position));
 
         songAdapter.setOnItemClick((adapter, view, position) -> {
-            switchTabFromSongs(adapter, view, position);
+            playSongAt(adapter, view, position);
         });
 
         songAdapter.setOnItemChildClick((adapter, view, position) -> {
@@ -276,7 +276,7 @@ public class DiscoverFragment extends BaseFragment {
         });
 
         binding.recentRecycler.setOnClickListener(view -> {
-            switchToTab(view);
+            playAllAlbums(view);
         });
 
         binding.contentLayout.setOnClickListener(v -> openGenres(v));
@@ -301,7 +301,7 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     public final void updateTopAlbums() {
-        // Skipped when YouTube Music is hidden; in that case updateSingerSection hides the block
+        // Skipped when YouTube Music is hidden; in that case updateGenreSection hides the block
         // instead.
         if (App.getInstance().shouldHideYoutubeMusic()) {
             return;
@@ -398,8 +398,8 @@ public class DiscoverFragment extends BaseFragment {
             updateTopAlbums();
         }
 
-        if (App.getInstance().getSearchResult() != null) {
-            updateSingerSection();
+        if (App.getInstance().getGenreData() != null) {
+            updateGenreSection();
         }
     }
 
@@ -450,7 +450,7 @@ public class DiscoverFragment extends BaseFragment {
         public void updateUI(String item) {
             // The same drawable is used as placeholder and as error image, so a failed load looks
             // the same as one still loading.
-            ImageLoader.with(((TApplication) App.getInstance())).load(item)
+            ImageLoader.with(App.getInstance()).load(item)
                     .placeholder(R.drawable.em).error(R.drawable.em)
                     .into(cover);
         }
@@ -473,8 +473,8 @@ public class DiscoverFragment extends BaseFragment {
                     updateTopAlbums();
                 }
 
-                if (App.getInstance().getSearchResult() != null) {
-                    updateSingerSection();
+                if (App.getInstance().getGenreData() != null) {
+                    updateGenreSection();
                 }
             }
         }

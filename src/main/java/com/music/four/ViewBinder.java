@@ -88,7 +88,7 @@ public class ViewBinder<V extends SongListManager> {
                     @Override
                     public void onNext(BrowseWithParamsResponse genres) {
                         super.onNext(genres);
-                        callback.setSearchResult(genres);
+                        callback.setGenreData(genres);
                     }
                 });
     }

@@ -51,9 +51,9 @@ public class FenleiActivity extends BaseActivity<FenleiPresenter> {
         genreList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         genreAdapter = new FenleiAdapter(R.layout.bz, null);
         genreList.setAdapter(genreAdapter);
-        if (App.getInstance().getSearchResult() != null && App.getInstance().getSearchResult().getGenreMap() != null) {
+        if (App.getInstance().getGenreData() != null && App.getInstance().getGenreData().getGenreMap() != null) {
             List<GenreItem> genres = new ArrayList<>();
-            for (List<GenreItem> items : App.getInstance().getSearchResult().getGenreMap().values()) {
+            for (List<GenreItem> items : App.getInstance().getGenreData().getGenreMap().values()) {
                 genres.addAll(items);
             }
             genreAdapter.setData(genres);
