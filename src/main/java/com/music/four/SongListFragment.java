@@ -168,10 +168,10 @@ public class SongListFragment extends BaseFragment<MusicPresenter> implements So
     }
 
     @Override
-    public void showMusicList(List<MusicEntity> songLists) {
+    public void showMusicList(List<MusicEntity> songs) {
         // Results are dropped unless the recycler currently uses the music adapter.
         if (binding.recyclerView.getAdapter() instanceof MusicAdapter)
-            musicAdapter.setList(songLists);
+            musicAdapter.setList(songs);
     }
 
     public final void setupTabs() {
