@@ -2,6 +2,7 @@ package com.music.four;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -23,14 +24,14 @@ public class StoreUtils {
      *
      * @param context       上下文
      * @param uri           目标 Uri
-     * @param intentBuilder 外部可配置 Intent（如包名、action 等）
+     * @param intent        外部可配置 Intent（如包名、action 等）
      */
-    public static void startActivityWithUri(Context context, String uri, Intent intentBuilder) {
+    public static void startActivityWithUri(Context context, String uri, Intent intent) {
         // The passed intent is modified in place. Its data is replaced, and setFlags overwrites
         // any existing flags with NEW_TASK alone, which a non-activity context needs.
-        intentBuilder.setData(Uri.parse(uri));
+        intent.setData(Uri.parse(uri));
         try {
-            safeDkStartActivity(context, intentBuilder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            safeDkStartActivity(context, intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -74,7 +75,8 @@ public class StoreUtils {
                     .getApplicationEnabledSetting("com.android.vending");
 
             // 0 为默认状态，1 为已启用
-            if (enabled == 0 || enabled == 1) {
+            if (enabled == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+                    || enabled == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                 storePrefix = "market://details?id=";
                 // Google Play 包名
                 intent.setPackage("com.android.vending");
