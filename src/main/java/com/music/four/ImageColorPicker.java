@@ -175,7 +175,7 @@ public class ImageColorPicker {
   public int extractDominant(Drawable drawable) {
     int w = drawable.getIntrinsicWidth();
     int h = drawable.getIntrinsicHeight();
-    float maxPixel = 22500;
+    float maxPixel = MAX_PIXEL;
 
     double ratio = Math.sqrt(
         maxPixel / (w * h));
@@ -190,7 +190,7 @@ public class ImageColorPicker {
         ColorPalette.from(bitmap);
     builder.setRegion(0, 0, bitmap.getWidth() / 2, bitmap.getHeight());
     builder.clearFilters();
-    builder.resizeBitmapArea(22500);
+    builder.resizeBitmapArea(MAX_PIXEL);
     ColorPalette palette = builder.generate();
     ColorPalette.ColorSwatch dominantSwatch = palette.getDominantSwatch();
     if (dominantSwatch == null) {
@@ -351,7 +351,7 @@ public class ImageColorPicker {
 
     int w = drawable.getIntrinsicWidth();
     int h = drawable.getIntrinsicHeight();
-    float maxPixel = 22500;
+    float maxPixel = MAX_PIXEL;
 
     // Only images larger than the sampling area are analysed
     if (w * h > maxPixel) {
@@ -369,7 +369,7 @@ public class ImageColorPicker {
           ColorPalette.from(bitmap);
       builder.setRegion(0, 0, bitmap.getWidth() / 2, bitmap.getHeight());
       builder.clearFilters();
-      builder.resizeBitmapArea(22500);
+      builder.resizeBitmapArea(MAX_PIXEL);
       builder.generate();
       textColor = extractDominant(drawable);
 
