@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
  * the constructor is not stored.
  */
 public class InterstitialAdHolder {
-    public InterstitialListener interstitialAd;
+    public InterstitialListener delegate;
     public AdListener adListener = new AdListener() {
         @Override
         public void onAdClicked() {
@@ -32,8 +32,8 @@ public class InterstitialAdHolder {
         public void onAdLoaded() {
             callback.onAdLoaded();
             // The optional InterstitialListener is told only about loads, and only after callback.
-            if (interstitialAd != null) {
-                interstitialAd.onAdLoaded();
+            if (delegate != null) {
+                delegate.onAdLoaded();
             }
         }
 
@@ -53,7 +53,7 @@ public class InterstitialAdHolder {
     }
 
 
-    public void setInterstitialAd(InterstitialListener interstitialAd) {
-        this.interstitialAd = interstitialAd;
+    public void setDelegate(InterstitialListener delegate) {
+        this.delegate = delegate;
     }
 }
