@@ -17,13 +17,12 @@ public class AppBarHelper {
     public static void attachOffsetListener(View view, ScrollHost host, AppBarStateCallback callback){
         // Any failure is printed and swallowed, so the caller gets no signal.
         try {
-            View mParentView = view;
-            if (mParentView instanceof CoordinatorLayout){
+            if (view instanceof CoordinatorLayout){
                 // Host scrolling is turned off as soon as a CoordinatorLayout is found, even if it
                 // has no AppBarLayout. It is not turned back on here.
                 host.getScrollSettings().setScrollEnabled(false);
                 AppBarLayout appBarLayout = null;
-                ViewGroup parent = (ViewGroup) mParentView;
+                ViewGroup parent = (ViewGroup) view;
                 int childCount = parent.getChildCount();
                 // Every AppBarLayout child gets its own listener, not just the first one found.
                 for (int i = childCount - 1; i >= 0; i--) {
