@@ -53,7 +53,7 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
     public String languageCode = "ja";
     public String countryCode = "jp";
     public Handler mainHandler;
-    public GenreData searchResult;
+    public GenreData genreData;
     public PlaylistInfo playlistInfo;
     public ActivityRef topActivity;
     public ViewBinder<V> viewBinder;
@@ -406,16 +406,16 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
         viewBinder.refresh();
     }
 
-    public GenreData getSearchResult() {
-        return searchResult;
+    public GenreData getGenreData() {
+        return genreData;
     }
 
     @Override
-    public void setSearchResult(GenreData searchResult) {
-        this.searchResult = searchResult;
+    public void setGenreData(GenreData genreData) {
+        this.genreData = genreData;
         // A null album list stores false. Once albums is empty, tracks and artists are
         // dereferenced without a null check.
-        if (this.searchResult != null && this.searchResult.getAlbums() != null && this.searchResult.getAlbums().size() == 0 && this.searchResult.getTracks().size() == 0 && this.searchResult.getArtists().size() == 0)
+        if (this.genreData != null && this.genreData.getAlbums() != null && this.genreData.getAlbums().size() == 0 && this.genreData.getTracks().size() == 0 && this.genreData.getArtists().size() == 0)
             PrefsUtil.put(BaseApplication.getInstance(), "YOUTUBE_MUSIC_HEI", true);
         else PrefsUtil.put(BaseApplication.getInstance(), "YOUTUBE_MUSIC_HEI", false);
         EventBusHelper.getInstance().post(new FindDataEvent());
@@ -507,19 +507,19 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
         // Seed the default song lists on first launch
         if (!PrefsUtil.getBoolean(BaseApplication.this, "FIRST_LUNCH", false)) {
             SongListDao songListDao = daoSession.getSongListEntityDao();
+            SongListEntity favoritesEntity = new SongListEntity();
+            favoritesEntity.set_id(AppConstants.FAVORITES_LIST_ID);
+            SongListEntity downloadsEntity = new SongListEntity();
+            downloadsEntity.set_id(AppConstants.DOWNLOADS_LIST_ID);
             SongListEntity recentEntity = new SongListEntity();
-            recentEntity.set_id(AppConstants.ACTION_ONE);
-            SongListEntity trackEntity = new SongListEntity();
-            trackEntity.set_id(AppConstants.ACTION_TWO);
-            SongListEntity albumEntity = new SongListEntity();
-            albumEntity.set_id(AppConstants.ACTION_THREE);
+            recentEntity.set_id(AppConstants.RECENT_LIST_ID);
             SongListEntity artistEntity = new SongListEntity();
             artistEntity.set_id(AppConstants.ACTION_FOUR);
             SongListEntity videoEntity = new SongListEntity();
             videoEntity.set_id(AppConstants.ACTION_LEGACY);
+            songListDao.insertOrReplace(favoritesEntity);
+            songListDao.insertOrReplace(downloadsEntity);
             songListDao.insertOrReplace(recentEntity);
-            songListDao.insertOrReplace(trackEntity);
-            songListDao.insertOrReplace(albumEntity);
             songListDao.insertOrReplace(artistEntity);
             songListDao.insertOrReplace(videoEntity);
             Calendar calendar = Calendar.getInstance();

@@ -44,8 +44,8 @@ public class DiscoverFragment extends BaseFragment {
     public MusicAdapter songAdapter;
     public MusicAdapter albumAdapter;
     public SingerAdapter artistAdapter;
-    public SongListAdapter recommendAdapter;
-    public SongListAdapter2 playlistAdapter;
+    public HotListAdapter recommendAdapter;
+    public SongListAdapter playlistAdapter;
     public boolean firstResume = true;
     public EditPopup editPopup;
 
@@ -98,12 +98,12 @@ public class DiscoverFragment extends BaseFragment {
         binding.artistRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.artistRecycler.setAdapter(artistAdapter);
 
-        recommendAdapter = new SongListAdapter(requireContext(), R.layout.c6, null);
+        recommendAdapter = new HotListAdapter(requireContext(), R.layout.c6, null);
         binding.recommendRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.recommendRecycler.setAdapter(recommendAdapter);
 
 
-        playlistAdapter = new SongListAdapter2(R.layout.cc, null);
+        playlistAdapter = new SongListAdapter(R.layout.cc, null);
         binding.playlistRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.playlistRecycler.setAdapter(playlistAdapter);
 
@@ -124,8 +124,8 @@ public class DiscoverFragment extends BaseFragment {
             updateTopAlbums();
         }
 
-        if (App.getInstance().getSearchResult() != null) {
-            updateSingerSection();
+        if (App.getInstance().getGenreData() != null) {
+            updateGenreSection();
         }
     }
 
@@ -152,13 +152,13 @@ public class DiscoverFragment extends BaseFragment {
         showBannerList(data.getBanners());
     }
 
-    public final void updateSingerSection() {
+    public final void updateGenreSection() {
         // When YouTube Music is hidden, the whole genre block is hidden instead of filled.
         if (App.getInstance().shouldHideYoutubeMusic()) {
             binding.contentLayout.setVisibility(View.GONE);
             return;
         }
-        for (List<GenreItem> genreItems : App.getInstance().getSearchResult().getGenreMap().values()) {
+        for (List<GenreItem> genreItems : App.getInstance().getGenreData().getGenreMap().values()) {
             genreAdapter.setData(genreItems);
         }
     }
@@ -166,7 +166,7 @@ public class DiscoverFragment extends BaseFragment {
     /**
      * Plays the full album list, starting from the first item.
      */
-    private void switchToTab(View v) {
+    private void playAllAlbums(View v) {
         ((BaseActivity)requireActivity()).playList(albumAdapter.getData(), 0);
     }
 
@@ -181,7 +181,7 @@ public class DiscoverFragment extends BaseFragment {
         }
     }
 
-    private void switchTabFromSongs(BaseViewHolder2 adapter, View view, int position) {
+    private void playSongAt(BaseViewHolder2 adapter, View view, int position) {
          ((BaseActivity)requireActivity()).playList(songAdapter.getData(), position);
     }
 
@@ -219,7 +219,7 @@ public class DiscoverFragment extends BaseFragment {
                 .putExtra("INTENT_KEY", App.getInstance().shouldHideYoutubeMusic()));
     }
 
-    private void switchTabAt(BaseViewHolder2 adapter, View view, int position) {
+    private void playAlbumAt(BaseViewHolder2 adapter, View view, int position) {
         ((BaseActivity)requireActivity()).playList(albumAdapter.getData(), position);
     }
 
@@ -253,10 +253,10 @@ public class DiscoverFragment extends BaseFragment {
             openGenre(adapter, view, position);
         });
 
-        albumAdapter.setOnItemClick((adapter, view, position) -> switchTabAt(adapter, view, position));
+        albumAdapter.setOnItemClick((adapter, view, position) -> playAlbumAt(adapter, view, position));
 
         songAdapter.setOnItemClick((adapter, view, position) -> {
-            switchTabFromSongs(adapter, view, position);
+            playSongAt(adapter, view, position);
         });
 
         songAdapter.setOnItemChildClick((adapter, view, position) -> {
@@ -276,7 +276,7 @@ public class DiscoverFragment extends BaseFragment {
         });
 
         binding.recentRecycler.setOnClickListener(view -> {
-            switchToTab(view);
+            playAllAlbums(view);
         });
 
         binding.contentLayout.setOnClickListener(v -> openGenres(v));
@@ -301,7 +301,7 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     public final void updateTopAlbums() {
-        // Skipped when YouTube Music is hidden; in that case updateSingerSection hides the block
+        // Skipped when YouTube Music is hidden; in that case updateGenreSection hides the block
         // instead.
         if (App.getInstance().shouldHideYoutubeMusic()) {
             return;
@@ -378,7 +378,7 @@ public class DiscoverFragment extends BaseFragment {
             return;
         }
         // The analytics event is logged only for banners that actually open.
-        AdManager2.logEvent("\u53d1\u73b0banner\u70b9\u51fb\u6b21\u6570");
+        AdHelper.logEvent("\u53d1\u73b0banner\u70b9\u51fb\u6b21\u6570");
         safedkStartActivity(this, new Intent(requireActivity(), SonglistDetailsActivity.class)
                 .putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", (Parcelable) banners.get(position)));
     }
@@ -398,8 +398,8 @@ public class DiscoverFragment extends BaseFragment {
             updateTopAlbums();
         }
 
-        if (App.getInstance().getSearchResult() != null) {
-            updateSingerSection();
+        if (App.getInstance().getGenreData() != null) {
+            updateGenreSection();
         }
     }
 
@@ -443,14 +443,14 @@ public class DiscoverFragment extends BaseFragment {
 
         @Override
         public void initView(View view) {
-            cover = (ImageView) view.findViewById(R.id.kv);
+            cover = view.findViewById(R.id.kv);
         }
 
         @Override
         public void updateUI(String item) {
             // The same drawable is used as placeholder and as error image, so a failed load looks
             // the same as one still loading.
-            ImageLoader.with(((TApplication) App.getInstance())).load(item)
+            ImageLoader.with(App.getInstance()).load(item)
                     .placeholder(R.drawable.em).error(R.drawable.em)
                     .into(cover);
         }
@@ -473,8 +473,8 @@ public class DiscoverFragment extends BaseFragment {
                     updateTopAlbums();
                 }
 
-                if (App.getInstance().getSearchResult() != null) {
-                    updateSingerSection();
+                if (App.getInstance().getGenreData() != null) {
+                    updateGenreSection();
                 }
             }
         }

@@ -48,12 +48,12 @@ public class ImageColorPicker {
   public static final ThreadLocal<double[]> xyzBuffer = new ThreadLocal<>();
 
   public static double[] getXyzBuffer() {
-    double[] c = xyzBuffer.get();
-    if (c == null) {
-      c = new double[3];
-      xyzBuffer.set(c);
+    double[] buffer = xyzBuffer.get();
+    if (buffer == null) {
+      buffer = new double[3];
+      xyzBuffer.set(buffer);
     }
-    return c;
+    return buffer;
   }
 
   public static void toXyz(int color, double[] xyz) {
@@ -93,11 +93,11 @@ public class ImageColorPicker {
       if (opposite == swatch) {
         return swatch.getRgb();
       } else {
-        float f = (float) swatch.getPopulation()
+        float populationRatio = (float) swatch.getPopulation()
             / opposite.getPopulation();
         // A swatch under 1% of opposite's pixels gives way to opposite if opposite's saturation
         // exceeds 0.19. For example, 100 against 20,000 pixels is 0.005.
-        if (f < 0.01f && opposite.getHsl()[1] > 0.19f) {
+        if (populationRatio < 0.01f && opposite.getHsl()[1] > 0.19f) {
           return opposite.getRgb();
         }
         return swatch.getRgb();
@@ -175,7 +175,7 @@ public class ImageColorPicker {
   public int extractDominant(Drawable drawable) {
     int w = drawable.getIntrinsicWidth();
     int h = drawable.getIntrinsicHeight();
-    float maxPixel = 22500;
+    float maxPixel = MAX_PIXEL;
 
     double ratio = Math.sqrt(
         maxPixel / (w * h));
@@ -190,7 +190,7 @@ public class ImageColorPicker {
         ColorPalette.from(bitmap);
     builder.setRegion(0, 0, bitmap.getWidth() / 2, bitmap.getHeight());
     builder.clearFilters();
-    builder.resizeBitmapArea(22500);
+    builder.resizeBitmapArea(MAX_PIXEL);
     ColorPalette palette = builder.generate();
     ColorPalette.ColorSwatch dominantSwatch = palette.getDominantSwatch();
     if (dominantSwatch == null) {
@@ -261,8 +261,8 @@ public class ImageColorPicker {
   private boolean isHueInRange(int rgb, float[] hsl) {
     double threshold = 10;
     try {
-      float f = Math.abs(hsl[0] - dominantHsl[0]);
-      if (f > threshold && f < (360 - threshold)) {
+      float hueDiff = Math.abs(hsl[0] - dominantHsl[0]);
+      if (hueDiff > threshold && hueDiff < (360 - threshold)) {
         return true;
       }
       return false;
@@ -351,7 +351,7 @@ public class ImageColorPicker {
 
     int w = drawable.getIntrinsicWidth();
     int h = drawable.getIntrinsicHeight();
-    float maxPixel = 22500;
+    float maxPixel = MAX_PIXEL;
 
     // Only images larger than the sampling area are analysed
     if (w * h > maxPixel) {
@@ -369,7 +369,7 @@ public class ImageColorPicker {
           ColorPalette.from(bitmap);
       builder.setRegion(0, 0, bitmap.getWidth() / 2, bitmap.getHeight());
       builder.clearFilters();
-      builder.resizeBitmapArea(22500);
+      builder.resizeBitmapArea(MAX_PIXEL);
       builder.generate();
       textColor = extractDominant(drawable);
 

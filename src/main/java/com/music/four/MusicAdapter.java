@@ -48,7 +48,7 @@ public class MusicAdapter extends BaseViewHolder2<MusicEntity, BaseViewHolder> i
             }
         }
         if (helper.getViewOrNull(R.id.lb) != null){
-            show2(helper,item);
+            showCover(helper,item);
         }
         // An empty selectedId highlights no row. The else branch resets the colors and the
         // indicator, because recycled holders keep whatever they were given before.
@@ -71,7 +71,7 @@ public class MusicAdapter extends BaseViewHolder2<MusicEntity, BaseViewHolder> i
         }
     }
 
-    private void show2(BaseViewHolder helper, MusicEntity item) {
+    private void showCover(BaseViewHolder helper, MusicEntity item) {
         ImageView imageView = helper.getView(R.id.lb);
         // Without a picture URL, the cover is read from the audio URL. The AudioCover is recreated
         // only when it is missing or points at a different URL.
@@ -135,7 +135,7 @@ public class MusicAdapter extends BaseViewHolder2<MusicEntity, BaseViewHolder> i
             }
             if (helper.getViewOrNull(R.id.dk) != null) {
                 helper.setVisible(R.id.dk, true);
-                CheckBox checkBox = (CheckBox) helper.getView(R.id.dk);
+                CheckBox checkBox = helper.getView(R.id.dk);
                 // The old listener is cleared first, so restoring the checked state on a recycled
                 // holder does not write into the previous item.
                 checkBox.setOnCheckedChangeListener(null);

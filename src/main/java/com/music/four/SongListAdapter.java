@@ -1,78 +1,110 @@
 package com.music.four;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
+import android.text.TextUtils;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.library.musicplay.greendao.SongListEntity;
 import com.musicboxjp.free.music.download.music.player.R;
 
 import java.util.List;
 
-/**
- * Binds one hot-list row: the name, a star drawable and name color picked by level, the cover
- * picture, and up to three preview tracks.
- */
-public class SongListAdapter extends BaseListAdapter<HotListItem, BaseViewHolder> {
+public class SongListAdapter extends BaseViewHolder2<SongListEntity, BaseViewHolder> implements LoadMoreModule {
+    public int mode;
 
     /**
-     * Built once in the constructor and shared by every row. It colors the " - author" tail of
-     * each preview line.
+     * Only modes 3 and 4 register child clicks on l8, lm and dk.
      */
-    public final ForegroundColorSpan titleSpan;
-    /**
-     * Indexed by getLevel(item) % 5, so this array must keep at least five entries.
-     */
-    public int[] levelColors = {0xFFDC2323, 0xFF259186, 0xFFD41067, 0xFF366BB8, 0xFFDF571E};
+    public SongListAdapter(int layoutResId, List<SongListEntity> data, int mode) {
+        super(layoutResId, data);
+        this.mode = mode;
+        if (mode == 4 || mode == 3) {
+            addChildClickViewIds(R.id.l8);
+            addChildClickViewIds(R.id.lm);
+            addChildClickViewIds(R.id.dk);
+        }
+    }
 
-    public SongListAdapter(Context context, int layoutId, List<HotListItem> list) {
-        super(layoutId, list);
-        titleSpan = new ForegroundColorSpan(ColorUtils.getColor(context, R.color.text_msg));
+    /**
+     * This leaves mode at 0, so rows take the mode 0 branch in convert.
+     */
+    public SongListAdapter(int layoutResId, List<SongListEntity> data) {
+        super(layoutResId, data);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, HotListItem item) {
-        helper.setText(R.id.wb, item.getName());
-        ImageView star = ((ImageView) helper.getView(R.id.ku));
-        // A new Drawable is fetched on each bind, so setting the level changes only this row's
-        // instance.
-        Drawable newStar = getContext().getDrawable(R.drawable.dq);
-        // Level 7 gives 7 % 5 = 2, so the drawable level is 3 and the color index is 2.
-        newStar.setLevel(getLevel(item) % 5 + 1);
-        star.setImageDrawable(newStar);
-        helper.setTextColor(R.id.wb, levelColors[getLevel(item) % 5]);
-        ImageView img = ((ImageView) helper.getView(R.id.lb));
-        ImageLoader.with(getContext()).load(item.getPic()).placeholder(R.drawable.en).error(R.drawable.en).into(img);
-        // With fewer than three tracks, the remaining preview views are cleared, so a recycled row
-        // shows no track of the item it showed before.
-        if (item.getData().size() > 0) {
-            SpannableString spannableString = new SpannableString(item.getData().get(0).getTitle() + " - " + item.getData().get(0).getAuthor());
-            // The span starts at the end of the title, so only " - author" is colored. Title "Abc"
-            // with author "Xy" gives "Abc - Xy", spanned from 3 to 8.
-            spannableString.setSpan(titleSpan, item.getData().get(0).getTitle().length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    public BaseLoadMoreModule getLoadMoreModule(BaseViewHolder2 adapter) {
+        return LoadMoreModuleDefaults.createLoadMoreModule(this, adapter);
+    }
 
-            helper.setText(R.id.wc, spannableString);
-        } else {
-            helper.setText(R.id.wc, "");
+    public void updateList(List<SongListEntity> list, boolean isUtil) {
+        setList(list);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, SongListEntity item) {
+        // LOCAL lists show their music entity count and hide the view when the list is empty.
+        // Other lists always show it, with getLen() when positive and the artist otherwise.
+        if (helper.getViewOrNull(R.id.wo) != null) {
+            if (TextUtils.equals(item.getType(), "LOCAL")) {
+                if (item.getMusicEntities().size() == 0)
+                    helper.setGone(R.id.wo, true);
+                else {
+                    helper.setText(R.id.wo, getContext().getString(R.string.songlist_res_count, item.getMusicEntities().size()));
+                    helper.setGone(R.id.wo, false);
+                }
+            }
+            else {
+                helper.setGone(R.id.wo, false);
+                if (item.getLen() > 0)
+                    helper.setText(R.id.wo, getContext().getString(R.string.songlist_res_count, item.getLen()));
+                else
+                    helper.setText(R.id.wo, item.getArtist());
+            }
+        }
+        // Modes 3 and 4 show a check box per row for selection
+        if (mode == 1 || mode == 2 || mode == 0) {
+            if (helper.getViewOrNull(R.id.l8) != null)
+                helper.setGone(R.id.l8, true);
+            if (helper.getViewOrNull(R.id.lm) != null)
+                helper.setGone(R.id.lm, true);
+        } else if (mode == 4 || mode == 3) {
+            if (helper.getViewOrNull(R.id.dk) != null) {
+                helper.setVisible(R.id.dk, true);
+
+                CheckBox checkBox = helper.getView(R.id.dk);
+                // The listener is cleared first, so setChecked on a recycled row does not write
+                // into the item that row showed before.
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(item.isChecked());
+                checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    item.setChecked(isChecked);
+                });
+            }
+            if (helper.getViewOrNull(R.id.lm) != null)
+                helper.setVisible(R.id.lm, true);
+            if (helper.getViewOrNull(R.id.l8) != null)
+                helper.setGone(R.id.l8, true);
         }
 
-        if (item.getData().size() > 1) {
-            SpannableString spannableString = new SpannableString(item.getData().get(1).getTitle() + " - " + item.getData().get(1).getAuthor());
-            spannableString.setSpan(titleSpan, item.getData().get(1).getTitle().length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-            helper.setText(R.id.wd, spannableString);
+        // A mode outside 0 to 4 skips both branches above, leaving l8, lm and dk as the recycled
+        // row last had them.
+        helper.setText(R.id.w9, item.getName());
+        ImageView view = helper.getView(R.id.lb);
+        if (!TextUtils.isEmpty(item.getPic_uri())) {
+            // A new AudioCover is made only when none exists or its uri differs from getPic_uri(),
+            // so repeated binds reuse the same object.
+            if (item.getAudioCover() == null) {
+                item.setAudioCover(new AudioCover(BaseApplication.getInstance(), item.getPic_uri()));
+            } else if (!TextUtils.equals(item.getAudioCover().getUri(), item.getPic_uri())) {
+                item.setAudioCover(new AudioCover(BaseApplication.getInstance(), item.getPic_uri()));
+            }
+            ImageLoader.with(getContext()).load(item.getAudioCover())
+                    .placeholder(R.drawable.eq).error(R.drawable.eq).into(view);
         } else {
-            helper.setText(R.id.wd, "");
-        }
-        if (item.getData().size() > 2) {
-            SpannableString spannableString = new SpannableString(item.getData().get(2).getTitle() + " - " + item.getData().get(2).getAuthor());
-            spannableString.setSpan(titleSpan, item.getData().get(2).getTitle().length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            helper.setText(R.id.we, spannableString);
-        } else {
-            helper.setText(R.id.we, "");
+            ImageLoader.with(getContext()).loadPic(item.getPic()).placeholder(R.drawable.eq)
+                    .error(R.drawable.eq).into(view);
         }
     }
 }
