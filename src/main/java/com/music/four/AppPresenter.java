@@ -55,7 +55,7 @@ public class AppPresenter extends FloatStateManager {
         });
         playlistAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.l8 && callback != null) {
-                callback.onEntityChanged(playlistAdapter.getItem(position));
+                callback.onRemoveRequested(playlistAdapter.getItem(position));
             }
         });
         playlistAdapter.getDraggableModule().setToggleViewId(R.id.lm);
@@ -76,7 +76,7 @@ public class AppPresenter extends FloatStateManager {
             @Override
             public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
                 if (callback != null && from != pos) {
-                    callback.onSizeChanged(from, pos);
+                    callback.onQueueMoveRequested(from, pos);
                 }
             }
         });

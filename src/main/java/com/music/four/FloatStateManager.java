@@ -417,10 +417,10 @@ public abstract class FloatStateManager {
 
         void onDismiss(int entityIndex);
         void onRestoreView();
-        void onSizeChanged(int fromPosition, int toPosition);
-        void onCloseRequested();
-        void onEntityChanged(MusicEntity entity);
-        void onNextRequested();
+        void onQueueMoveRequested(int fromPosition, int toPosition);
+        void onPreviousRequested();
+        void onRemoveRequested(MusicEntity entity);
+        void onPlayPauseRequested();
         void onPlayingChanged(boolean playing);
         void onDragProgress(float durationMs);
         void onSeekTo(float positionMs, float durationMs);
@@ -1185,7 +1185,7 @@ public abstract class FloatStateManager {
 
     private void onSkipClick(View view) {
         if (this.callback != null) {
-            this.callback.onNextRequested();
+            this.callback.onPlayPauseRequested();
         }
     }
 
@@ -1223,7 +1223,7 @@ public abstract class FloatStateManager {
 
     private void onBackClick(View view) {
         if (this.callback != null) {
-            this.callback.onCloseRequested();
+            this.callback.onPreviousRequested();
         }
     }
 

@@ -1198,13 +1198,13 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             }
 
             @Override
-            public void onSizeChanged(int fromPosition, int toPosition) {
+            public void onQueueMoveRequested(int fromPosition, int toPosition) {
                 moveQueueItemInstance(fromPosition,
                         toPosition);
             }
 
             @Override
-            public void onCloseRequested() {
+            public void onPreviousRequested() {
                 skipPreviousInstance();
             }
 
@@ -1228,12 +1228,12 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             }
 
             @Override
-            public void onNextRequested() {
+            public void onPlayPauseRequested() {
                 togglePlayPause();
             }
 
             @Override
-            public void onEntityChanged(MusicEntity entity) {
+            public void onRemoveRequested(MusicEntity entity) {
                 removeFromPlaylist(entity);
             }
 
