@@ -416,7 +416,7 @@ public abstract class FloatStateManager {
         int getCurrentMode();
 
         void onDismiss(int entityIndex);
-        void onRestoreView();
+        void onNextRequested();
         void onQueueMoveRequested(int fromPosition, int toPosition);
         void onPreviousRequested();
         void onRemoveRequested(MusicEntity entity);
@@ -1229,7 +1229,7 @@ public abstract class FloatStateManager {
 
     private void onExpandClick(View view) {
         if (this.callback != null) {
-            this.callback.onRestoreView();
+            this.callback.onNextRequested();
         }
     }
 

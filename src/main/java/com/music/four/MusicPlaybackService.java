@@ -1193,7 +1193,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             }
 
             @Override
-            public void onRestoreView() {
+            public void onNextRequested() {
                 advanceToNext();
             }
 
