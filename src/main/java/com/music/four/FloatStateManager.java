@@ -155,9 +155,9 @@ public abstract class FloatStateManager {
     public float savedBrightness;
 
     //region 监听器 & 生命周期
-    public View.OnClickListener onPlayClickListener = this::onExpandClick;
-    public View.OnClickListener onControlClickListener = this::onBackClick;
-    public View.OnClickListener onFullscreenClickListener = this::onSkipClick;
+    public View.OnClickListener nextClickListener = this::onNextClick;
+    public View.OnClickListener previousClickListener = this::onPreviousClick;
+    public View.OnClickListener playPauseClickListener = this::onPlayPauseClick;
 
     /** 小窗拖拽：拖到屏幕底部松手时关闭浮窗 */
     public View.OnTouchListener dragTouchListener = new View.OnTouchListener() {
@@ -707,14 +707,14 @@ public abstract class FloatStateManager {
         rootView.setScrollListener(() -> {
             showExpanded();
         });
-        skipButton.setOnClickListener(onPlayClickListener);
-        forwardButton.setOnClickListener(onPlayClickListener);
-        nextButton.setOnClickListener(onControlClickListener);
-        pauseButton.setOnClickListener(onControlClickListener);
-        previousButton.setOnClickListener(onControlClickListener);
-        shuffleButton.setOnClickListener(onFullscreenClickListener);
-        moreButton.setOnClickListener(onFullscreenClickListener);
-        menuButton.setOnClickListener(onFullscreenClickListener);
+        skipButton.setOnClickListener(nextClickListener);
+        forwardButton.setOnClickListener(nextClickListener);
+        nextButton.setOnClickListener(previousClickListener);
+        pauseButton.setOnClickListener(previousClickListener);
+        previousButton.setOnClickListener(previousClickListener);
+        shuffleButton.setOnClickListener(playPauseClickListener);
+        moreButton.setOnClickListener(playPauseClickListener);
+        menuButton.setOnClickListener(playPauseClickListener);
         touchArea.setOnTouchListener(dragTouchListener);
         touchArea.setOnClickListener(this::onMenuClick);
     }
@@ -1183,7 +1183,7 @@ public abstract class FloatStateManager {
         onPlayerReady();
     }
 
-    private void onSkipClick(View view) {
+    private void onPlayPauseClick(View view) {
         if (this.callback != null) {
             this.callback.onPlayPauseRequested();
         }
@@ -1221,13 +1221,13 @@ public abstract class FloatStateManager {
         checkDownloaded();
     }
 
-    private void onBackClick(View view) {
+    private void onPreviousClick(View view) {
         if (this.callback != null) {
             this.callback.onPreviousRequested();
         }
     }
 
-    private void onExpandClick(View view) {
+    private void onNextClick(View view) {
         if (this.callback != null) {
             this.callback.onNextRequested();
         }
