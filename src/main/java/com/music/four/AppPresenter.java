@@ -137,7 +137,7 @@ public class AppPresenter extends FloatStateManager {
      * answer on an io thread, so the view is set on the main thread.
      */
     @Override
-    public void onFavoriteLoaded(Boolean saved) {
+    public void onDownloadedChecked(Boolean saved) {
         new Handler(Looper.getMainLooper()).post(() ->
                 repeatButton.setImageResource(Boolean.TRUE.equals(saved) ? R.drawable.jz : R.drawable.jy));
     }

@@ -392,7 +392,7 @@ public abstract class FloatStateManager {
 
     public abstract void onPlayStarted();
 
-    public abstract void onFavoriteLoaded(Boolean favorite);
+    public abstract void onDownloadedChecked(Boolean downloaded);
 
     public abstract void onSeekProgress(float duration, float progress);
 
@@ -1112,7 +1112,7 @@ public abstract class FloatStateManager {
         return this.displayState == DISPLAY_EXPANDED;
     }
 
-    /** 在 io 线程查询当前歌曲状态，结果回调 onFavoriteLoaded */
+    /** 在 io 线程查询当前歌曲状态，结果回调 onDownloadedChecked */
     public final void checkDownloaded() {
         if (currentEntity == null) {
             return;
@@ -1122,7 +1122,7 @@ public abstract class FloatStateManager {
                     @Override
                     public void onNext(Boolean downloaded) {
                         super.onNext(downloaded);
-                        onFavoriteLoaded(downloaded);
+                        onDownloadedChecked(downloaded);
                     }
                 });
     }
@@ -1138,7 +1138,7 @@ public abstract class FloatStateManager {
                     @Override
                     public void onNext(Boolean favorite) {
                         super.onNext(favorite);
-                        onFavoriteLoaded(favorite);
+                        onDownloadedChecked(favorite);
                     }
                 });
     }
