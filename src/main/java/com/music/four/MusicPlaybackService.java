@@ -1433,28 +1433,28 @@ public abstract class MusicPlaybackService<V extends SongListManager>
     public long urlRequestStartTime;
 
     /**
-     * Plays a freshly resolved URL. type is the source level that produced it, kept for the
+     * Plays a freshly resolved URL. retryLevel is the source level that produced it, kept for the
      * fallback in onUrlFetchFailed.
      */
     @Override
-    public void onUrlReady(MusicEntity musicEntity, String url, int type) {
+    public void onUrlReady(MusicEntity musicEntity, String url, int retryLevel) {
         musicEntity.setUrl(url);
         Logger2.d("url=" + url);
-        if (type == 2) {
+        if (retryLevel == 2) {
             // Elapsed time is logged in tenths of a second: 2500 ms after the request gives "25".
             AdManager.logEvent("获取URL时长", "YT5S方式" + (System.currentTimeMillis() - urlRequestStartTime) / 100);
-        } else if (type == 4) {
+        } else if (retryLevel == 4) {
             AdManager.logEvent("获取URL时长", "MP3NOW" + (System.currentTimeMillis() - urlRequestStartTime) / 100);
-        } else if (type == 0) {
+        } else if (retryLevel == 0) {
             AdManager.logEvent("获取URL时长", "YTCC方式" + (System.currentTimeMillis() - urlRequestStartTime) / 100);
-        } else if (type == 1) {
+        } else if (retryLevel == 1) {
             AdManager.logEvent("获取URL时长", "H5方式" + (System.currentTimeMillis() - urlRequestStartTime) / 100);
-        } else if (type == 3) {
+        } else if (retryLevel == 3) {
             AdManager.logEvent("获取URL时长", "FASTCONV方式" + (System.currentTimeMillis() - urlRequestStartTime) / 100);
         }
         // retryLevels holds at most one entry, for the entity whose URL is now playing.
         retryLevels.clear();
-        retryLevels.put(musicEntity, type);
+        retryLevels.put(musicEntity, retryLevel);
         player.setMediaItem(
                 new MediaItem.Builder().setUri(musicEntity.getUrl())
                         .setCustomCacheKey(musicEntity.getId()).setTag(musicEntity).build());
