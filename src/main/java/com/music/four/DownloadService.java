@@ -70,7 +70,7 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
       }
       MusicEntity entity = (MusicEntity) task.getTag();
       // The true flag marks completion; startDownload passes false for the same call.
-      loadLyricAsync(entity, true);
+      addDownloadMusicAsync(entity, true);
       stopIfIdle();
       int n = callbacks.beginBroadcast();
 
@@ -230,7 +230,7 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
     } else {
       startService(new Intent(DownloadService.this, getClass()));
     }
-    this.loadLyricAsync(entity, false);
+    this.addDownloadMusicAsync(entity, false);
 
     // The null reservation makes repeat calls return early and tells startDownloadTask a task is
     // still needed.
@@ -287,13 +287,13 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
   /**
    * Local music is skipped. Otherwise presenter.addDownloadMusic runs on the IO scheduler.
    */
-  public final void loadLyricAsync(MusicEntity entity, boolean container) {
+  public final void addDownloadMusicAsync(MusicEntity entity, boolean completed) {
     if (entity.getIsLocalMusic()) {
       return;
     }
 
     ObservableCreator.just(entity)
-        .map(music -> loadLyricInternal(entity, container, music))
+        .map(music -> addDownloadMusic(entity, completed, music))
         .subscribeOn(SchedulerUtils.io())
         .subscribe(new BaseObserver<String>(null) {
 
@@ -308,13 +308,13 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
   /**
    * Both entity arguments are the same object handed to just().
    */
-  private String loadLyricInternal(MusicEntity music, boolean container, MusicEntity entity) throws Throwable {
-    presenter.addDownloadMusic(music, container);
+  private String addDownloadMusic(MusicEntity music, boolean completed, MusicEntity entity) throws Throwable {
+    presenter.addDownloadMusic(music, completed);
     return "";
   }
 
 
-  private String loadTextLyric(MusicEntity music, MusicEntity entity) throws Throwable {
+  private String deleteDownloadedMusic(MusicEntity music, MusicEntity entity) throws Throwable {
     presenter.deleteDownloadedMusic(music);
     return "";
   }
@@ -335,16 +335,16 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
     }
     stopIfIdle();
     if (isUI) {
-      loadTextLyricAsync(entity);
+      deleteDownloadedMusicAsync(entity);
     }
   }
 
   /**
    * 删除已下载的音乐
    */
-  public final void loadTextLyricAsync(MusicEntity music) {
+  public final void deleteDownloadedMusicAsync(MusicEntity music) {
     ObservableCreator.just(music)
-        .map(entity -> loadTextLyric(music, entity))
+        .map(entity -> deleteDownloadedMusic(music, entity))
         .subscribeOn(SchedulerUtils.io())
         .subscribe(new BaseObserver<String>(null) {
 
