@@ -409,11 +409,11 @@ public abstract class FloatStateManager {
     public abstract void onFavoriteToggled(MusicEntity currentEntity);
 
     /**
-     * onDismiss receives -1 from every call shown. onSeekTo receives the position and the
-     * duration, both in ms.
+     * onDismiss receives -1 from every call shown. onPlaybackProgress receives the position and
+     * the duration, both in ms.
      */
     public interface PlayerCallback {
-        int getCurrentMode();
+        int cycleRepeatMode();
 
         void onDismiss(int entityIndex);
         void onNextRequested();
@@ -422,9 +422,9 @@ public abstract class FloatStateManager {
         void onRemoveRequested(MusicEntity entity);
         void onPlayPauseRequested();
         void onPlayingChanged(boolean playing);
-        void onDragProgress(float durationMs);
-        void onSeekTo(float positionMs, float durationMs);
-        void onProgressUpdate(float positionMs);
+        void onDurationKnown(float durationMs);
+        void onPlaybackProgress(float positionMs, float durationMs);
+        void onSeekRequested(float positionMs);
 
         void onPlayFinished();
     }
@@ -648,7 +648,7 @@ public abstract class FloatStateManager {
                 // that duration in ms, for example 215.5 s becomes 215500.
                 durationMs = duration * 1000;
                 if (FloatStateManager.this.callback != null) {
-                    FloatStateManager.this.callback.onDragProgress(durationMs);
+                    FloatStateManager.this.callback.onDurationKnown(durationMs);
                 }
             }
 
@@ -663,7 +663,7 @@ public abstract class FloatStateManager {
                 }
                 pendingSeekTarget = -1;
                 if (FloatStateManager.this.callback != null) {
-                    FloatStateManager.this.callback.onSeekTo(second * 1000.0f, durationMs);
+                    FloatStateManager.this.callback.onPlaybackProgress(second * 1000.0f, durationMs);
                 }
                 FloatStateManager.this.onSeekProgress(durationMs, second * 1000.0f);
             }
@@ -940,7 +940,7 @@ public abstract class FloatStateManager {
     public final void updateButtonIcon() {
         // mode comes from the callback when one is set. Otherwise the last value is kept. 0
         // selects the mini icon, 1 the small icon, and anything else the full icon.
-        if (this.callback != null) this.mode = this.callback.getCurrentMode();
+        if (this.callback != null) this.mode = this.callback.cycleRepeatMode();
         if (mode == 0) this.closeButton.setImageResource(DrawableIds.ICON_MODE_MINI);
         else if (mode == 1) this.closeButton.setImageResource(DrawableIds.ICON_MODE_SMALL);
         else this.closeButton.setImageResource(DrawableIds.ICON_MODE_FULL);

@@ -1238,7 +1238,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             }
 
             @Override
-            public void onSeekTo(float position, float duration) {
+            public void onPlaybackProgress(float position, float duration) {
                 // Kept so onPlayingChanged can report the last known position to the session.
                 lastProgress = position;
                 if (!(playlist.size() == 0 || currentEntity == null)) {
@@ -1266,7 +1266,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             }
 
             @Override
-            public int getCurrentMode() {
+            public int cycleRepeatMode() {
                 // Same 0, 1, 2 cycle as the binder's getCurrentIndex.
                 if (++repeatMode > 2) {
                     repeatMode = 0;
@@ -1295,17 +1295,17 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             }
 
             @Override
-            public void onProgressUpdate(float position) {
+            public void onSeekRequested(float position) {
                 seekTo2((long) position);
             }
 
             @Override
-            public void onDragProgress(float position) {
+            public void onDurationKnown(float durationMs) {
 
                 MediaMetadataCompat.Builder metadataBuilder =
                         new MediaMetadataCompat.Builder();
                 metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
-                        (long) position);
+                        (long) durationMs);
                 metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
                 metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
                         currentEntity.getTitle());
