@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AppPresenter extends FloatStateManager {
     /**
-     * Set up from the constructor (onPlayerError), so no field initializer may reset it.
+     * Set up from the constructor (onViewsFound), so no field initializer may reset it.
      */
     public MusicAdapter playlistAdapter;
 
@@ -37,14 +37,14 @@ public class AppPresenter extends FloatStateManager {
      * Runs first in the constructor, before any view exists.
      */
     @Override
-    public void onMiniShown() {
+    public void beforeViewsCreated() {
     }
 
     /**
      * Runs in the constructor once the views are found: sets up the queue list.
      */
     @Override
-    public void onPlayerError() {
+    public void onViewsFound() {
         playlistView.setLayoutManager(new LinearLayoutManager(appContext));
         playlistAdapter = new MusicAdapter(R.layout.c_, null);
         playlistView.setAdapter(playlistAdapter);
@@ -116,7 +116,7 @@ public class AppPresenter extends FloatStateManager {
      * The lock button: the window is collapsed and dimmed until swiped.
      */
     @Override
-    public void onPlayerReady() {
+    public void onLockRequested() {
         showMinimized();
     }
 
@@ -124,7 +124,7 @@ public class AppPresenter extends FloatStateManager {
      * Brings the app to the front (its task, or a new one from the launcher screen).
      */
     @Override
-    public void onPlayStarted() {
+    public void openApp() {
         Intent intent = new Intent(appContext, LoadingActivity.class);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setAction(Intent.ACTION_MAIN);
@@ -174,7 +174,7 @@ public class AppPresenter extends FloatStateManager {
      * A local song has no download to check.
      */
     @Override
-    public void onDownloadLoaded(MusicEntity entity) {
+    public void setDownloadButtonShown(MusicEntity entity) {
         repeatButton.setVisibility(entity.getIsLocalMusic() ? View.GONE : View.VISIBLE);
     }
 

@@ -386,11 +386,11 @@ public abstract class FloatStateManager {
 
     public abstract void onVideoChanged(MusicEntity entity);
 
-    public abstract void onPlayerReady();
+    public abstract void onLockRequested();
 
-    public abstract void onPlayerError();
+    public abstract void onViewsFound();
 
-    public abstract void onPlayStarted();
+    public abstract void openApp();
 
     public abstract void onDownloadedChecked(Boolean downloaded);
 
@@ -402,9 +402,9 @@ public abstract class FloatStateManager {
 
     public abstract void onLikeLoaded(Boolean liked);
 
-    public abstract void onDownloadLoaded(MusicEntity currentEntity);
+    public abstract void setDownloadButtonShown(MusicEntity currentEntity);
 
-    public abstract void onMiniShown();
+    public abstract void beforeViewsCreated();
 
     public abstract void onFavoriteToggled(MusicEntity currentEntity);
 
@@ -442,7 +442,7 @@ public abstract class FloatStateManager {
         this.appContext = App.getInstance().getApplicationContext();
         // Runs before windowManager, the screen sizes and the views are set, so an override must
         // not use any of them.
-        onMiniShown();
+        beforeViewsCreated();
         this.windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
 
         // 初始化屏幕尺寸
@@ -516,7 +516,7 @@ public abstract class FloatStateManager {
         // findViews must come before initPlayer, because initPlayer uses youTubePlayerView and the
         // buttons inflated there.
         findViews();
-        onPlayerError();
+        onViewsFound();
         initPlayer();
     }
 
@@ -965,7 +965,7 @@ public abstract class FloatStateManager {
             hintView.setVisibility(View.INVISIBLE);
         }
         if (!visible)
-            onPlayStarted();
+            openApp();
 
         if (controller != null) {
             controller.setControlsShown(false);
@@ -1088,7 +1088,7 @@ public abstract class FloatStateManager {
         this.artistTitleView.setText(entity.getTitle());
         this.durationView.setText(entity.getTitle());
         this.authorView.setText(entity.getAuthor());
-        onDownloadLoaded(entity);
+        setDownloadButtonShown(entity);
         // The favorite button shows only when the display mode is 3 or more and the entity is not
         // local music.
         if (App.getInstance().getPlayerSettings().getDisplayMode() >= 3) {
@@ -1180,7 +1180,7 @@ public abstract class FloatStateManager {
     // ===================================================================
 
     private void onLockClick(View view) {
-        onPlayerReady();
+        onLockRequested();
     }
 
     private void onPlayPauseClick(View view) {
@@ -1190,7 +1190,7 @@ public abstract class FloatStateManager {
     }
 
     private void onPlayButtonClick(View view) {
-        if (!visible) onPlayStarted();
+        if (!visible) openApp();
         updateVisibility();
     }
 
