@@ -694,16 +694,16 @@ public abstract class FloatStateManager {
                 }
             }
         });
-        miniLayout.setOnClickListener(FloatStateManager.this::onRepeatClick);
+        miniLayout.setOnClickListener(FloatStateManager.this::onMiniLayoutClick);
         touchPadView.setOnClickListener(FloatStateManager.this::onOpenYoutubeClick);
         toggleButton.setOnClickListener(FloatStateManager.this::onVisibilityClick);
         playButton.setOnClickListener(FloatStateManager.this::onPlayButtonClick);
         fullscreenButton.setOnClickListener(FloatStateManager.this::onCloseClick);
         rewindButton.setOnClickListener(FloatStateManager.this::onLockClick);
-        backButton.setOnClickListener(FloatStateManager.this::onShuffleClick);
+        backButton.setOnClickListener(FloatStateManager.this::onMinimizeClick);
         favoriteButton.setOnClickListener(FloatStateManager.this::onFavoriteClick);
-        repeatButton.setOnClickListener(FloatStateManager.this::onPrevClick);
-        closeButton.setOnClickListener(FloatStateManager.this::onRefreshClick);
+        repeatButton.setOnClickListener(FloatStateManager.this::onDownloadClick);
+        closeButton.setOnClickListener(FloatStateManager.this::onRepeatModeClick);
         rootView.setScrollListener(() -> {
             showExpanded();
         });
@@ -716,7 +716,7 @@ public abstract class FloatStateManager {
         moreButton.setOnClickListener(playPauseClickListener);
         menuButton.setOnClickListener(playPauseClickListener);
         touchArea.setOnTouchListener(dragTouchListener);
-        touchArea.setOnClickListener(this::onMenuClick);
+        touchArea.setOnClickListener(this::onTouchAreaClick);
     }
 
     // ===================================================================
@@ -1213,11 +1213,11 @@ public abstract class FloatStateManager {
         }
     }
 
-    private void onRefreshClick(View view) {
+    private void onRepeatModeClick(View view) {
         updateButtonIcon();
     }
 
-    private void onPrevClick(View view) {
+    private void onDownloadClick(View view) {
         checkDownloaded();
     }
 
@@ -1244,18 +1244,18 @@ public abstract class FloatStateManager {
         }
     }
 
-    private void onMenuClick(View view) {
+    private void onTouchAreaClick(View view) {
         if (displayState == DISPLAY_MINI || displayState == DISPLAY_IN_APP) {
             showExpanded();
         }
     }
 
-    private void onRepeatClick(View view) {
+    private void onMiniLayoutClick(View view) {
         if (displayState == DISPLAY_MINI || displayState == DISPLAY_IN_APP)
             showExpanded();
     }
 
-    private void onShuffleClick(View view) {
+    private void onMinimizeClick(View view) {
         showMinimized();
     }
 
