@@ -192,13 +192,13 @@ public abstract class MusicPlaybackService<V extends SongListManager>
 
         @Override
         public void moveItem(int oldIndex, int newIndex) throws RemoteException {
-            moveQueueItemInstance(oldIndex, newIndex);
+            moveQueueItem(oldIndex, newIndex);
         }
 
         @Override
         public void pause() throws RemoteException {
             // Steps to the previous entry.
-            skipPreviousInstance();
+            playPrevious();
         }
 
         @Override
@@ -331,7 +331,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             if (player != null) {
                 updateProgress(false);
             }
-            incrementOneDayCountInstance();
+            incrementOneDayCount();
             handler.postDelayed(this, 1000);
         }
     };
@@ -367,7 +367,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 // Notification buttons check for an empty queue first. On an empty queue only the
                 // UI is refreshed.
                 if (!stopIfPlaylistEmpty()) {
-                    skipPreviousInstance();
+                    playPrevious();
                 } else {
                     refreshUi();
                 }
@@ -391,7 +391,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             } else if (TextUtils.equals(action, contentAction)) {
                 refreshUi();
             } else if (TextUtils.equals(action, shareAction)) {
-                logMarkerInstance();
+                logMarker();
             } else if (TextUtils.equals(action, AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
                 audioManager.abandonAudioFocus(audioFocusListener);
                 pausePlayback();
@@ -408,7 +408,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                             break;
 
                         case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                            skipPreviousInstance();
+                            playPrevious();
                             break;
 
                         case KeyEvent.KEYCODE_MEDIA_NEXT:
@@ -546,7 +546,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                         if (tag != null) {
                             // Identity comparison: the ExoPlayer resumes only if its loaded item
                             // carries this very entity object; anything else is reloaded through
-                            // prepareCurrentEntityInstance. A current item with a null tag leaves
+                            // prepareCurrentEntity. A current item with a null tag leaves
                             // playback unchanged.
                             if (tag == currentEntity) {
                                 audioManager.requestAudioFocus(audioFocusListener,
@@ -555,7 +555,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                                 player.play();
                                 handler.post(progressTicker);
                             } else {
-                                prepareCurrentEntityInstance();
+                                prepareCurrentEntity();
                             }
                         }
                     }
@@ -576,7 +576,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                                     player.play();
                                     handler.post(progressTicker);
                                 } else {
-                                    prepareCurrentEntityInstance();
+                                    prepareCurrentEntity();
                                 }
                             }
                         }
@@ -918,7 +918,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                                 }
                                 break;
                             case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                                skipPreviousInstance();
+                                playPrevious();
                                 break;
                             default:
                                 break;
@@ -956,7 +956,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 @Override
                 public void onSkipToPrevious() {
                     super.onSkipToPrevious();
-                    skipPreviousInstance();
+                    playPrevious();
                 }
             };
 
@@ -989,7 +989,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                    skipPreviousInstance();
+                    playPrevious();
                     break;
                 default:
                     break;
@@ -1182,7 +1182,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             @Override
             public void onPlayFinished() {
                 if (repeatMode == 1 && pendingSkips <= 0) {
-                    prepareCurrentEntityInstance();
+                    prepareCurrentEntity();
                 } else {
                     advanceToNext();
                 }
@@ -1199,13 +1199,13 @@ public abstract class MusicPlaybackService<V extends SongListManager>
 
             @Override
             public void onQueueMoveRequested(int fromPosition, int toPosition) {
-                moveQueueItemInstance(fromPosition,
+                moveQueueItem(fromPosition,
                         toPosition);
             }
 
             @Override
             public void onPreviousRequested() {
-                skipPreviousInstance();
+                playPrevious();
             }
 
             @Override
@@ -1222,7 +1222,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                     } else {
                         currentIndex = entityIndex;
                         currentEntity = playlist.get(currentIndex);
-                        prepareCurrentEntityInstance();
+                        prepareCurrentEntity();
                     }
                 }
             }
@@ -1361,9 +1361,9 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                 // Every MediaItem built in this class carries its MusicEntity as the tag.
                 currentEntity = (MusicEntity) mediaItem.playbackProperties
                         .tag;
-                checkLocalMusicStateInstance();
-                fetchEntityUrlInstance(currentEntity);
-                loadArtworkInstance();
+                checkLocalMusicState();
+                fetchEntityUrl(currentEntity);
+                loadArtwork();
                 notifyTrackChanged(currentEntity);
                 if (pausedByFocusLoss) {
                     pausedByFocusLoss = false;
@@ -1497,7 +1497,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
      * and currentIndex 2 (C): moving 0 to 3 gives [B,C,D,A] and the index drops to 1; moving 3 to
      * 1 gives [A,D,B,C] and the index rises to 3.
      */
-    public final void moveQueueItemInstance(int fromPosition, int toPosition) {
+    public final void moveQueueItem(int fromPosition, int toPosition) {
         if (playlist != null && playlist.size() > fromPosition && playlist.size() > toPosition) {
             playlist.add(toPosition, playlist.remove(fromPosition));
             if (fromPosition < currentIndex && toPosition >= currentIndex) {
@@ -1514,7 +1514,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
     public MusicEntity currentEntity;
     public SongUrlPresenter<V> mediaLoader;
     public V presenter;
-    public final void logMarkerInstance() {
+    public final void logMarker() {
         Log.e("jsdklunch", "-================a==");
     }
 
@@ -1578,7 +1578,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
      * Runs the lookup on the io scheduler. Its effect here is the play record made in
      * resolveEntityUrl.
      */
-    public final void fetchEntityUrlInstance(MusicEntity musicEntity) {
+    public final void fetchEntityUrl(MusicEntity musicEntity) {
         ObservableCreator.fetchSongUrl(musicEntity)
                 .map(entity -> resolveEntityUrl(musicEntity, entity))
                 .subscribeOn(SchedulerUtils.io())
@@ -1591,7 +1591,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
     }
 
     @SuppressLint("CheckResult")
-    public final void loadArtworkInstance() {
+    public final void loadArtwork() {
         if (TextUtils.isEmpty(currentEntity.getPic())) {
         ImageLoader.with(this).asBitmap()
         .load(new AudioCover(BaseApplication.getInstance(),
@@ -1653,7 +1653,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
      * Steps back one entry, wrapping from the first to the last: with 5 entries, index 0 becomes
      * 4. Ignores repeatMode and pendingSkips.
      */
-    public final void skipPreviousInstance() {
+    public final void playPrevious() {
         if (!stopIfPlaylistEmpty()) {
             --currentIndex;
             if (currentIndex < 0) {
@@ -1663,7 +1663,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             if (currentEntity == null) {
                 return;
             }
-            prepareCurrentEntityInstance();
+            prepareCurrentEntity();
         }
     }
 
@@ -1739,7 +1739,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             if (currentEntity == null) {
                 return;
             }
-            prepareCurrentEntityInstance();
+            prepareCurrentEntity();
         }
     }
 
@@ -1776,7 +1776,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                             }
                             BaseApplication.getInstance().getPresenter().onProgress(player.getCurrentPosition(), player.getBufferedPosition(), duration);
                         }else {
-                            prepareCurrentEntityInstance();
+                            prepareCurrentEntity();
                         }
                     }
                 }
@@ -1802,7 +1802,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
      * means a player error on any direct path is not retried through onUrlFetchFailed.
      * currentEntity must be non-null.
      */
-    public final void prepareCurrentEntityInstance() {
+    public final void prepareCurrentEntity() {
         retryLevels.clear();
 
         mediaLoader.cancelRequests();
@@ -1812,8 +1812,8 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             // the two players do not run at once. Session metadata is filled from the entity
             // because no player duration exists for it.
             if (!BaseApplication.getInstance().isPlayable(currentEntity)) {
-                fetchEntityUrlInstance(currentEntity);
-                loadArtworkInstance();
+                fetchEntityUrl(currentEntity);
+                loadArtwork();
                 notifyTrackChanged(currentEntity);
                 MediaMetadataCompat.Builder metadataBuilder =
                         new MediaMetadataCompat.Builder();
@@ -1932,7 +1932,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
     }
 
     /**
-     * Missing local entries skipped one after another by prepareCurrentEntityInstance; emptied
+     * Missing local entries skipped one after another by prepareCurrentEntity; emptied
      * when that run of skips ends.
      */
     public final Set<MusicEntity> missingSkipped = new HashSet<>();
@@ -1940,7 +1940,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
     /**
      * Adds one to ONE_DAY_TIME. When unset it starts from 1, so the first call stores 2.
      */
-    public final void incrementOneDayCountInstance() {
+    public final void incrementOneDayCount() {
         int count = PrefsUtil.getInt(this, "ONE_DAY_TIME", 1);
         count++;
         PrefsUtil.putInt(this, "ONE_DAY_TIME", count);
@@ -2001,7 +2001,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         }
     }
 
-    public final void checkLocalMusicStateInstance() {
+    public final void checkLocalMusicState() {
         if (currentEntity.getIs_mv() != 1 && currentEntity.getIsLocalMusic()) {
         }
     }
@@ -2084,7 +2084,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
                     if (currentIndex != index) {
                         currentIndex = index;
                         currentEntity = list.get(index);
-                        prepareCurrentEntityInstance();
+                        prepareCurrentEntity();
                     }
                     if (!isPlayingNow()) {
                         startPlayback();
@@ -2097,7 +2097,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
             playlist.addAll(list);
             currentEntity = list.get(currentIndex);
             Logger2.d("======setMediaItem=====");
-            prepareCurrentEntityInstance();
+            prepareCurrentEntity();
         }
     }
 }
