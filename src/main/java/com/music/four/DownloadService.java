@@ -320,9 +320,9 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
   }
 
   /**
-   * With isUI true, presenter.deleteDownloadedMusic also runs after the task is cancelled.
+   * With delete true, presenter.deleteDownloadedMusic also runs after the task is cancelled.
    */
-  public final void cancelTask(MusicEntity entity, boolean isUI) {
+  public final void cancelTask(MusicEntity entity, boolean delete) {
     if (entity == null) {
       return;
     }
@@ -334,7 +334,7 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
       downloadTasks.remove(entity.getId());
     }
     stopIfIdle();
-    if (isUI) {
+    if (delete) {
       deleteDownloadedMusicAsync(entity);
     }
   }
