@@ -155,9 +155,9 @@ public abstract class FloatStateManager {
     public float savedBrightness;
 
     //region 监听器 & 生命周期
-    public View.OnClickListener onPlayClickListener = this::onExpandClick;
-    public View.OnClickListener onControlClickListener = this::onBackClick;
-    public View.OnClickListener onFullscreenClickListener = this::onSkipClick;
+    public View.OnClickListener nextClickListener = this::onNextClick;
+    public View.OnClickListener previousClickListener = this::onPreviousClick;
+    public View.OnClickListener playPauseClickListener = this::onPlayPauseClick;
 
     /** 小窗拖拽：拖到屏幕底部松手时关闭浮窗 */
     public View.OnTouchListener dragTouchListener = new View.OnTouchListener() {
@@ -386,13 +386,13 @@ public abstract class FloatStateManager {
 
     public abstract void onVideoChanged(MusicEntity entity);
 
-    public abstract void onPlayerReady();
+    public abstract void onLockRequested();
 
-    public abstract void onPlayerError();
+    public abstract void onViewsFound();
 
-    public abstract void onPlayStarted();
+    public abstract void openApp();
 
-    public abstract void onFavoriteLoaded(Boolean favorite);
+    public abstract void onDownloadedChecked(Boolean downloaded);
 
     public abstract void onSeekProgress(float duration, float progress);
 
@@ -402,29 +402,29 @@ public abstract class FloatStateManager {
 
     public abstract void onLikeLoaded(Boolean liked);
 
-    public abstract void onDownloadLoaded(MusicEntity currentEntity);
+    public abstract void setDownloadButtonShown(MusicEntity currentEntity);
 
-    public abstract void onMiniShown();
+    public abstract void beforeViewsCreated();
 
     public abstract void onFavoriteToggled(MusicEntity currentEntity);
 
     /**
-     * onDismiss receives -1 from every call shown. onSeekTo receives the position and the
-     * duration, both in ms.
+     * onDismiss receives -1 from every call shown. onPlaybackProgress receives the position and
+     * the duration, both in ms.
      */
     public interface PlayerCallback {
-        int getCurrentMode();
+        int cycleRepeatMode();
 
         void onDismiss(int entityIndex);
-        void onRestoreView();
-        void onSizeChanged(int fromPosition, int toPosition);
-        void onCloseRequested();
-        void onEntityChanged(MusicEntity entity);
         void onNextRequested();
+        void onQueueMoveRequested(int fromPosition, int toPosition);
+        void onPreviousRequested();
+        void onRemoveRequested(MusicEntity entity);
+        void onPlayPauseRequested();
         void onPlayingChanged(boolean playing);
-        void onDragProgress(float durationMs);
-        void onSeekTo(float positionMs, float durationMs);
-        void onProgressUpdate(float positionMs);
+        void onDurationKnown(float durationMs);
+        void onPlaybackProgress(float positionMs, float durationMs);
+        void onSeekRequested(float positionMs);
 
         void onPlayFinished();
     }
@@ -442,7 +442,7 @@ public abstract class FloatStateManager {
         this.appContext = App.getInstance().getApplicationContext();
         // Runs before windowManager, the screen sizes and the views are set, so an override must
         // not use any of them.
-        onMiniShown();
+        beforeViewsCreated();
         this.windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
 
         // 初始化屏幕尺寸
@@ -516,7 +516,7 @@ public abstract class FloatStateManager {
         // findViews must come before initPlayer, because initPlayer uses youTubePlayerView and the
         // buttons inflated there.
         findViews();
-        onPlayerError();
+        onViewsFound();
         initPlayer();
     }
 
@@ -648,7 +648,7 @@ public abstract class FloatStateManager {
                 // that duration in ms, for example 215.5 s becomes 215500.
                 durationMs = duration * 1000;
                 if (FloatStateManager.this.callback != null) {
-                    FloatStateManager.this.callback.onDragProgress(durationMs);
+                    FloatStateManager.this.callback.onDurationKnown(durationMs);
                 }
             }
 
@@ -663,7 +663,7 @@ public abstract class FloatStateManager {
                 }
                 pendingSeekTarget = -1;
                 if (FloatStateManager.this.callback != null) {
-                    FloatStateManager.this.callback.onSeekTo(second * 1000.0f, durationMs);
+                    FloatStateManager.this.callback.onPlaybackProgress(second * 1000.0f, durationMs);
                 }
                 FloatStateManager.this.onSeekProgress(durationMs, second * 1000.0f);
             }
@@ -694,29 +694,29 @@ public abstract class FloatStateManager {
                 }
             }
         });
-        miniLayout.setOnClickListener(FloatStateManager.this::onRepeatClick);
+        miniLayout.setOnClickListener(FloatStateManager.this::onMiniLayoutClick);
         touchPadView.setOnClickListener(FloatStateManager.this::onOpenYoutubeClick);
         toggleButton.setOnClickListener(FloatStateManager.this::onVisibilityClick);
         playButton.setOnClickListener(FloatStateManager.this::onPlayButtonClick);
         fullscreenButton.setOnClickListener(FloatStateManager.this::onCloseClick);
         rewindButton.setOnClickListener(FloatStateManager.this::onLockClick);
-        backButton.setOnClickListener(FloatStateManager.this::onShuffleClick);
+        backButton.setOnClickListener(FloatStateManager.this::onMinimizeClick);
         favoriteButton.setOnClickListener(FloatStateManager.this::onFavoriteClick);
-        repeatButton.setOnClickListener(FloatStateManager.this::onPrevClick);
-        closeButton.setOnClickListener(FloatStateManager.this::onRefreshClick);
+        repeatButton.setOnClickListener(FloatStateManager.this::onDownloadClick);
+        closeButton.setOnClickListener(FloatStateManager.this::onRepeatModeClick);
         rootView.setScrollListener(() -> {
             showExpanded();
         });
-        skipButton.setOnClickListener(onPlayClickListener);
-        forwardButton.setOnClickListener(onPlayClickListener);
-        nextButton.setOnClickListener(onControlClickListener);
-        pauseButton.setOnClickListener(onControlClickListener);
-        previousButton.setOnClickListener(onControlClickListener);
-        shuffleButton.setOnClickListener(onFullscreenClickListener);
-        moreButton.setOnClickListener(onFullscreenClickListener);
-        menuButton.setOnClickListener(onFullscreenClickListener);
+        skipButton.setOnClickListener(nextClickListener);
+        forwardButton.setOnClickListener(nextClickListener);
+        nextButton.setOnClickListener(previousClickListener);
+        pauseButton.setOnClickListener(previousClickListener);
+        previousButton.setOnClickListener(previousClickListener);
+        shuffleButton.setOnClickListener(playPauseClickListener);
+        moreButton.setOnClickListener(playPauseClickListener);
+        menuButton.setOnClickListener(playPauseClickListener);
         touchArea.setOnTouchListener(dragTouchListener);
-        touchArea.setOnClickListener(this::onMenuClick);
+        touchArea.setOnClickListener(this::onTouchAreaClick);
     }
 
     // ===================================================================
@@ -939,8 +939,8 @@ public abstract class FloatStateManager {
      */
     public final void updateButtonIcon() {
         // mode comes from the callback when one is set. Otherwise the last value is kept. 0
-        // selects the mini icon, 1 the small icon, and anything else the full icon.
-        if (this.callback != null) this.mode = this.callback.getCurrentMode();
+        // selects the in-order icon, 1 the repeat icon, and anything else the random icon.
+        if (this.callback != null) this.mode = this.callback.cycleRepeatMode();
         if (mode == 0) this.closeButton.setImageResource(DrawableIds.ICON_MODE_ORDER);
         else if (mode == 1) this.closeButton.setImageResource(DrawableIds.ICON_MODE_REPEAT);
         else this.closeButton.setImageResource(DrawableIds.ICON_MODE_RANDOM);
@@ -965,7 +965,7 @@ public abstract class FloatStateManager {
             hintView.setVisibility(View.INVISIBLE);
         }
         if (!visible)
-            onPlayStarted();
+            openApp();
 
         if (controller != null) {
             controller.setControlsShown(false);
@@ -1088,7 +1088,7 @@ public abstract class FloatStateManager {
         this.artistTitleView.setText(entity.getTitle());
         this.durationView.setText(entity.getTitle());
         this.authorView.setText(entity.getAuthor());
-        onDownloadLoaded(entity);
+        setDownloadButtonShown(entity);
         // The favorite button shows only when the display mode is 3 or more and the entity is not
         // local music.
         if (App.getInstance().getPlayerSettings().getDisplayMode() >= 3) {
@@ -1112,7 +1112,7 @@ public abstract class FloatStateManager {
         return this.displayState == DISPLAY_EXPANDED;
     }
 
-    /** 在 io 线程查询当前歌曲状态，结果回调 onFavoriteLoaded */
+    /** 在 io 线程查询当前歌曲状态，结果回调 onDownloadedChecked */
     public final void checkDownloaded() {
         if (currentEntity == null) {
             return;
@@ -1122,7 +1122,7 @@ public abstract class FloatStateManager {
                     @Override
                     public void onNext(Boolean downloaded) {
                         super.onNext(downloaded);
-                        onFavoriteLoaded(downloaded);
+                        onDownloadedChecked(downloaded);
                     }
                 });
     }
@@ -1138,7 +1138,7 @@ public abstract class FloatStateManager {
                     @Override
                     public void onNext(Boolean favorite) {
                         super.onNext(favorite);
-                        onFavoriteLoaded(favorite);
+                        onDownloadedChecked(favorite);
                     }
                 });
     }
@@ -1180,17 +1180,17 @@ public abstract class FloatStateManager {
     // ===================================================================
 
     private void onLockClick(View view) {
-        onPlayerReady();
+        onLockRequested();
     }
 
-    private void onSkipClick(View view) {
+    private void onPlayPauseClick(View view) {
         if (this.callback != null) {
-            this.callback.onNextRequested();
+            this.callback.onPlayPauseRequested();
         }
     }
 
     private void onPlayButtonClick(View view) {
-        if (!visible) onPlayStarted();
+        if (!visible) openApp();
         updateVisibility();
     }
 
@@ -1213,23 +1213,23 @@ public abstract class FloatStateManager {
         }
     }
 
-    private void onRefreshClick(View view) {
+    private void onRepeatModeClick(View view) {
         updateButtonIcon();
     }
 
-    private void onPrevClick(View view) {
+    private void onDownloadClick(View view) {
         checkDownloaded();
     }
 
-    private void onBackClick(View view) {
+    private void onPreviousClick(View view) {
         if (this.callback != null) {
-            this.callback.onCloseRequested();
+            this.callback.onPreviousRequested();
         }
     }
 
-    private void onExpandClick(View view) {
+    private void onNextClick(View view) {
         if (this.callback != null) {
-            this.callback.onRestoreView();
+            this.callback.onNextRequested();
         }
     }
 
@@ -1244,18 +1244,18 @@ public abstract class FloatStateManager {
         }
     }
 
-    private void onMenuClick(View view) {
+    private void onTouchAreaClick(View view) {
         if (displayState == DISPLAY_MINI || displayState == DISPLAY_IN_APP) {
             showExpanded();
         }
     }
 
-    private void onRepeatClick(View view) {
+    private void onMiniLayoutClick(View view) {
         if (displayState == DISPLAY_MINI || displayState == DISPLAY_IN_APP)
             showExpanded();
     }
 
-    private void onShuffleClick(View view) {
+    private void onMinimizeClick(View view) {
         showMinimized();
     }
 
