@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.musicplay.BaseSeekBar1;
+import com.library.musicplay.PlayerSeekBar;
 import com.musicboxjp.free.music.download.music.player.R;
 
 /**
@@ -21,7 +21,7 @@ public class ActivityPlayBinding {
     public final ImageView coverImage;
     public final TextView titleView;
     public final TextView artistView;
-    public final BaseSeekBar1 seekBar;
+    public final PlayerSeekBar seekBar;
     public final View addButton;
     public final ImageView playButton;
     public final ImageView favoriteButton;

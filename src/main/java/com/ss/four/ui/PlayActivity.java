@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.library.musicplay.BaseSeekBar1;
+import com.library.musicplay.PlayerSeekBar;
 import com.library.musicplay.greendao.MusicEntity;
 import com.musicboxjp.free.music.download.music.player.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -57,7 +57,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
      * Seeks only for user changes that are not touch drags. A failed seek is printed and otherwise
      * ignored.
      */
-    private void onSeekBarProgress(BaseSeekBar1 seekBar, int progress, float progressFloat, boolean fromUser, boolean fromTouch) {
+    private void onSeekBarProgress(PlayerSeekBar seekBar, int progress, float progressFloat, boolean fromUser, boolean fromTouch) {
         if (fromUser && !fromTouch) {
             try {
                 playerService.seekTo(progress);
@@ -344,7 +344,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
                 return;
             }
             onTrackChanged(playerService.getCurrentMusic());
-            BaseSeekBar1.Config config = binding.seekBar.getConfig();
+            PlayerSeekBar.Config config = binding.seekBar.getConfig();
             config.setMax((int) playerService.getDuration());
             config.setProgress((int) playerService.getCurrentPosition());
             config.apply();

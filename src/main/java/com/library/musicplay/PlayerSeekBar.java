@@ -10,17 +10,17 @@ import android.widget.SeekBar;
  * lifted (the moment to seek). setProgress(progress, max) is ignored during a drag, so playback
  * progress does not pull the thumb away from the finger.
  */
-public class BaseSeekBar1 extends SeekBar {
+public class PlayerSeekBar extends SeekBar {
 
     public interface ProgressListener {
-        void onProgressChanged(BaseSeekBar1 seekBar, int progress, float progressFloat, boolean fromUser, boolean fromTouch);
+        void onProgressChanged(PlayerSeekBar seekBar, int progress, float progressFloat, boolean fromUser, boolean fromTouch);
     }
 
     private ProgressListener progressListener;
     private boolean tracking;
     private final Config config = new Config();
 
-    public BaseSeekBar1(Context context, AttributeSet attrs) {
+    public PlayerSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
@@ -85,10 +85,10 @@ public class BaseSeekBar1 extends SeekBar {
 
         public void apply() {
             if (max >= 0) {
-                BaseSeekBar1.this.setMax(max);
+                PlayerSeekBar.this.setMax(max);
             }
             if (progress >= 0 && !tracking) {
-                BaseSeekBar1.this.setProgress(progress);
+                PlayerSeekBar.this.setProgress(progress);
             }
         }
     }
