@@ -95,8 +95,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
      * setPendingKeyword.
      */
     public static SearchResultFragment newInstance() {
-        SearchResultFragment fragment = new SearchResultFragment();
-        return fragment;
+        return new SearchResultFragment();
     }
 
     @Override
@@ -148,23 +147,23 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
      */
     public final void bindAdapterListeners() {
         if (songAdapter != null) {
-            songAdapter.setOnItemClickListener((baseViewHolder, view, i) -> onMusicItemClick(
-                    baseViewHolder, view, i));
-            songAdapter.setOnItemChildClickListener((baseViewHolder, view, i) -> onMoreClick(
-                    baseViewHolder, view, i));
+            songAdapter.setOnItemClickListener((adapter, view, position) -> onMusicItemClick(
+                    adapter, view, position));
+            songAdapter.setOnItemChildClickListener((adapter, view, position) -> onMoreClick(
+                    adapter, view, position));
         }
 
         if (playlistAdapter != null) {
-            playlistAdapter.setOnItemClickListener((baseViewHolder, view, i) -> onPlaylistItemClick(
-                    baseViewHolder, view, i));
+            playlistAdapter.setOnItemClickListener((adapter, view, position) -> onPlaylistItemClick(
+                    adapter, view, position));
         }
         if (singerAdapter != null) {
-            singerAdapter.setOnItemClickListener((baseViewHolder, view, i) -> onSingerItemClick(
-                    baseViewHolder, view, i));
+            singerAdapter.setOnItemClickListener((adapter, view, position) -> onSingerItemClick(
+                    adapter, view, position));
         }
         if (songListAdapter != null) {
-            songListAdapter.setOnItemClickListener((baseViewHolder, view, i) -> onSongListItemClick(
-                    baseViewHolder, view, i));
+            songListAdapter.setOnItemClickListener((adapter, view, position) -> onSongListItemClick(
+                    adapter, view, position));
             songListAdapter.setOnItemActionListener(new SectionAdapter.OnSectionActionListener() {
                 @Override
                 public void onSongListClick(SongListEntity songSheet) {
@@ -207,17 +206,17 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
         }
     }
 
-    private void onSongListItemClick(BaseViewHolder2 baseViewHolder, View view, int i) {
+    private void onSongListItemClick(BaseViewHolder2 adapter, View view, int position) {
         // An empty pagination token means the section has no further page, so the click does
         // nothing.
-        PagedListing searchResultTabs = (PagedListing) songListAdapter.getItem(i);
-        if (TextUtils.isEmpty(searchResultTabs.getPagination().getToken())) {
+        PagedListing section = (PagedListing) songListAdapter.getItem(position);
+        if (TextUtils.isEmpty(section.getPagination().getToken())) {
             return;
         }
         AdManager2.setAdParam("搜索结果", "首页点击更多");
         // This assumes the host is SearchActivity; any other host fails the cast.
         SearchActivity activity = (SearchActivity) requireActivity();
-        activity.selectTabForResult(searchResultTabs.getPagination());
+        activity.selectTabForResult(section.getPagination());
     }
 
 
@@ -228,7 +227,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     /**
      * 歌单项点击
      */
-    private void onPlaylistItemClick(BaseViewHolder2 baseViewHolder, View view, int position) {
+    private void onPlaylistItemClick(BaseViewHolder2 adapter, View view, int position) {
         AdManager2.setAdParam("搜索结果", "点击歌单");
         startActivityTracked(this, new Intent(requireContext(), SonglistDetailsActivity.class).putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", playlistAdapter.getItem(position)));
     }
@@ -236,7 +235,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     /**
      * 歌手项点击
      */
-    private void onSingerItemClick(BaseViewHolder2 baseViewHolder, View view, int position) {
+    private void onSingerItemClick(BaseViewHolder2 adapter, View view, int position) {
         AdManager2.setAdParam("搜索结果", "点击歌手");
         startActivityTracked(this, new Intent(requireContext(), YtmSingerDetailsActivity.class).putExtra("INTENT_KEY", singerAdapter.getItem(position)));
     }
@@ -258,25 +257,25 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     /**
      * 歌曲项点击
      */
-    private void onMusicItemClick(BaseViewHolder2 baseViewHolder, View view, int position) {
+    private void onMusicItemClick(BaseViewHolder2 adapter, View view, int position) {
         AdManager2.setAdParam("搜索结果", "点击歌曲");
         ((BaseActivity) requireActivity()).playMusic(songAdapter.getItem(position), true);
     }
 
 
     @OnClick({R.id.eh, R.id.l8})
-    public void cliclView(View view) {
+    public void clickView(View view) {
         switch (view.getId()) {
             case R.id.eh:
                 if (songAdapter != null) {
-                    List<MusicEntity> loginVerifyResponse = songAdapter.getData();
+                    List<MusicEntity> songs = songAdapter.getData();
                     ((BaseActivity) requireActivity()).playAll(
-                            loginVerifyResponse, 0);
+                            songs, 0);
                 }
                 break;
             case R.id.l8:
-                List<MusicEntity> baseViewHolders = songAdapter.getData();
-                if (baseViewHolders != null && baseViewHolders.size() != 0) {
+                List<MusicEntity> songs = songAdapter.getData();
+                if (songs != null && songs.size() != 0) {
                     // The list is posted before the manager screen is started. An empty or null
                     // list starts nothing.
                     EventBusHelper.getInstance().post(new MusicList(songAdapter.getData()));
@@ -666,13 +665,13 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     /**
      * 判断是否是当前页面的内容
      */
-    public boolean isCurrentPage(GenreCategory pagelistype) {
+    public boolean isCurrentPage(GenreCategory category) {
         // This compares by reference, so it is true only for the same GenreCategory instance that
         // was passed to setPageInfo, never for an equal copy.
         if (genreCategory == null) {
             return false;
         }
-        return genreCategory == pagelistype;
+        return genreCategory == category;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.music.four.ViewFinder;
 import com.music.four.DebouncedClickListener;
 
 /**
- * Connects the play-all and more views of a SearchResultFragment to its cliclView handler, and
+ * Connects the play-all and more views of a SearchResultFragment to its clickView handler, and
  * unhooks them again in unbind.
  */
 public class SearchResultFragment_ViewBinding implements Unbinder {
@@ -17,24 +17,22 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     public View playAllView;
     public View moreView;
 
-    public SearchResultFragment_ViewBinding(final SearchResultFragment searchResultFragment, View view) {
-        this.target = searchResultFragment;
+    public SearchResultFragment_ViewBinding(final SearchResultFragment fragment, View source) {
+        this.target = fragment;
         // Both ids go to the same handler, which tells them apart by view id. The description
         // string is only used to build the error when the view is absent.
-        View findRequiredView = ViewFinder.findRequiredView(view, R.id.eh, "method 'cliclView'");
-        this.playAllView = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncedClickListener() {
+        this.playAllView = ViewFinder.findRequiredView(source, R.id.eh, "method 'clickView'");
+        this.playAllView.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View view2) {
-                searchResultFragment.cliclView(view2);
+            public void doClick(View v) {
+                fragment.clickView(v);
             }
         });
-        View findRequiredView2 = ViewFinder.findRequiredView(view, R.id.l8, "method 'cliclView'");
-        this.moreView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncedClickListener() {
+        this.moreView = ViewFinder.findRequiredView(source, R.id.l8, "method 'clickView'");
+        this.moreView.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View view2) {
-                searchResultFragment.cliclView(view2);
+            public void doClick(View v) {
+                fragment.clickView(v);
             }
         });
     }

@@ -92,23 +92,22 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
         fragment.startActivity(intent);
     }
 
-    private void onMusicItemClick(BaseViewHolder2 baseViewHolder2, View view, int i) {
+    private void onMusicItemClick(BaseViewHolder2 adapter, View view, int position) {
         AdManager2.setAdParam("搜索结果", "点击歌曲");
-        ((BaseActivity) requireActivity()).playMusic(this.musicAdapter.getItem(i), true);
+        ((BaseActivity) requireActivity()).playMusic(this.musicAdapter.getItem(position), true);
     }
 
     // Types 2 and 4 list song lists, types 1 and 3 list music, any other type searches free music.
     private void loadMore(RefreshCallback refreshCallback) {
-        int i = this.searchType;
-        if (i == 2) {
+        if (this.searchType == 2) {
             this.presenter.searchSongLists(this.keyword, this.continuationToken, false);
             return;
         }
-        if (i == 4) {
+        if (this.searchType == 4) {
             this.presenter.searchSongListsWithParams(this.keyword, "EgWKAQIIAWoKEAMQBBAFEAoQCQ%3D%3D", this.params, this.continuationToken, false);
-        } else if (i == 1) {
+        } else if (this.searchType == 1) {
             this.presenter.searchMusic(this.keyword, this.continuationToken, false);
-        } else if (i == 3) {
+        } else if (this.searchType == 3) {
             this.presenter.searchMusicWithParams(this.keyword, "EgWKAQIIAWoKEAMQBBAFEAoQCQ%3D%3D", this.params, this.continuationToken, false);
         } else {
             // Type 0 has no paging: searchFreeMusic takes no continuation token, and initView
@@ -124,18 +123,17 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
      */
     private void refresh(RefreshCallback refreshCallback) {
         this.continuationToken = null;
-        int i = this.searchType;
-        if (i == 2) {
+        if (this.searchType == 2) {
             this.presenter.searchSongLists(this.keyword, this.continuationToken, false);
             return;
         }
         // Type 4 passes a different fixed string here than loadMore does. The other typed branches
         // pass the same arguments as in loadMore, with the token now null.
-        if (i == 4) {
+        if (this.searchType == 4) {
             this.presenter.searchSongListsWithParams(this.keyword, "EgeKAQQoAEABagoQAxAEEAUQChAJ", this.params, this.continuationToken, false);
-        } else if (i == 1) {
+        } else if (this.searchType == 1) {
             this.presenter.searchMusic(this.keyword, this.continuationToken, false);
-        } else if (i == 3) {
+        } else if (this.searchType == 3) {
             Logger2.log("====MUSIC_SONGS==");
             this.presenter.searchMusicWithParams(this.keyword, "EgWKAQIIAWoKEAMQBBAFEAoQCQ%3D%3D", this.params, this.continuationToken, false);
         } else {
@@ -144,30 +142,30 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
         }
     }
 
-    private void onSongListItemClick(BaseViewHolder2 baseViewHolder2, View view, int i) {
+    private void onSongListItemClick(BaseViewHolder2 adapter, View view, int position) {
         AdManager2.setAdParam("搜索结果", "点击歌单");
         // Opens the song list details screen with INTENT_KEY set to 2 and the tapped item as
         // INTENT_KEY2, going through the ad-safety wrapper.
-        startFragmentActivity(this, new Intent(requireContext(), SonglistDetailsActivity.class).putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", this.songListAdapter.getItem(i)));
+        startFragmentActivity(this, new Intent(requireContext(), SonglistDetailsActivity.class).putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", this.songListAdapter.getItem(position)));
     }
 
-    private void onSongListMoreClick(BaseViewHolder2 baseViewHolder2, View view, int i) {
+    private void onSongListMoreClick(BaseViewHolder2 adapter, View view, int position) {
         // The popup is created on first use and then shared by the song-list menu and the music
         // menu.
         if (this.editPopup == null) {
             this.editPopup = new EditPopup(requireActivity());
         }
-        this.editPopup.showSongList(this.songListAdapter.getItem(i));
+        this.editPopup.showSongList(this.songListAdapter.getItem(position));
     }
 
-    private void onMusicMoreClick(BaseViewHolder2 baseViewHolder2, View view, int i) {
+    private void onMusicMoreClick(BaseViewHolder2 adapter, View view, int position) {
         // Only child clicks on the more button open the menu; child clicks on any other view are
         // ignored.
         if (view.getId() == R.id.l8) {
             if (this.editPopup == null) {
                 this.editPopup = new EditPopup(requireActivity());
             }
-            this.editPopup.showMusic(this.musicAdapter.getItem(i), 0, null);
+            this.editPopup.showMusic(this.musicAdapter.getItem(position), 0, null);
         }
     }
 
@@ -175,16 +173,16 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
      * The type is stored in the arguments so that onCreate can read it back. This also happens
      * when the system recreates the fragment.
      */
-    public static YtSearchResultFragment newInstance(int i) {
-        YtSearchResultFragment ytSearchResultFragment = new YtSearchResultFragment();
+    public static YtSearchResultFragment newInstance(int type) {
+        YtSearchResultFragment fragment = new YtSearchResultFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", i);
-        ytSearchResultFragment.setArguments(bundle);
-        return ytSearchResultFragment;
+        bundle.putInt("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @OnClick({R.id.eh, R.id.l8})
-    public void cliclView(View view) {
+    public void clickView(View view) {
         int id = view.getId();
         if (id != R.id.eh) {
             if (id == R.id.l8 && this.musicAdapter != null && this.musicAdapter.getData() != null) {
@@ -193,10 +191,9 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
             }
             return;
         }
-        BaseViewHolder2 baseViewHolder2 = this.musicAdapter;
         // Play all needs a non-empty music list. In the song-list types musicAdapter is null, so
         // the tap does nothing.
-        if (baseViewHolder2 == null || baseViewHolder2.getData().size() == 0) {
+        if (this.musicAdapter == null || this.musicAdapter.getData().size() == 0) {
             return;
         }
         ((BaseActivity) requireActivity()).playAll(this.musicAdapter.getData(), 0);
@@ -207,29 +204,25 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
         // Paired with the unregister call in onDestroy.
         EventBusHelper.getInstance().register(this);
         new YtSearchResultFragment_ViewBinding(this, view);
-        int i = this.searchType;
-        // In both branches the play-all bar is hidden (8 is View.GONE) and the top layout is shown
-        // (0 is View.VISIBLE).
-        if (i == 2 || i == 4) {
-            this.mPlayAllView.setVisibility(8);
-            this.binding.topLayout.setVisibility(0);
+        // In both branches the play-all bar is hidden and the top layout is shown.
+        if (this.searchType == 2 || this.searchType == 4) {
+            this.mPlayAllView.setVisibility(View.GONE);
+            this.binding.topLayout.setVisibility(View.VISIBLE);
             this.mRvList.setLayoutManager(new LinearLayoutManager(requireContext()));
-            SongListAdapter2 songListAdapter2 = new SongListAdapter2(R.layout.ch, null);
-            this.songListAdapter = songListAdapter2;
-            songListAdapter2.setEmptyView(R.layout.bb);
+            this.songListAdapter = new SongListAdapter2(R.layout.ch, null);
+            this.songListAdapter.setEmptyView(R.layout.bb);
             this.mRvList.setAdapter(this.songListAdapter);
         } else {
-            this.mPlayAllView.setVisibility(8);
-            this.binding.topLayout.setVisibility(0);
+            this.mPlayAllView.setVisibility(View.GONE);
+            this.binding.topLayout.setVisibility(View.VISIBLE);
             this.mRvList.setLayoutManager(new LinearLayoutManager(requireContext()));
-            MusicAdapter musicAdapter = new MusicAdapter(R.layout.c8, null);
-            this.musicAdapter = musicAdapter;
-            musicAdapter.setEmptyView(R.layout.bb);
+            this.musicAdapter = new MusicAdapter(R.layout.c8, null);
+            this.musicAdapter.setEmptyView(R.layout.bb);
             this.mRvList.setAdapter(this.musicAdapter);
             // Free-music search returns a single page, so the top layout is hidden and load-more
             // is disabled.
             if (this.searchType == 0) {
-                this.binding.topLayout.setVisibility(8);
+                this.binding.topLayout.setVisibility(View.GONE);
                 this.mSmartView.setEnableLoadMore(false);
             }
         }
@@ -256,15 +249,13 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
      * loadData.
      */
     public final void bindAdapterListeners() {
-        BaseViewHolder2 baseViewHolder2 = this.musicAdapter;
-        if (baseViewHolder2 != null) {
-            baseViewHolder2.setOnItemClickListener((adapter, view, i) -> onMusicItemClick(adapter, view, i));
-            this.musicAdapter.setOnItemChildClickListener((adapter, view, i) -> onMusicMoreClick(adapter, view, i));
+        if (this.musicAdapter != null) {
+            this.musicAdapter.setOnItemClickListener((adapter, view, position) -> onMusicItemClick(adapter, view, position));
+            this.musicAdapter.setOnItemChildClickListener((adapter, view, position) -> onMusicMoreClick(adapter, view, position));
         }
-        BaseViewHolder2 baseViewHolder22 = this.songListAdapter;
-        if (baseViewHolder22 != null) {
-            baseViewHolder22.setOnItemClickListener((adapter, view, i) -> onSongListItemClick(adapter, view, i));
-            this.songListAdapter.setOnItemChildClickListener((adapter, view, i) -> onSongListMoreClick(adapter, view, i));
+        if (this.songListAdapter != null) {
+            this.songListAdapter.setOnItemClickListener((adapter, view, position) -> onSongListItemClick(adapter, view, position));
+            this.songListAdapter.setOnItemChildClickListener((adapter, view, position) -> onSongListMoreClick(adapter, view, position));
         }
     }
 
@@ -281,7 +272,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
     }
 
     @Override
-    public void showSongUrl(SearchResponse searchResponse, String str) {
+    public void showSongUrl(SearchResponse searchResponse, String keyword) {
     }
 
     @Override
@@ -353,7 +344,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
                 return;
             }
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList songLists = new ArrayList();
         for (SongListItem songListItem : songListResponse.getItems()) {
             SongListEntity songListEntity = new SongListEntity();
             songListEntity.setId(songListItem.getId());
@@ -371,7 +362,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
                 songListEntity.setResFrom(ListTypes.DEFAULT);
             }
             songListEntity.setPic(songListItem.getPic());
-            arrayList.add(songListEntity);
+            songLists.add(songListEntity);
         }
         String continuation = songListResponse.getContinuation();
         this.continuationToken = continuation;
@@ -382,12 +373,12 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
         // refresh drops the earlier pages.
         if (this.mSmartView.getState() == LoadState.Loading) {
             this.mSmartView.finishLoadMore(true);
-            this.songListAdapter.addData(arrayList);
+            this.songListAdapter.addData(songLists);
         } else {
             if (this.mSmartView.getState() == LoadState.Refreshing) {
                 this.mSmartView.finishRefresh(true);
             }
-            this.songListAdapter.setList(arrayList);
+            this.songListAdapter.setList(songLists);
         }
     }
 
@@ -405,7 +396,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
                 return;
             }
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList songs = new ArrayList();
         for (MusicItem musicItem : searchResponse.getItems()) {
             MusicEntity musicEntity = new MusicEntity();
             musicEntity.setId(musicItem.getId());
@@ -416,7 +407,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
             musicEntity.setIs_mv(musicItem.getIsMv());
             musicEntity.setTime(musicItem.getTime());
             musicEntity.setPic(musicItem.getPic());
-            arrayList.add(musicEntity);
+            songs.add(musicEntity);
         }
         // Same paging rule as in showSongListPage: the stored token feeds the next loadMore, and
         // an empty one disables it.
@@ -425,12 +416,12 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
         this.mSmartView.setEnableLoadMore(!TextUtils.isEmpty(continuation));
         if (this.mSmartView.getState() == LoadState.Loading) {
             this.mSmartView.finishLoadMore(true);
-            this.musicAdapter.addData(arrayList);
+            this.musicAdapter.addData(songs);
         } else {
             if (this.mSmartView.getState() == LoadState.Refreshing) {
                 this.mSmartView.finishRefresh(true);
             }
-            this.musicAdapter.setList(arrayList);
+            this.musicAdapter.setList(songs);
         }
     }
 
@@ -438,8 +429,8 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
      * Clears params and the token so a new keyword starts from its first page instead of
      * continuing the previous search.
      */
-    public void setKeyword(String str) {
-        this.keyword = str;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
         this.params = null;
         this.continuationToken = null;
         loadData();
@@ -467,9 +458,9 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        Logger2.log(z + "search==onHiddenChanged=" + toString());
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        Logger2.log(hidden + "search==onHiddenChanged=" + toString());
     }
 
     @Override
@@ -486,9 +477,8 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        FragmentSearchResultBinding inflated = FragmentSearchResultBinding.inflate(layoutInflater, viewGroup, false);
-        this.binding = inflated;
-        return inflated.getRoot();
+        this.binding = FragmentSearchResultBinding.inflate(layoutInflater, viewGroup, false);
+        return this.binding.getRoot();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -498,18 +488,17 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
         if (musicChangedEvent == null) {
             return;
         }
-        MusicAdapter musicAdapter = this.musicAdapter;
-        if (musicAdapter != null) {
-            musicAdapter.setSelection(musicChangedEvent.getMusicId(), musicChangedEvent.getPlayState());
+        if (this.musicAdapter != null) {
+            this.musicAdapter.setSelection(musicChangedEvent.getMusicId(), musicChangedEvent.getPlayState());
         }
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        Logger2.log(z + "search==setUserVisibleHint=" + toString());
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        Logger2.log(isVisibleToUser + "search==setUserVisibleHint=" + toString());
         // Replays a deferred load only once the fragment is both visible and added.
-        if (!this.loadPending || !z || !isAdded()) {
+        if (!this.loadPending || !isVisibleToUser || !isAdded()) {
             return;
         }
         loadData();

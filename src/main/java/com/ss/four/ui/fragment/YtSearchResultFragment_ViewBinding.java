@@ -14,49 +14,47 @@ import com.music.four.DebouncedClickListener;
 
 /**
  * Injects mPlayAllView, mSmartView and mRvList into the fragment and routes play-all and more
- * clicks to cliclView. unbind reverses all of it.
+ * clicks to clickView. unbind reverses all of it.
  */
 public class YtSearchResultFragment_ViewBinding implements Unbinder {
     public YtSearchResultFragment target;
     public View playAllView;
     public View moreView;
 
-    public YtSearchResultFragment_ViewBinding(final YtSearchResultFragment ytSearchResultFragment, View view) {
-        this.target = ytSearchResultFragment;
+    public YtSearchResultFragment_ViewBinding(final YtSearchResultFragment fragment, View source) {
+        this.target = fragment;
         // The play-all view is both a field and a click target, so one lookup serves both. The
         // second call checks that it is a ConstraintLayout.
-        View findRequiredView = ViewFinder.findRequiredView(view, R.id.eh, "field 'mPlayAllView' and method 'cliclView'");
-        ytSearchResultFragment.mPlayAllView = ViewFinder.findRequiredViewAsType(findRequiredView, R.id.eh, "field 'mPlayAllView'", ConstraintLayout.class);
-        this.playAllView = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncedClickListener() {
+        this.playAllView = ViewFinder.findRequiredView(source, R.id.eh, "field 'mPlayAllView' and method 'clickView'");
+        fragment.mPlayAllView = ViewFinder.findRequiredViewAsType(this.playAllView, R.id.eh, "field 'mPlayAllView'", ConstraintLayout.class);
+        this.playAllView.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View view2) {
-                ytSearchResultFragment.cliclView(view2);
+            public void doClick(View v) {
+                fragment.clickView(v);
             }
         });
         // Unlike the two click targets, these fields use the optional lookup variant.
-        ytSearchResultFragment.mSmartView = ViewFinder.findOptionalViewAsType(view, R.id.ss, "field 'mSmartView'", SmartRefreshLayout.class);
-        ytSearchResultFragment.mRvList = ViewFinder.findOptionalViewAsType(view, R.id.rl, "field 'mRvList'", RecyclerView.class);
-        View findRequiredView2 = ViewFinder.findRequiredView(view, R.id.l8, "method 'cliclView'");
-        this.moreView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncedClickListener() {
+        fragment.mSmartView = ViewFinder.findOptionalViewAsType(source, R.id.ss, "field 'mSmartView'", SmartRefreshLayout.class);
+        fragment.mRvList = ViewFinder.findOptionalViewAsType(source, R.id.rl, "field 'mRvList'", RecyclerView.class);
+        this.moreView = ViewFinder.findRequiredView(source, R.id.l8, "method 'clickView'");
+        this.moreView.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View view2) {
-                ytSearchResultFragment.cliclView(view2);
+            public void doClick(View v) {
+                fragment.clickView(v);
             }
         });
     }
 
     @Override
     public void unbind() {
-        YtSearchResultFragment ytSearchResultFragment = this.target;
+        YtSearchResultFragment fragment = this.target;
         // Clearing target first marks the binding as used, so a later unbind throws. The
         // fragment's view fields are nulled so the fragment keeps no views after unbinding.
-        if (ytSearchResultFragment != null) {
+        if (fragment != null) {
             this.target = null;
-            ytSearchResultFragment.mPlayAllView = null;
-            ytSearchResultFragment.mSmartView = null;
-            ytSearchResultFragment.mRvList = null;
+            fragment.mPlayAllView = null;
+            fragment.mSmartView = null;
+            fragment.mRvList = null;
             this.playAllView.setOnClickListener(null);
             this.playAllView = null;
             this.moreView.setOnClickListener(null);
