@@ -36,7 +36,7 @@ public class SchedulerProvider {
         JsonObject bodyJson = new JsonObject();
         bodyJson.addProperty("browseId", browseId);
 
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
@@ -51,25 +51,24 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(visitorData)) {
             client.addProperty("visitorData", visitorData);
         }
-        o2.add("client", client);
-        o2.add("capabilities", new JsonObject());
+        context.add("client", client);
+        context.add("capabilities", new JsonObject());
         JsonObject request = new JsonObject();
         request.add("internalExperimentFlags", new JsonArray());
         request.add("sessionIndex", new JsonObject());
-        o2.add("request", request);
-        o2.add("activePlayers", new JsonObject());
-        JsonObject o3 = new JsonObject();
-        o3.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", o3);
-        bodyJson.add("context", o2);
+        context.add("request", request);
+        context.add("activePlayers", new JsonObject());
+        JsonObject user = new JsonObject();
+        user.addProperty("lockedSafetyMode", Boolean.FALSE);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
         if (!TextUtils.isEmpty(params)) {
             bodyJson.addProperty("params", params);
         }
-        String requestBody = bodyJson.toString();
         // The first argument is null, so the JSON content type is carried only by the Content-Type
         // entry in the headers map.
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         // Browse-style methods use lower-case origin/referer keys with REFERER, and search-style
         // methods use capitalised keys with REFERER_ALT. HashMap keys are case-sensitive, and each
         // map uses one spelling per header, so no header is put twice.
@@ -99,7 +98,7 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(continuation)) {
             bodyJson.addProperty("continuation", continuation);
         }
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
@@ -112,20 +111,19 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(visitorData)) {
             client.addProperty("visitorData", visitorData);
         }
-        o2.add("client", client);
-        o2.add("capabilities", new JsonObject());
+        context.add("client", client);
+        context.add("capabilities", new JsonObject());
         JsonObject request = new JsonObject();
         request.add("internalExperimentFlags", new JsonArray());
         request.add("sessionIndex", new JsonObject());
-        o2.add("request", request);
-        o2.add("activePlayers", new JsonObject());
-        JsonObject lockedSafety = new JsonObject();
-        lockedSafety.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", lockedSafety);
-        bodyJson.add("context", o2);
+        context.add("request", request);
+        context.add("activePlayers", new JsonObject());
+        JsonObject user = new JsonObject();
+        user.addProperty("lockedSafetyMode", Boolean.FALSE);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         headers.put("Origin", ApiConstants.ORIGIN);
         headers.put("Referer", ApiConstants.REFERER_ALT);
@@ -169,7 +167,7 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(params)) {
             bodyJson.addProperty("params", params);
         }
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
@@ -179,20 +177,19 @@ public class SchedulerProvider {
         client.add("experimentIds", new JsonArray());
         client.add("locationInfo", new JsonObject());
         client.add("musicAppInfo", new JsonObject());
-        o2.add("client", client);
-        o2.add("capabilities", new JsonObject());
+        context.add("client", client);
+        context.add("capabilities", new JsonObject());
         JsonObject request = new JsonObject();
         request.add("internalExperimentFlags", new JsonArray());
         request.add("sessionIndex", new JsonObject());
-        o2.add("request", request);
-        o2.add("activePlayers", new JsonObject());
-        JsonObject o3 = new JsonObject();
-        o3.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", o3);
-        bodyJson.add("context", o2);
+        context.add("request", request);
+        context.add("activePlayers", new JsonObject());
+        JsonObject user = new JsonObject();
+        user.addProperty("lockedSafetyMode", Boolean.FALSE);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         headers.put("origin", ApiConstants.ORIGIN);
         headers.put("referer", ApiConstants.REFERER);
@@ -218,7 +215,7 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(params)) {
             bodyJson.addProperty("params", params);
         }
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
@@ -228,20 +225,19 @@ public class SchedulerProvider {
         client.add("experimentIds", new JsonArray());
         client.add("locationInfo", new JsonObject());
         client.add("musicAppInfo", new JsonObject());
-        o2.add("client", client);
-        o2.add("capabilities", new JsonObject());
+        context.add("client", client);
+        context.add("capabilities", new JsonObject());
         JsonObject request = new JsonObject();
         request.add("internalExperimentFlags", new JsonArray());
         request.add("sessionIndex", new JsonObject());
-        o2.add("request", request);
-        o2.add("activePlayers", new JsonObject());
+        context.add("request", request);
+        context.add("activePlayers", new JsonObject());
         JsonObject user = new JsonObject();
         user.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", user);
-        bodyJson.add("context", o2);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         headers.put("origin", ApiConstants.ORIGIN);
         headers.put("referer", ApiConstants.REFERER);
@@ -275,7 +271,7 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(query)) {
             bodyJson.addProperty("query", query);
         }
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
@@ -285,20 +281,19 @@ public class SchedulerProvider {
         client.add("experimentIds", new JsonArray());
         client.add("locationInfo", new JsonObject());
         client.add("musicAppInfo", new JsonObject());
-        o2.add("client", client);
-        o2.add("capabilities", new JsonObject());
+        context.add("client", client);
+        context.add("capabilities", new JsonObject());
         JsonObject request = new JsonObject();
         request.add("internalExperimentFlags", new JsonArray());
         request.add("sessionIndex", new JsonObject());
-        o2.add("request", request);
-        o2.add("activePlayers", new JsonObject());
+        context.add("request", request);
+        context.add("activePlayers", new JsonObject());
         JsonObject user = new JsonObject();
         user.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", user);
-        bodyJson.add("context", o2);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         headers.put("Origin", ApiConstants.ORIGIN);
         headers.put("Referer", ApiConstants.REFERER_ALT);
@@ -325,7 +320,7 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(params)) {
             bodyJson.addProperty("params", params);
         }
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
@@ -335,20 +330,19 @@ public class SchedulerProvider {
         client.add("experimentIds", new JsonArray());
         client.add("locationInfo", new JsonObject());
         client.add("musicAppInfo", new JsonObject());
-        o2.add("client", client);
-        o2.add("capabilities", new JsonObject());
+        context.add("client", client);
+        context.add("capabilities", new JsonObject());
         JsonObject request = new JsonObject();
         request.add("internalExperimentFlags", new JsonArray());
         request.add("sessionIndex", new JsonObject());
-        o2.add("request", request);
-        o2.add("activePlayers", new JsonObject());
+        context.add("request", request);
+        context.add("activePlayers", new JsonObject());
         JsonObject user = new JsonObject();
         user.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", user);
-        bodyJson.add("context", o2);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         headers.put("origin", ApiConstants.ORIGIN);
         headers.put("referer", ApiConstants.REFERER);
@@ -369,7 +363,7 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(params)) {
             bodyJson.addProperty("params", params);
         }
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
@@ -379,20 +373,19 @@ public class SchedulerProvider {
         client.add("experimentIds", new JsonArray());
         client.add("locationInfo", new JsonObject());
         client.add("musicAppInfo", new JsonObject());
-        o2.add("client", client);
-        o2.add("capabilities", new JsonObject());
+        context.add("client", client);
+        context.add("capabilities", new JsonObject());
         JsonObject request = new JsonObject();
         request.add("internalExperimentFlags", new JsonArray());
         request.add("sessionIndex", new JsonObject());
-        o2.add("request", request);
-        o2.add("activePlayers", new JsonObject());
+        context.add("request", request);
+        context.add("activePlayers", new JsonObject());
         JsonObject user = new JsonObject();
         user.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", user);
-        bodyJson.add("context", o2);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         headers.put("origin", ApiConstants.ORIGIN);
         headers.put("referer", ApiConstants.REFERER);
@@ -412,20 +405,19 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(continuation)) {
             bodyJson.addProperty("continuation", continuation);
         }
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
         client.addProperty("clientName", "WEB");
         client.addProperty("clientVersion", version);
-        o2.add("client", client);
+        context.add("client", client);
         JsonObject user = new JsonObject();
         user.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", user);
-        bodyJson.add("context", o2);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         return transport.searchContinuation(headers, ApiConstants.SEARCH_CONTINUATION_URL+apiKey, body);
     }
@@ -445,7 +437,7 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(continuation)) {
             bodyJson.addProperty("continuation", continuation);
         }
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
@@ -458,20 +450,19 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(visitorData)) {
             client.addProperty("visitorData", visitorData);
         }
-        o2.add("client", client);
-        o2.add("capabilities", new JsonObject());
+        context.add("client", client);
+        context.add("capabilities", new JsonObject());
         JsonObject request = new JsonObject();
         request.add("internalExperimentFlags", new JsonArray());
         request.add("sessionIndex", new JsonObject());
-        o2.add("request", request);
-        o2.add("activePlayers", new JsonObject());
+        context.add("request", request);
+        context.add("activePlayers", new JsonObject());
         JsonObject user = new JsonObject();
         user.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", user);
-        bodyJson.add("context", o2);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         headers.put("Origin", ApiConstants.ORIGIN);
         headers.put("Referer", ApiConstants.REFERER_ALT);
@@ -500,20 +491,19 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(continuation)) {
             bodyJson.addProperty("continuation", continuation);
         }
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
         client.addProperty("clientName", "WEB");
         client.addProperty("clientVersion", version);
-        o2.add("client", client);
+        context.add("client", client);
         JsonObject user = new JsonObject();
         user.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", user);
-        bodyJson.add("context", o2);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
         return transport.browseContinuation(headers, ApiConstants.WEB_CONTINUATION_URL+apiKey, body);
@@ -526,7 +516,7 @@ public class SchedulerProvider {
     public ApiCall<SuggestResponse> requestSuggestions(String query, String hl, String gl, String version, String apiKey) {
         JsonObject bodyJson = new JsonObject();
         bodyJson.addProperty("input", query);
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
@@ -536,19 +526,18 @@ public class SchedulerProvider {
         // The visitor data is a fixed literal here, not a parameter. The same literal is sent
         // again as the x-goog-visitor-id header, so both copies have to change together.
         client.addProperty("visitorData", "CgtYcnROMklyOWM5QSjJsoCWBg%3D%3D");
-        o2.add("client", client);
+        context.add("client", client);
         JsonObject request = new JsonObject();
         request.add("internalExperimentFlags", new JsonArray());
         request.add("sessionIndex", new JsonObject());
-        o2.add("request", request);
-        o2.add("activePlayers", new JsonObject());
+        context.add("request", request);
+        context.add("activePlayers", new JsonObject());
         JsonObject user = new JsonObject();
         user.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", user);
-        bodyJson.add("context", o2);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         headers.put("Origin", ApiConstants.ORIGIN);
         headers.put("Referer", ApiConstants.REFERER_ALT);
@@ -572,7 +561,7 @@ public class SchedulerProvider {
         bodyJson.addProperty("videoId", videoId);
         // Fixed params value sent with every player request.
         bodyJson.addProperty("params", "8AEB");
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
@@ -585,14 +574,13 @@ public class SchedulerProvider {
         client.addProperty("osVersion", "12");
         client.addProperty("androidSdkVersion", "31");
         client.addProperty("clientVersion", clientVersion);
-        o2.add("client", client);
+        context.add("client", client);
         JsonObject user = new JsonObject();
         user.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", user);
-        bodyJson.add("context", o2);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         headers.put("Origin", ApiConstants.ORIGIN);
         headers.put("Referer", ApiConstants.REFERER_ALT);
@@ -619,7 +607,7 @@ public class SchedulerProvider {
         formData.add("selectedValues", values);
         bodyJson.add("formData", formData);
 
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
@@ -629,20 +617,19 @@ public class SchedulerProvider {
         client.add("experimentIds", new JsonArray());
         client.add("locationInfo", new JsonObject());
         client.add("musicAppInfo", new JsonObject());
-        o2.add("client", client);
-        o2.add("capabilities", new JsonObject());
+        context.add("client", client);
+        context.add("capabilities", new JsonObject());
         JsonObject request = new JsonObject();
         request.add("internalExperimentFlags", new JsonArray());
         request.add("sessionIndex", new JsonObject());
-        o2.add("request", request);
-        o2.add("activePlayers", new JsonObject());
+        context.add("request", request);
+        context.add("activePlayers", new JsonObject());
         JsonObject user = new JsonObject();
         user.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", user);
-        bodyJson.add("context", o2);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         headers.put("origin", ApiConstants.ORIGIN);
         headers.put("referer", ApiConstants.REFERER);
@@ -665,7 +652,7 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(continuation)) {
             bodyJson.addProperty("continuation", continuation);
         }
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
@@ -678,20 +665,19 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(visitorData)) {
             client.addProperty("visitorData", visitorData);
         }
-        o2.add("client", client);
-        o2.add("capabilities", new JsonObject());
+        context.add("client", client);
+        context.add("capabilities", new JsonObject());
         JsonObject request = new JsonObject();
         request.add("internalExperimentFlags", new JsonArray());
         request.add("sessionIndex", new JsonObject());
-        o2.add("request", request);
-        o2.add("activePlayers", new JsonObject());
+        context.add("request", request);
+        context.add("activePlayers", new JsonObject());
         JsonObject user = new JsonObject();
         user.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", user);
-        bodyJson.add("context", o2);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         headers.put("Origin", ApiConstants.ORIGIN);
         headers.put("Referer", ApiConstants.REFERER_ALT);
@@ -741,20 +727,19 @@ public class SchedulerProvider {
         if (!TextUtils.isEmpty(continuation)) {
             bodyJson.addProperty("continuation", continuation);
         }
-        JsonObject o2 = new JsonObject();
+        JsonObject context = new JsonObject();
         JsonObject client = new JsonObject();
         client.addProperty("hl", hl);
         client.addProperty("gl", gl);
         client.addProperty("clientName", "WEB");
         client.addProperty("clientVersion", version);
-        o2.add("client", client);
+        context.add("client", client);
         JsonObject user = new JsonObject();
         user.addProperty("lockedSafetyMode", Boolean.FALSE);
-        o2.add("user", user);
-        bodyJson.add("context", o2);
+        context.add("user", user);
+        bodyJson.add("context", context);
 
-        String requestBody = bodyJson.toString();
-        RequestBody body = RequestBody.create(null, requestBody);
+        RequestBody body = RequestBody.create(null, bodyJson.toString());
         Map<String, String> headers = new HashMap<>();
         return transport.searchFiltered(headers, ApiConstants.SEARCH_CONTINUATION_URL+apiKey, body);
     }
