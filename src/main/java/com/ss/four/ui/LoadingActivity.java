@@ -91,14 +91,13 @@ public class LoadingActivity extends BaseActivity {
      * day 364 of a 365-day year, today is day 2 of the next year, so 365 - 364 + 2 = 3.
      */
     public int daysSinceInstall() {
-        Calendar c = Calendar.getInstance();
-        c.setTime(new Date(System.currentTimeMillis()));
+        Calendar now = Calendar.getInstance();
+        now.setTime(new Date(System.currentTimeMillis()));
 
         Calendar install = Calendar.getInstance();
         install.setTime(new Date(InstallTimeUtils.getInstallTime(this)));
-        if (install.get(Calendar.YEAR) == c.get(Calendar.YEAR)) {
-            int days = c.get(Calendar.DAY_OF_YEAR) - install.get(Calendar.DAY_OF_YEAR);
-            return days;
+        if (install.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+            return now.get(Calendar.DAY_OF_YEAR) - install.get(Calendar.DAY_OF_YEAR);
         }
 
         Calendar lastDayOfYear = Calendar.getInstance();
@@ -108,8 +107,8 @@ public class LoadingActivity extends BaseActivity {
         // year, which is 365 or 366.
         lastDayOfYear.roll(Calendar.DAY_OF_YEAR, -1);
         int days = lastDayOfYear.get(Calendar.DAY_OF_YEAR) - install.get(Calendar.DAY_OF_YEAR);
-        days += c.get(Calendar.DAY_OF_YEAR);
-        for (int year = install.get(Calendar.YEAR) + 1; year < c.get(Calendar.YEAR); year++) {
+        days += now.get(Calendar.DAY_OF_YEAR);
+        for (int year = install.get(Calendar.YEAR) + 1; year < now.get(Calendar.YEAR); year++) {
             lastDayOfYear.set(Calendar.YEAR, year);
             days += lastDayOfYear.getActualMaximum(Calendar.DAY_OF_YEAR);
         }
@@ -147,17 +146,17 @@ public class LoadingActivity extends BaseActivity {
         // only on a launch that falls exactly on that day; a day without a launch never sends it.
         if (!PrefsUtil.getBoolean(LoadingActivity.this, "SECONDARY", false)) {
             if (daysSinceInstall() == 1) {
-                Calendar c = Calendar.getInstance();
+                Calendar today = Calendar.getInstance();
                 // The date has no zero padding, for example 2024-3-5.
-                AdManager2.setAdParam("次日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
+                AdManager2.setAdParam("次日启动", today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH));
                 PrefsUtil.putValue(LoadingActivity.this, "SECONDARY", true);
             }
         }
         if (!PrefsUtil.getBoolean(LoadingActivity.this, "WEEKDARY", false)) {
             // Day 6 after install is the seventh calendar day.
             if (daysSinceInstall() == 6) {
-                Calendar c = Calendar.getInstance();
-                AdManager2.setAdParam("七日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
+                Calendar today = Calendar.getInstance();
+                AdManager2.setAdParam("七日启动", today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH));
                 PrefsUtil.putValue(LoadingActivity.this, "WEEKDARY", true);
             }
         }

@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
         // A null or empty message falls back to "ERROR".
         String text = TextUtils.isEmpty(message) ? "ERROR" : message;
         AppDialog dialog = new AppDialog.Builder(this)
-                .setTitle(com.umeng.umzid.R.string.app_name)
+                .setTitle(R.string.app_name)
                 .setMessage(text)
                 .setPositiveButton(R.string.ok, null)
                 .create();
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
             showErrorDialog(App.getInstance().getPlayerSettings().getAlertMessage());
         } else if (App.getInstance().getPlayerSettings().getDialogType() == 1) {
             new AppDialog.Builder(this)
-                    .setTitle(com.umeng.umzid.R.string.app_name)
+                    .setTitle(R.string.app_name)
                     .setMessage(App.getInstance().getPlayerSettings().getUpdateMessage())
                     .setPositiveButton(R.string.ok, (dialog, which) -> {
                     })
@@ -291,12 +291,12 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
     public final void showUpdateDialog() {
         // Cancel does nothing. OK asks for the storage permission again.
         AppDialog dialog = new AppDialog.Builder(this)
-                .setTitle(com.umeng.umzid.R.string.app_name)
+                .setTitle(R.string.app_name)
                 .setMessage(App.getInstance().getPlayerSettings().getUpdateMessage())
-                .setNegativeButton(R.string.cancel, (dialog1, which) -> {
+                .setNegativeButton(R.string.cancel, (dialogInterface, which) -> {
 
                 })
-                .setPositiveButton(R.string.ok, (dialog12, which) -> requestStoragePermission(dialog12, which))
+                .setPositiveButton(R.string.ok, (dialogInterface, which) -> requestStoragePermission(dialogInterface, which))
                 .create();
         dialog.show();
     }

@@ -90,7 +90,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
 
     public final void bindClickListeners() {
         //  设置监听
-        binding.seekBar.setProgressListener((SeekBar, progress, progressFloat, fromUser, fromTouch) -> onSeekBarProgress(SeekBar, progress, progressFloat, fromUser, fromTouch));
+        binding.seekBar.setProgressListener((seekBar, progress, progressFloat, fromUser, fromTouch) -> onSeekBarProgress(seekBar, progress, progressFloat, fromUser, fromTouch));
         binding.favoriteButton.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
         binding.downloadButton.setOnClickListener(this);
@@ -467,8 +467,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
             // downloading again.
             updateFavoriteIcon(true);
             // The rating popup appears after every download until "RATINGGO" is stored as true.
-            boolean b = PrefsUtil.getBoolean(this, "RATINGGO", false);
-            if (!b){
+            if (!PrefsUtil.getBoolean(this, "RATINGGO", false)){
                 new GoodPopup(this).onShow();
             }
         } else {
@@ -498,7 +497,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshMusic(DownloadProgressEvent songChangedEvent) {
+    public void refreshMusic(DownloadProgressEvent event) {
         // Uses the same visibility rule as onTrackChanged, applied to currentMusic as set there;
         // before that (the service not yet connected) there is nothing to refresh.
         if (currentMusic == null) {

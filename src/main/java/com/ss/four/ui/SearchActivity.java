@@ -165,14 +165,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         // youtubeMode takes the value of shouldHideYoutubeMusic(). When true, the three-page
         // layout below is used.
         this.youtubeMode = BaseApplication.getInstance().shouldHideYoutubeMusic();
-        int searchFree = R.string.search_free;
         if (this.youtubeMode) {
             int searchId;
             // Settings version 4 and above switch the first tab to another label.
             if (BaseApplication.getInstance().getPlayerSettings().getSearchFreeVersion() >= 4) {
                 searchId = R.string.search_free4;
             } else {
-                searchId = searchFree;
+                searchId = R.string.search_free;
             }
             this.tabs.add(new GenreFragment(getString(searchId)));
             this.tabs.add(new GenreFragment(getString(R.string.search_youtube)));
@@ -281,22 +280,22 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
         //刷新列表
         this.binding.refreshLayout.setOnRefreshListener((callback) -> {
-            onLoadMore(callback);
+            onRefresh(callback);
         });
         //加载更多
         this.binding.refreshLayout.setOnLoadMoreListener(callback -> {
-            onRefresh(callback);
+            onLoadMore(callback);
         });
         //搜索文字监听
         this.binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                ((SearchPresenter2) SearchActivity.getPresenter(SearchActivity.this)).querySuggestions(charSequence.toString());
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ((SearchPresenter2) SearchActivity.getPresenter(SearchActivity.this)).querySuggestions(s.toString());
             }
 
             @Override
@@ -338,7 +337,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         startSearch(question, null);
     }
 
-    private void onSongItemClick(BaseViewHolder2 baseViewHolder, View itemView, int i) {
+    private void onSongItemClick(BaseViewHolder2 baseViewHolder, View itemView, int position) {
 
         // With the remote play_dialog flag on, playback waits for the popup's choice. The listener
         // is replaced on every click so it holds the current position.
@@ -348,25 +347,25 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             }
 
             playPopup.setOnChoiceListener(play -> {
-                onPlayDialogResult(i, play);
+                onPlayDialogResult(position, play);
             });
 
             playPopup.showPopup();
             return;
         }
 
-        playMusic(musicAdapter.getItem(i), true);
+        playMusic(musicAdapter.getItem(position), true);
     }
 
-    private void onPlayDialogResult(int i, boolean play) {
+    private void onPlayDialogResult(int position, boolean play) {
 
         if (!play)
             return;
-        playMusic(musicAdapter.getItem(i), true);
+        playMusic(musicAdapter.getItem(position), true);
 
     }
 
-    private void onSongItemLongClick(BaseViewHolder2 baseViewHolder, View itemView, int i) {
+    private void onSongItemLongClick(BaseViewHolder2 baseViewHolder, View itemView, int position) {
 
         if (editPopup == null)
             editPopup = new EditPopup(this);
@@ -374,7 +373,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         editPopup.setListener(() -> {
         });
 
-        editPopup.showMusic(musicAdapter.getItem(i), 0, null);
+        editPopup.showMusic(musicAdapter.getItem(position), 0, null);
     }
 
     private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
@@ -426,7 +425,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
      * With no stored page token, the refresh indicator is closed and load-more is turned off.
      * Otherwise the search continues from the token with a null question.
      */
-    private void onRefresh(RefreshCallback refreshCallback) {
+    private void onLoadMore(RefreshCallback refreshCallback) {
         if (TextUtils.isEmpty(nextPage)) {
             this.binding.refreshLayout.finishRefresh();
             this.binding.refreshLayout.setEnableLoadMore(false);
@@ -439,7 +438,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
     /**
      * Reruns the search with the current box text and no page token.
      */
-    private void onLoadMore(RefreshCallback refreshCallback) {
+    private void onRefresh(RefreshCallback refreshCallback) {
 
         if (this.binding.searchEdit.getText() == null)
             return;
@@ -508,9 +507,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
      * For example, three sections with one empty id give two category pages, so four pages in all.
      */
     @Override
-    public void onSearchResult(SearchResponse singerResponse, String keyword) {
+    public void onSearchResult(SearchResponse response, String keyword) {
         // A null response hides the whole result area.
-        if(singerResponse == null){
+        if(response == null){
             this.binding.resultLayout.setVisibility(View.INVISIBLE);
             return;
         }
@@ -531,14 +530,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
         List<GenreCategory> categoryList = new ArrayList<>();
         List<PagedListing> pagedListings = new ArrayList<>();
-        for (SearchSection tagSection : singerResponse.getSections()) {
-            GenreCategory category = tagSection.getCategory();
+        for (SearchSection section : response.getSections()) {
+            GenreCategory category = section.getCategory();
             if(!TextUtils.isEmpty(category.getId())) {
                 categoryList.add(category);
             }
             // A section with no items keeps its tab but gets no row in the combined page, whose
             // rows are typed by their first item.
-            if (tagSection.getItems().isEmpty()) {
+            if (section.getItems().isEmpty()) {
                 continue;
             }
 
@@ -550,48 +549,48 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             // The type of the first item decides how the whole section is converted, so a
             // section's items are taken to share one type. Items of other types are passed through
             // unchanged.
-            if(tagSection.getItems().get(0) instanceof MusicItem) {
-                List<MusicItem> musicItems = tagSection.getItems();
-                List<MusicEntity> mdls = new ArrayList<>();
+            if(section.getItems().get(0) instanceof MusicItem) {
+                List<MusicItem> musicItems = section.getItems();
+                List<MusicEntity> songs = new ArrayList<>();
                 for (MusicItem musicItem : musicItems) {
-                    MusicEntity mdl = new MusicEntity();
-                    mdl.setId(musicItem.getId());
-                    mdl.setTitle(musicItem.getTitle());
-                    mdl.setAuthor(musicItem.getAuthor());
-                    mdl.setAuthorId(musicItem.getAuthorId());
-                    mdl.setAuthorType(musicItem.getAuthorType());
-                    mdl.setIs_mv(musicItem.getIsMv());
-                    mdl.setTime(musicItem.getTime());
-                    mdl.setPic(musicItem.getPic());
-                    mdls.add(mdl);
+                    MusicEntity song = new MusicEntity();
+                    song.setId(musicItem.getId());
+                    song.setTitle(musicItem.getTitle());
+                    song.setAuthor(musicItem.getAuthor());
+                    song.setAuthorId(musicItem.getAuthorId());
+                    song.setAuthorType(musicItem.getAuthorType());
+                    song.setIs_mv(musicItem.getIsMv());
+                    song.setTime(musicItem.getTime());
+                    song.setPic(musicItem.getPic());
+                    songs.add(song);
                 }
-                songList.setItems(mdls);
-            }else if(tagSection.getItems().get(0) instanceof SongListItem) {
-                List<SongListItem> musicItems = tagSection.getItems();
-                List<SongListEntity> mdls = new ArrayList<>();
-                for (SongListItem musicItem : musicItems) {
-                    SongListEntity mdl = new SongListEntity();
-                    mdl.setId(musicItem.getId());
-                    mdl.setName(musicItem.getName());
-                    mdl.setArtist(musicItem.getArtist());
-                    mdl.setArtistid(musicItem.getArtistId());
-                    mdl.setArtistType(musicItem.getArtistType());
-                    mdl.setType(musicItem.getType());
+                songList.setItems(songs);
+            }else if(section.getItems().get(0) instanceof SongListItem) {
+                List<SongListItem> listItems = section.getItems();
+                List<SongListEntity> lists = new ArrayList<>();
+                for (SongListItem listItem : listItems) {
+                    SongListEntity list = new SongListEntity();
+                    list.setId(listItem.getId());
+                    list.setName(listItem.getName());
+                    list.setArtist(listItem.getArtist());
+                    list.setArtistid(listItem.getArtistId());
+                    list.setArtistType(listItem.getArtistType());
+                    list.setType(listItem.getType());
                     // Playlists built here are tagged as coming from a search result.
-                    mdl.setResFrom(ListTypes.SEARCH_RESULT);
-                    mdl.setPic(musicItem.getPic());
-                    mdls.add(mdl);
+                    list.setResFrom(ListTypes.SEARCH_RESULT);
+                    list.setPic(listItem.getPic());
+                    lists.add(list);
                 }
-                songList.setItems(mdls);
+                songList.setItems(lists);
             }else {
-                songList.setItems(tagSection.getItems());
+                songList.setItems(section.getItems());
             }
 
             pagedListings.add(songList);
         }
 
         this.tabs.add(this.resultTab);
-        (this.resultFragment).setSongLists(pagedListings);
+        this.resultFragment.setSongLists(pagedListings);
         this.fragments.add(this.resultFragment);
 
         // Categories past the fifth get no page, since only five category tab and fragment pairs
@@ -600,27 +599,27 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             if (i == 0) {
                 this.artistTab.setTitle(categoryList.get(i).getTitle());
                 this.tabs.add(this.artistTab);
-                this.artistFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
+                this.artistFragment.setPageInfo(categoryList.get(i), response.getQuery());
                 this.fragments.add(this.artistFragment);
             } else if (i == 1) {
                 this.radioTab.setTitle(categoryList.get(i).getTitle());
                 this.tabs.add(this.radioTab);
-                this.radioFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
+                this.radioFragment.setPageInfo(categoryList.get(i), response.getQuery());
                 this.fragments.add(this.radioFragment);
             } else if (i == 2) {
                 this.playlistTab.setTitle(categoryList.get(i).getTitle());
                 this.tabs.add(this.playlistTab);
-                this.playlistFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
+                this.playlistFragment.setPageInfo(categoryList.get(i), response.getQuery());
                 this.fragments.add(this.playlistFragment);
             } else if (i == 3) {
                 this.chartTab.setTitle(categoryList.get(i).getTitle());
                 this.tabs.add(this.chartTab);
-                this.chartFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
+                this.chartFragment.setPageInfo(categoryList.get(i), response.getQuery());
                 this.fragments.add(this.chartFragment);
             } else if (i == 4) {
                 this.favoriteTab.setTitle(categoryList.get(i).getTitle());
                 this.tabs.add(this.favoriteTab);
-                this.favoriteFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
+                this.favoriteFragment.setPageInfo(categoryList.get(i), response.getQuery());
                 this.fragments.add(this.favoriteFragment);
             }
         }

@@ -278,7 +278,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListPresenter3> im
      * Draws the blurred background (when given) and the cover of songListEntity; does nothing
      * without one. A local pic_uri wins over the pic URL.
      */
-    public final void loadCover(ImageView id, ImageView id2) {
+    public final void loadCover(ImageView backgroundView, ImageView coverView) {
         if (songListEntity == null)
             return;
         if (!TextUtils.isEmpty(songListEntity.getPic_uri())) {
@@ -287,15 +287,15 @@ public class SonglistDetailsActivity extends BaseActivity<SongListPresenter3> im
                 // it.
                 songListEntity.setAudioCover(new AudioCover(App.getInstance(), songListEntity.getPic_uri()));
             }
-            if (id != null) {
-                ImageLoader.with(this).load(songListEntity.getAudioCover()).transition(ImageSize.crossFade(1000)).error(R.drawable.en).apply(ImageOptions.bitmapTransform(new BlurTransformation(25, 2))).into(id);
+            if (backgroundView != null) {
+                ImageLoader.with(this).load(songListEntity.getAudioCover()).transition(ImageSize.crossFade(1000)).error(R.drawable.en).apply(ImageOptions.bitmapTransform(new BlurTransformation(25, 2))).into(backgroundView);
             }
-            ImageLoader.with(this).load(songListEntity.getAudioCover()).placeholder(R.drawable.en).error(R.drawable.en).into(id2);
+            ImageLoader.with(this).load(songListEntity.getAudioCover()).placeholder(R.drawable.en).error(R.drawable.en).into(coverView);
         } else {
-            if (id != null) {
-                ImageLoader.with(this).loadUrl(songListEntity.getPic()).transition(ImageSize.crossFade(1000)).error(R.drawable.en).apply(ImageOptions.bitmapTransform(new BlurTransformation(25, 2))).into(id);
+            if (backgroundView != null) {
+                ImageLoader.with(this).loadUrl(songListEntity.getPic()).transition(ImageSize.crossFade(1000)).error(R.drawable.en).apply(ImageOptions.bitmapTransform(new BlurTransformation(25, 2))).into(backgroundView);
             }
-            ImageLoader.with(this).loadUrl(songListEntity.getPic()).placeholder(R.drawable.en).error(R.drawable.en).into(id2);
+            ImageLoader.with(this).loadUrl(songListEntity.getPic()).placeholder(R.drawable.en).error(R.drawable.en).into(coverView);
         }
     }
 
@@ -305,11 +305,11 @@ public class SonglistDetailsActivity extends BaseActivity<SongListPresenter3> im
         if (!event.isChanged())
             return;
         if (listType == 0) {
-            QueryBuilder<SongListEntity> q = App.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-            q.where(SongListEntityDao.Properties._id.eq(songListEntity.get_id()));
+            QueryBuilder<SongListEntity> query = App.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+            query.where(SongListEntityDao.Properties._id.eq(songListEntity.get_id()));
             // Only type 0 reloads here. The row is re-read by _id so the name and cover show the
             // edit; the row must still exist, since get(0) on an empty result throws.
-            songListEntity = q.list().get(0);
+            songListEntity = query.list().get(0);
             binding.titleBar.setMidTitleText(songListEntity.getName());
             binding.localName.setText(songListEntity.getName());
             // Cover first, then the songs, matching setupHeader for type 0.
