@@ -133,9 +133,9 @@ public class AdSdk implements AdLifecycleObserver {
         }
 
         @Override
-        public void onRewardResult(String key, boolean b) {
+        public void onRewardResult(String key, boolean rewarded) {
             for (AdLoadListener l : listeners) {
-                l.onRewardResult(key, b);
+                l.onRewardResult(key, rewarded);
             }
         }
     };
@@ -157,9 +157,9 @@ public class AdSdk implements AdLifecycleObserver {
     };
     public BannerListener bannerListener = new BannerListener() {
         @Override
-        public void onBannerResult(String key, boolean b) {
+        public void onBannerResult(String key, boolean shown) {
             for (AdLoadListener l : listeners) {
-                l.onBannerResult(key, b);
+                l.onBannerResult(key, shown);
             }
         }
     };
@@ -373,14 +373,13 @@ public class AdSdk implements AdLifecycleObserver {
     }
 
     /**
-     * The hasNext flag does not mean "advance". When it is false the next product is taken from
-     * the iterator and becomes the current one. When it is true the current product is tried again
-     * without advancing. With products A, B, C, a failure on A recurses with false and moves to B;
+     * When retryCurrent is false the next product is taken from the iterator and becomes the
+     * current one. When it is true the current product is tried again without advancing. With products A, B, C, a failure on A recurses with false and moves to B;
      * a later loadFullscreenAd call while the chain is still open passes true and retries B. An
      * exhausted iterator clears fullIterator so the next call starts again from the first product.
      */
-    public final void loadFullscreenChain(String key, int count, Iterator<Product> iterator, boolean hasNext, boolean isCritical) {
-        if (!hasNext) {
+    public final void loadFullscreenChain(String key, int count, Iterator<Product> iterator, boolean retryCurrent, boolean isCritical) {
+        if (!retryCurrent) {
             if (iterator.hasNext()) {
                 currentFullAd = iterator.next();
             } else {
@@ -497,9 +496,9 @@ public class AdSdk implements AdLifecycleObserver {
      * success, or advances to the next product on failure. The callback is invoked exactly once
      * when the chain ends, and only if it is non-null.
      */
-    public final void loadRewardChain(String key, Iterator<Product> iterator, boolean hasNext,
+    public final void loadRewardChain(String key, Iterator<Product> iterator, boolean retryCurrent,
                                       RewardCallback callback) {
-        if (!hasNext) {
+        if (!retryCurrent) {
             if (iterator.hasNext()) {
                 currentRewardAd = iterator.next();
             } else {
@@ -947,8 +946,8 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    public final void loadInterstitialChain(String key, Iterator<Product> iterator, boolean hasNext) {
-        if (!hasNext) {
+    public final void loadInterstitialChain(String key, Iterator<Product> iterator, boolean retryCurrent) {
+        if (!retryCurrent) {
             if (iterator.hasNext()) {
                 currentInterstitialAd = iterator.next();
             } else {
@@ -1164,13 +1163,13 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    public final void loadBannerChain(String key, Iterator<Product> iterator, boolean hasNext) {
+    public final void loadBannerChain(String key, Iterator<Product> iterator, boolean retryCurrent) {
         // The chain stops silently while the bound activity is gone or finishing. bannerIterator
         // and currentBannerAd stay set, so the next bindBannerAd call retries the same product.
         if (bannerActivity.isDestroyed() || bannerActivity.isFinishing()) {
             return;
         }
-        if (!hasNext) {
+        if (!retryCurrent) {
             if (iterator.hasNext()) {
                 currentBannerAd = iterator.next();
             } else {
@@ -1276,8 +1275,8 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    public void setBypassCache(boolean b) {
-        bypassCache = b;
+    public void setBypassCache(boolean bypassCache) {
+        this.bypassCache = bypassCache;
     }
 
     public void notifyAdShowed(String key, int count) {

@@ -54,7 +54,7 @@ public class EditPopup extends BasePopup<PopupPresenter> implements CollectListe
     @BindView(R.id.mr)
     public LinearLayout mAddSonglistGroup; //添加到歌单
     @BindView(R.id.mv)
-    public LinearLayout mDoanloadGroup; //download
+    public LinearLayout mDownloadGroup; //download
 
 
     public MusicEntity music;
@@ -211,13 +211,13 @@ public class EditPopup extends BasePopup<PopupPresenter> implements CollectListe
         // A download mode of 2 or less hides download for every entry. Otherwise it is hidden for
         // song lists and for files already on the device.
         if (BaseApplication.getInstance().getPlayerSettings().getDownloadMode() <= 2) {
-            mDoanloadGroup.setVisibility(View.GONE);
+            mDownloadGroup.setVisibility(View.GONE);
         } else if (mode == 5 || music.getIsDownload()||music.getIsLocalMusic()) {
             //如果当前音乐已经下载到本地，不显示下载按钮
             //本地音乐不显示下载按钮
-            mDoanloadGroup.setVisibility(View.GONE);
+            mDownloadGroup.setVisibility(View.GONE);
         } else {
-            mDoanloadGroup.setVisibility(View.VISIBLE);
+            mDownloadGroup.setVisibility(View.VISIBLE);
         }
 
         mName.setText(music.getTitle());
@@ -416,7 +416,7 @@ public class EditPopup extends BasePopup<PopupPresenter> implements CollectListe
         this.songList=entity;
         updateButtonGroups();
 
-            mDoanloadGroup.setVisibility(View.GONE);
+            mDownloadGroup.setVisibility(View.GONE);
 
 
         mSingerName.setVisibility(View.GONE);

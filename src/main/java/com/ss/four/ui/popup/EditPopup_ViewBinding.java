@@ -54,8 +54,8 @@ public class EditPopup_ViewBinding implements Unbinder {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.mv, "field 'mDoanloadGroup' and method 'clickView'");
-    target.mDoanloadGroup = ViewFinder.castView(view, R.id.mv, "field 'mDoanloadGroup'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.mv, "field 'mDownloadGroup' and method 'clickView'");
+    target.mDownloadGroup = ViewFinder.castView(view, R.id.mv, "field 'mDownloadGroup'", LinearLayout.class);
     downloadGroupView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class EditPopup_ViewBinding implements Unbinder {
     target.mTvColl = null;
     target.mIvColl = null;
     target.mAddSonglistGroup = null;
-    target.mDoanloadGroup = null;
+    target.mDownloadGroup = null;
 
     // Listeners are cleared so the views stop holding target through the anonymous classes.
     deleteGroupView.setOnClickListener(null);
