@@ -37,7 +37,6 @@ import com.music.four.QueryBuilder;
 import com.music.four.ResFrom;
 import com.music.four.Response;
 import com.music.four.SearchParams;
-import com.music.four.SongListDao;
 import com.music.four.SongListHost;
 import com.music.four.SongListManager;
 import com.safedk.android.internal.partials.ButterKnifeFilesBridge;
@@ -92,42 +91,42 @@ public class MusicModel implements SongListManager {
     }
 
     //在默认歌单中添加或移除歌曲
-    public boolean addFavoritePlayPage(MusicEntity publicLibMusic) {
+    public boolean addFavoritePlayPage(MusicEntity music) {
         // Toggles a song in list ACTION_ONE: adds it when no link exists, removes the link
         // otherwise. Returns true after adding and false after removing. The song is looked up by
         // Id and stored first if unknown, so musicId is always the row _id.
-        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        MusicEntityDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
         QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
-        qb.where(MusicEntityDao.Properties.Id.eq(publicLibMusic.getId()));
+        qb.where(MusicEntityDao.Properties.Id.eq(music.getId()));
         List<MusicEntity> list = qb.list();
         Long musicId;
         if (list == null || list.size() == 0) {
-            musicId = musicEntityDao.insertOrReplace(publicLibMusic);
+            musicId = musicEntityDao.insertOrReplace(music);
         } else {
             musicId = list.get(0).get_id();
         }
-        // The list row with _id ACTION_ONE must exist; every branch below uses list4.get(0).
-        QueryBuilder<SongListEntity> qb4 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-        qb4.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_ONE));
-        List<SongListEntity> list4 = qb4.list();
-        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
-        QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-        qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
-        List<JoinMusicList> list2 = qb2.list();
+        // The list row with _id ACTION_ONE must exist; every branch below uses songLists.get(0).
+        QueryBuilder<SongListEntity> listQuery = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+        listQuery.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_ONE));
+        List<SongListEntity> songLists = listQuery.list();
+        JoinMusicListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+        QueryBuilder<JoinMusicList> linkQuery = joinMusicListDao.queryBuilder();
+        linkQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
+        List<JoinMusicList> links = linkQuery.list();
         boolean added = true;
-        if (list2 == null || list2.size() == 0) {
+        if (links == null || links.size() == 0) {
 
-            QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-            qb3.where(JoinMusicListDao.Properties.LId.eq(list4.get(0).get_id()));
-            qb3.orderAsc(JoinMusicListDao.Properties.Sort);
-            List<JoinMusicList> list3 = qb3.list();
+            QueryBuilder<JoinMusicList> entryQuery = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            entryQuery.where(JoinMusicListDao.Properties.LId.eq(songLists.get(0).get_id()));
+            entryQuery.orderAsc(JoinMusicListDao.Properties.Sort);
+            List<JoinMusicList> entries = entryQuery.list();
             // Existing entries are renumbered 1..n in their current order before the new link is
             // inserted.
-            if (list3 != null && list3.size() > 0) {
-                for (int i = 0; i < list3.size(); i++) {
-                    list3.get(i).setSort(i+1);
+            if (entries != null && entries.size() > 0) {
+                for (int i = 0; i < entries.size(); i++) {
+                    entries.get(i).setSort(i+1);
                 }
-                BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().saveInTx(list3);
+                BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().saveInTx(entries);
             }
 
             JoinMusicList relation = new JoinMusicList();
@@ -138,47 +137,47 @@ public class MusicModel implements SongListManager {
             // The cover follows the song just added. pic_uri and pic are kept exclusive: a local
             // song fills pic_uri from its url, any other fills pic, and the other field is cleared
             // to "".
-            if (publicLibMusic.getIsLocalMusic()) {
-                list4.get(0).setPic_uri(publicLibMusic.getUrl());
-                list4.get(0).setPic("");
+            if (music.getIsLocalMusic()) {
+                songLists.get(0).setPic_uri(music.getUrl());
+                songLists.get(0).setPic("");
             } else {
-                list4.get(0).setPic(publicLibMusic.getPic());
-                list4.get(0).setPic_uri("");
+                songLists.get(0).setPic(music.getPic());
+                songLists.get(0).setPic_uri("");
             }
         } else {
-            joinMusicListDao.delete(list2.get(0));
+            joinMusicListDao.delete(links.get(0));
 
-            QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-            qb3.where(JoinMusicListDao.Properties.LId.eq(list4.get(0).get_id()));
-            qb3.orderAsc(JoinMusicListDao.Properties.Sort);
+            QueryBuilder<JoinMusicList> entryQuery = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            entryQuery.where(JoinMusicListDao.Properties.LId.eq(songLists.get(0).get_id()));
+            entryQuery.orderAsc(JoinMusicListDao.Properties.Sort);
             // After a removal the cover is taken from the entry with the lowest Sort; an empty
             // list clears both cover fields.
-            List<JoinMusicList> list3 = qb3.list();
-            if (list3 != null && list3.size() > 0) {
-                MusicEntity pm = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().load(list3.get(0).getMId());
-                if (pm.getIsLocalMusic()) {
-                    list4.get(0).setPic_uri(pm.getUrl());
-                    list4.get(0).setPic("");
+            List<JoinMusicList> entries = entryQuery.list();
+            if (entries != null && entries.size() > 0) {
+                MusicEntity firstSong = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().load(entries.get(0).getMId());
+                if (firstSong.getIsLocalMusic()) {
+                    songLists.get(0).setPic_uri(firstSong.getUrl());
+                    songLists.get(0).setPic("");
                 } else {
-                    list4.get(0).setPic(pm.getPic());
-                    list4.get(0).setPic_uri("");
+                    songLists.get(0).setPic(firstSong.getPic());
+                    songLists.get(0).setPic_uri("");
                 }
             } else {
-                list4.get(0).setPic_uri("");
-                list4.get(0).setPic("");
+                songLists.get(0).setPic_uri("");
+                songLists.get(0).setPic("");
             }
             added = false;
         }
         // Drops the list's cached songs so the next read reloads them with the change.
-        list4.get(0).resetMusicEntities();
-        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(list4.get(0));
+        songLists.get(0).resetMusicEntities();
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(songLists.get(0));
         EventBusHelper.getBus().post(new EmptyPlaceholder());
         return added;
     }
 
     public boolean recordPlay(MusicEntity model) {
         Long musicId;
-        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        MusicEntityDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
         QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
         qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
         List<MusicEntity> list = qb.list();
@@ -209,11 +208,11 @@ public class MusicModel implements SongListManager {
         model.setLastPlayTime(System.currentTimeMillis());
         musicEntityDao.save(model);
 
-        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
-        QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-        qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_THREE), JoinMusicListDao.Properties.MId.eq(musicId));
-        List<JoinMusicList> list2 = qb2.list();
-        if (list2 == null || list2.size() == 0) {
+        JoinMusicListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+        QueryBuilder<JoinMusicList> linkQuery = joinMusicListDao.queryBuilder();
+        linkQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_THREE), JoinMusicListDao.Properties.MId.eq(musicId));
+        List<JoinMusicList> links = linkQuery.list();
+        if (links == null || links.size() == 0) {
             JoinMusicList relation = new JoinMusicList();
             relation.setLId(AppConstants.ACTION_THREE);
             relation.setMId(musicId);
@@ -221,38 +220,38 @@ public class MusicModel implements SongListManager {
         } else {
             // Deleting and re-inserting with a null id gives the relation a fresh key, which makes
             // this song the newest entry of list ACTION_THREE.
-            joinMusicListDao.delete(list2.get(0));
-            list2.get(0).setId(null);
-            joinMusicListDao.insert(list2.get(0));
+            joinMusicListDao.delete(links.get(0));
+            links.get(0).setId(null);
+            joinMusicListDao.insert(links.get(0));
         }
-        QueryBuilder<JoinMusicList> qb3 = joinMusicListDao.queryBuilder();
-        qb3.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_THREE));
-        List<JoinMusicList> list3 = qb3.list();
+        QueryBuilder<JoinMusicList> entryQuery = joinMusicListDao.queryBuilder();
+        entryQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_THREE));
+        List<JoinMusicList> entries = entryQuery.list();
         // List ACTION_THREE is capped at 100: at 101 rows the first row returned is removed. Only
         // one row goes per call, so the cap holds only because each call adds at most one.
-        if (list3.size() > 100) {
-            QueryBuilder<MusicEntity> qb4 = musicEntityDao.queryBuilder();
-            qb4.where(MusicEntityDao.Properties._id.eq(list3.get(0).getMId()));
-            List<MusicEntity> list4 = qb4.list();
+        if (entries.size() > 100) {
+            QueryBuilder<MusicEntity> musicQuery = musicEntityDao.queryBuilder();
+            musicQuery.where(MusicEntityDao.Properties._id.eq(entries.get(0).getMId()));
+            List<MusicEntity> songs = musicQuery.list();
             // The song row itself stays; only its link to list ACTION_THREE is removed, and the
             // song's cached song lists are reset.
-            joinMusicListDao.deleteByKey(list3.get(0).getId());
-            list4.get(0).resetSongListEntities();
+            joinMusicListDao.deleteByKey(entries.get(0).getId());
+            songs.get(0).resetSongListEntities();
         } else {
             // PlayCountEvent is posted only when nothing was trimmed.
             EventBusHelper.getBus().post(new PlayCountEvent());
         }
 
-        QueryBuilder<SongListEntity> qb5 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-        qb5.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_THREE));
-        List<SongListEntity> list5 = qb5.list();
+        QueryBuilder<SongListEntity> listQuery = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+        listQuery.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_THREE));
+        List<SongListEntity> songLists = listQuery.list();
         // The list row for ACTION_THREE must exist; get(0) on an empty result throws.
-        list5.get(0).resetMusicEntities();
+        songLists.get(0).resetMusicEntities();
         return true;
     }
 
     public List<SongListEntity> getInternetSongLists() {
-        SongListDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
+        SongListEntityDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
         QueryBuilder<SongListEntity> qb = songListEntityDao.queryBuilder();
         qb.where(SongListEntityDao.Properties.Type.eq("INTERNET"));
         qb.orderAsc(SongListEntityDao.Properties.Sort);
@@ -282,7 +281,7 @@ public class MusicModel implements SongListManager {
     }
 
     public List<SongListEntity> getLocalSongLists() {
-        SongListDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
+        SongListEntityDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
         QueryBuilder<SongListEntity> qb = songListEntityDao.queryBuilder();
         qb.where(SongListEntityDao.Properties.Type.eq("LOCAL"));
         qb.orderAsc(SongListEntityDao.Properties.Sort);
@@ -313,7 +312,7 @@ public class MusicModel implements SongListManager {
     //把歌曲加入到歌单
     public boolean addMusicToSongList(SongListEntity songListEntity, MusicEntity model) {
         Long musicId;
-        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        MusicEntityDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
         QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
         qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
         List<MusicEntity> list = qb.list();
@@ -325,24 +324,24 @@ public class MusicModel implements SongListManager {
         } else {
             musicId = list.get(0).get_id();
         }
-        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
-        QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-        qb2.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()), JoinMusicListDao.Properties.MId.eq(musicId));
-        List<JoinMusicList> list2 = qb2.list();
+        JoinMusicListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+        QueryBuilder<JoinMusicList> linkQuery = joinMusicListDao.queryBuilder();
+        linkQuery.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()), JoinMusicListDao.Properties.MId.eq(musicId));
+        List<JoinMusicList> links = linkQuery.list();
         // A song already in the list is left where it is; len, cover and audio cover change only
         // on an actual insert, yet the list is still saved and the event posted.
-        if (list2 == null || list2.size() == 0) {
+        if (links == null || links.size() == 0) {
             // 添加到 前面
 
-            QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-            qb3.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
-            qb3.orderAsc(JoinMusicListDao.Properties.Sort);
-            List<JoinMusicList> list3 = qb3.list();
-            if (list3 != null && list3.size() > 0) {
-                for (int i = 0; i < list3.size(); i++) {
-                    list3.get(i).setSort(i + 1);
+            QueryBuilder<JoinMusicList> entryQuery = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            entryQuery.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
+            entryQuery.orderAsc(JoinMusicListDao.Properties.Sort);
+            List<JoinMusicList> entries = entryQuery.list();
+            if (entries != null && entries.size() > 0) {
+                for (int i = 0; i < entries.size(); i++) {
+                    entries.get(i).setSort(i + 1);
                 }
-                BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().saveInTx(list3);
+                BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().saveInTx(entries);
             }
 
             JoinMusicList relation = new JoinMusicList();
@@ -370,8 +369,8 @@ public class MusicModel implements SongListManager {
     //把多首歌加入到歌单
     public boolean addMusicsToSongList(SongListEntity songListEntity, List<MusicEntity> models) {
         Long musicId;
-        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
-        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+        MusicEntityDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        JoinMusicListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
 
         // size starts from the stored len and grows only for links actually inserted. A song
         // repeated in models finds the link made on its first pass and is not counted twice.
@@ -389,22 +388,22 @@ public class MusicModel implements SongListManager {
             } else {
                 musicId = list.get(0).get_id();
             }
-            QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-            qb2.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()), JoinMusicListDao.Properties.MId.eq(musicId));
-            List<JoinMusicList> list2 = qb2.list();
-            if (list2 == null || list2.size() == 0) {
+            QueryBuilder<JoinMusicList> linkQuery = joinMusicListDao.queryBuilder();
+            linkQuery.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()), JoinMusicListDao.Properties.MId.eq(musicId));
+            List<JoinMusicList> links = linkQuery.list();
+            if (links == null || links.size() == 0) {
                 // 添加到 前面
-                QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-                qb3.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
-                qb3.orderAsc(JoinMusicListDao.Properties.Sort);
-                List<JoinMusicList> list3 = qb3.list();
+                QueryBuilder<JoinMusicList> entryQuery = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+                entryQuery.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
+                entryQuery.orderAsc(JoinMusicListDao.Properties.Sort);
+                List<JoinMusicList> entries = entryQuery.list();
                 // The list is renumbered 1..n before every single insert, so its cost grows with
                 // both the list size and the number of songs added.
-                if (list3 != null && list3.size() > 0) {
-                    for (int i = 0; i < list3.size(); i++) {
-                        list3.get(i).setSort(i + 1);
+                if (entries != null && entries.size() > 0) {
+                    for (int i = 0; i < entries.size(); i++) {
+                        entries.get(i).setSort(i + 1);
                     }
-                    BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().saveInTx(list3);
+                    BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().saveInTx(entries);
                 }
 
                 JoinMusicList relation = new JoinMusicList();
@@ -454,51 +453,51 @@ public class MusicModel implements SongListManager {
     //把多首歌从歌单移出
     public boolean removeMusicsFromSongList(SongListEntity songListEntity, List<MusicEntity> models) {
 
-        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+        JoinMusicListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
 
 
         // Songs are matched by _id here, not by Id. size drops once per song that had a link, even
         // when several link rows for it were deleted.
         int size=songListEntity.getLen();
         for(MusicEntity model:models){
-            QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-            qb2.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()), JoinMusicListDao.Properties.MId.eq(model.get_id()));
-            List<JoinMusicList> list2 = qb2.list();
-            if (list2 != null && list2.size() > 0) {
-                joinMusicListDao.deleteInTx(list2);
+            QueryBuilder<JoinMusicList> linkQuery = joinMusicListDao.queryBuilder();
+            linkQuery.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()), JoinMusicListDao.Properties.MId.eq(model.get_id()));
+            List<JoinMusicList> links = linkQuery.list();
+            if (links != null && links.size() > 0) {
+                joinMusicListDao.deleteInTx(links);
                 size--;
             }
         }
         songListEntity.setLen(size);
 
         // The list row is read back by _id and must exist; get(0) on an empty result throws.
-        QueryBuilder<SongListEntity> qb2 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-        qb2.where(SongListEntityDao.Properties._id.eq(songListEntity.get_id()));
-        List<SongListEntity> list2 = qb2.list();
+        QueryBuilder<SongListEntity> listQuery = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+        listQuery.where(SongListEntityDao.Properties._id.eq(songListEntity.get_id()));
+        List<SongListEntity> songLists = listQuery.list();
 
-        list2.get(0).resetMusicEntities();
+        songLists.get(0).resetMusicEntities();
 
-        QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-        qb3.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
-        qb3.orderAsc(JoinMusicListDao.Properties.Sort);
-        List<JoinMusicList> list3 = qb3.list();
+        QueryBuilder<JoinMusicList> entryQuery = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+        entryQuery.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
+        entryQuery.orderAsc(JoinMusicListDao.Properties.Sort);
+        List<JoinMusicList> entries = entryQuery.list();
         // The cover is recomputed from the entry with the lowest Sort that remains, or cleared
         // when none remain.
-        if (list3 != null && list3.size() > 0) {
-            MusicEntity pm = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().load(list3.get(0).getMId());
-            if (pm.getIsLocalMusic()) {
-                list2.get(0).setPic_uri(pm.getUrl());
-                list2.get(0).setPic("");
+        if (entries != null && entries.size() > 0) {
+            MusicEntity firstSong = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().load(entries.get(0).getMId());
+            if (firstSong.getIsLocalMusic()) {
+                songLists.get(0).setPic_uri(firstSong.getUrl());
+                songLists.get(0).setPic("");
             } else {
-                list2.get(0).setPic(pm.getPic());
-                list2.get(0).setPic_uri("");
+                songLists.get(0).setPic(firstSong.getPic());
+                songLists.get(0).setPic_uri("");
             }
         } else {
-            list2.get(0).setPic_uri("");
-            list2.get(0).setPic("");
+            songLists.get(0).setPic_uri("");
+            songLists.get(0).setPic("");
         }
 
-        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(list2.get(0));
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(songLists.get(0));
         EventBusHelper.getBus().post(new MusicChangeEvent(true));
         // Returns false on every path.
         return false;
@@ -521,19 +520,19 @@ public class MusicModel implements SongListManager {
             songListEntity.setLen(songListEntity.getLen() - 1);
         }
 
-        QueryBuilder<JoinMusicList> qb2 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-        qb2.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
-        qb2.orderAsc(JoinMusicListDao.Properties.Sort);
-        List<JoinMusicList> list2 = qb2.list();
+        QueryBuilder<JoinMusicList> entryQuery = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+        entryQuery.where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()));
+        entryQuery.orderAsc(JoinMusicListDao.Properties.Sort);
+        List<JoinMusicList> entries = entryQuery.list();
         // The cover moves to the entry with the lowest Sort that remains, or is cleared when the
         // list is empty.
-        if (list2 != null && list2.size() > 0) {
-            MusicEntity pm = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().load(list2.get(0).getMId());
-            if (pm.getIsLocalMusic()) {
-                songListEntity.setPic_uri(pm.getUrl());
+        if (entries != null && entries.size() > 0) {
+            MusicEntity firstSong = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().load(entries.get(0).getMId());
+            if (firstSong.getIsLocalMusic()) {
+                songListEntity.setPic_uri(firstSong.getUrl());
                 songListEntity.setPic("");
             } else {
-                songListEntity.setPic(pm.getPic());
+                songListEntity.setPic(firstSong.getPic());
                 songListEntity.setPic_uri("");
             }
         } else {
@@ -549,14 +548,14 @@ public class MusicModel implements SongListManager {
 
 
     //同步数据库
-    public boolean syncDatabase(String str,String str1,String str2) {
+    public boolean syncDatabase(String sourcePackage,String oldPath,String newPath) {
         long startTime=System.currentTimeMillis();
         byte[] buffer = new byte[1024];
         int len = 0;
         boolean synced = true;
         try {
             //主数据库复制失败则不再继续同步
-            Uri dbUri=Uri.parse("content://"+str+".fileProvider2/db_1/"+BaseApplication.getInstance().getPackageName());
+            Uri dbUri=Uri.parse("content://"+sourcePackage+".fileProvider2/db_1/"+BaseApplication.getInstance().getPackageName());
             InputStream dbInputStream =BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(BaseApplication.getInstance().getContentResolver().getType(dbUri)));
             FileOutputStream dbOut = ButterKnifeFilesBridge.fileOutputStreamCtor(BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/music.db");
             while ((len = dbInputStream.read(buffer)) != -1) {
@@ -569,7 +568,7 @@ public class MusicModel implements SongListManager {
             // The shm, wal and journal side files are each optional: every one has its own catch,
             // so a missing one is skipped and the sync goes on with whatever was copied.
             try {
-                Uri uri=Uri.parse("content://"+str+".fileProvider2/db_2/"+BaseApplication.getInstance().getPackageName());
+                Uri uri=Uri.parse("content://"+sourcePackage+".fileProvider2/db_2/"+BaseApplication.getInstance().getPackageName());
                 String uriPath=BaseApplication.getInstance().getContentResolver().getType(uri);
                 Logger2.log("===tongbu=2="+uriPath);
                 InputStream inputStream =BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(uriPath));
@@ -585,7 +584,7 @@ public class MusicModel implements SongListManager {
 
             }
             try {
-                Uri uri=Uri.parse("content://"+str+".fileProvider2/db_3/"+BaseApplication.getInstance().getPackageName());
+                Uri uri=Uri.parse("content://"+sourcePackage+".fileProvider2/db_3/"+BaseApplication.getInstance().getPackageName());
                 InputStream inputStream =BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(BaseApplication.getInstance().getContentResolver().getType(uri)));
                 FileOutputStream out = ButterKnifeFilesBridge.fileOutputStreamCtor(BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/music.db-wal");
                 while ((len = inputStream.read(buffer)) != -1) {
@@ -599,7 +598,7 @@ public class MusicModel implements SongListManager {
             }
 
             try {
-                Uri uri=Uri.parse("content://"+str+".fileProvider2/db_4/"+BaseApplication.getInstance().getPackageName());
+                Uri uri=Uri.parse("content://"+sourcePackage+".fileProvider2/db_4/"+BaseApplication.getInstance().getPackageName());
                 InputStream inputStream =BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(BaseApplication.getInstance().getContentResolver().getType(uri)));
                 FileOutputStream out = ButterKnifeFilesBridge.fileOutputStreamCtor(BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/music.db-journal");
                 while ((len = inputStream.read(buffer)) != -1) {
@@ -631,18 +630,18 @@ public class MusicModel implements SongListManager {
             DaoMaster daoMaster =new DaoMaster(sqLiteDatabase);
             DaoSession daoSession = daoMaster.newSession();
             List<SongListEntity> list = daoSession.getSongListEntityDao().queryBuilder().list();
-            // Path rewriting happens only when both str1 and str2 are non-empty; otherwise pic and
-            // long_pic are imported as they are.
-            if(!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)){
+            // Path rewriting happens only when both oldPath and newPath are non-empty; otherwise pic
+            // and long_pic are imported as they are.
+            if(!TextUtils.isEmpty(oldPath) && !TextUtils.isEmpty(newPath)){
                 for (SongListEntity songListEntity:list) {
                     String long_pic=songListEntity.getLong_pic();
                     if(!TextUtils.isEmpty(long_pic)){
-                        long_pic=long_pic.replace(str1,str2);
+                        long_pic=long_pic.replace(oldPath,newPath);
                     }
                     songListEntity.setLong_pic(long_pic);
                     String pic=songListEntity.getPic();
                     if(!TextUtils.isEmpty(pic)){
-                        pic=pic.replace(str1,str2);
+                        pic=pic.replace(oldPath,newPath);
                     }
                     songListEntity.setPic(pic);
                 }
@@ -663,8 +662,8 @@ public class MusicModel implements SongListManager {
                     if(musicEntity.getIsLocalMusic()){
                         QueryBuilder<JoinMusicList> qb = daoSession.getJoinMusicListDao().queryBuilder();
                         qb.where(JoinMusicListDao.Properties.MId.eq(musicEntity.get_id()));
-                        List<JoinMusicList> list2 = qb.list();
-                        daoSession.getJoinMusicListDao().deleteInTx(list2);
+                        List<JoinMusicList> links = qb.list();
+                        daoSession.getJoinMusicListDao().deleteInTx(links);
                         Logger2.log("======size1=000="+musicEntity.getTitle());
                         iterator.remove();
                         Logger2.log("======size1=0300="+musicEntity.getTitle());
@@ -675,17 +674,17 @@ public class MusicModel implements SongListManager {
                 }
                 try{
                     Logger2.log("======size1=222="+musicEntity.getTitle());
-                    // Same rule as for song lists: url and pic are rewritten only when both str1
-                    // and str2 are non-empty.
-                    if(!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)){
+                    // Same rule as for song lists: url and pic are rewritten only when both oldPath
+                    // and newPath are non-empty.
+                    if(!TextUtils.isEmpty(oldPath) && !TextUtils.isEmpty(newPath)){
                         String path=musicEntity.getUrl();
                         if(!TextUtils.isEmpty(path)){
-                            path=path.replace(str1,str2);
+                            path=path.replace(oldPath,newPath);
                         }
                         musicEntity.setUrl(path);
                         String pic=musicEntity.getPic();
                         if(!TextUtils.isEmpty(pic)){
-                            pic=pic.replace(str1,str2);
+                            pic=pic.replace(oldPath,newPath);
                         }
                         musicEntity.setPic(pic);
                     }
@@ -706,17 +705,17 @@ public class MusicModel implements SongListManager {
             // downloads that were just brought over.
             List<MusicEntity> downloadMusicList = getMusicByDownloadState(true);
             new File(AppConstants.MUSIC_DIR_PATH).mkdirs();
-            for (MusicEntity o:downloadMusicList) {
+            for (MusicEntity song:downloadMusicList) {
                 try{
                     // A song whose Id would resolve outside the music directory throws here, gets
                     // logged below and is skipped; the rest of the loop goes on.
-                    File target = resolveMusicFile(o.getId());
+                    File target = resolveMusicFile(song.getId());
                     if (target == null) {
-                        throw new IOException("Invalid music id: " + o.getId());
+                        throw new IOException("Invalid music id: " + song.getId());
                     }
                     // Each downloaded file is fetched from the provider under a path built from
                     // the song's Id, again through the URI that getType returns.
-                    Uri uri=Uri.parse("content://"+str+".fileProvider2/"+o.getId()+"/"+BaseApplication.getInstance().getPackageName());
+                    Uri uri=Uri.parse("content://"+sourcePackage+".fileProvider2/"+song.getId()+"/"+BaseApplication.getInstance().getPackageName());
                     InputStream inputStream =BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(BaseApplication.getInstance().getContentResolver().getType(uri)));
                     FileOutputStream out = ButterKnifeFilesBridge.fileOutputStreamCtor(target.getPath());
                     while ((len = inputStream.read(buffer)) != -1) {
@@ -736,13 +735,13 @@ public class MusicModel implements SongListManager {
             // Songs whose download had not finished are copied the same way, so partial files come
             // over as well.
             List<MusicEntity> musicList = getMusicByDownloadState(false);
-            for (MusicEntity o : musicList) {
+            for (MusicEntity song : musicList) {
                 try{
-                    File target = resolveMusicFile(o.getId());
+                    File target = resolveMusicFile(song.getId());
                     if (target == null) {
-                        throw new IOException("Invalid music id: " + o.getId());
+                        throw new IOException("Invalid music id: " + song.getId());
                     }
-                    Uri uri=Uri.parse("content://"+str+".fileProvider2/"+o.getId()+"/"+BaseApplication.getInstance().getPackageName());
+                    Uri uri=Uri.parse("content://"+sourcePackage+".fileProvider2/"+song.getId()+"/"+BaseApplication.getInstance().getPackageName());
                     InputStream inputStream =BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(BaseApplication.getInstance().getContentResolver().getType(uri)));
                     FileOutputStream out = ButterKnifeFilesBridge.fileOutputStreamCtor(target.getPath());
                     while ((len = inputStream.read(buffer)) != -1) {
@@ -784,7 +783,7 @@ public class MusicModel implements SongListManager {
         // Membership is checked by the external Id together with type INTERNET, while the deletion
         // below goes by the stored _id. Returns true when the list ends up bound, false when it
         // was unbound.
-        SongListDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
+        SongListEntityDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
         QueryBuilder<SongListEntity> qb = songListEntityDao.queryBuilder();
         qb.where(SongListEntityDao.Properties.Type.eq("INTERNET"), SongListEntityDao.Properties.Id.eq(songListEntity.getId()));
         List<SongListEntity> list = qb.list();
@@ -813,7 +812,7 @@ public class MusicModel implements SongListManager {
 
     //查看歌单是否是绑定的
     public boolean isInternetSongList(SongListEntity songListEntity) {
-        SongListDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
+        SongListEntityDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
         QueryBuilder<SongListEntity> qb = songListEntityDao.queryBuilder();
         // A list counts as bound only if a row of type INTERNET carries its Id.
         qb.where(SongListEntityDao.Properties.Type.eq("INTERNET"), SongListEntityDao.Properties.Id.eq(songListEntity.getId()));
@@ -846,9 +845,9 @@ public class MusicModel implements SongListManager {
         qb.orderDesc(JoinMusicListDao.Properties.Sort);
         List<JoinMusicList> list = qb.list();
         List<MusicEntity> musicList = new ArrayList<>();
-        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
-        for (JoinMusicList o : list) {
-            musicList.add(0,(MusicEntity) musicEntityDao.load(o.getMId()));
+        MusicEntityDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        for (JoinMusicList entry : list) {
+            musicList.add(0,musicEntityDao.load(entry.getMId()));
         }
         return musicList;
     }
@@ -904,7 +903,7 @@ public class MusicModel implements SongListManager {
         // it never removes. Each insert renumbers the list 1..n, updates the cover and saves the
         // list row, and one event is posted at the end.
         for (MusicEntity model : lists) {
-            SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+            MusicEntityDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
             QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
             qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
             List<MusicEntity> list = qb.list();
@@ -914,22 +913,22 @@ public class MusicModel implements SongListManager {
             } else {
                 musicId = list.get(0).get_id();
             }
-            SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
-            QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
-            List<JoinMusicList> list2 = qb2.list();
-            if (list2 == null || list2.size() == 0) {
+            JoinMusicListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+            QueryBuilder<JoinMusicList> linkQuery = joinMusicListDao.queryBuilder();
+            linkQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
+            List<JoinMusicList> links = linkQuery.list();
+            if (links == null || links.size() == 0) {
 
                 // 添加到 前面
-                QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-                qb3.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE));
-                qb3.orderAsc(JoinMusicListDao.Properties.Sort);
-                List<JoinMusicList> list3 = qb3.list();
-                if (list3 != null && list3.size() > 0) {
-                    for (int i = 0; i < list3.size(); i++) {
-                        list3.get(i).setSort(i + 1);
+                QueryBuilder<JoinMusicList> entryQuery = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+                entryQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE));
+                entryQuery.orderAsc(JoinMusicListDao.Properties.Sort);
+                List<JoinMusicList> entries = entryQuery.list();
+                if (entries != null && entries.size() > 0) {
+                    for (int i = 0; i < entries.size(); i++) {
+                        entries.get(i).setSort(i + 1);
                     }
-                    BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().saveInTx(list3);
+                    BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().saveInTx(entries);
                 }
 
                 JoinMusicList relation = new JoinMusicList();
@@ -937,18 +936,18 @@ public class MusicModel implements SongListManager {
                 relation.setMId(musicId);
                 joinMusicListDao.insert(relation);
 
-                QueryBuilder<SongListEntity> qb4 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-                qb4.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_ONE));
-                List<SongListEntity> list4 = qb4.list();
+                QueryBuilder<SongListEntity> listQuery = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+                listQuery.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_ONE));
+                List<SongListEntity> songLists = listQuery.list();
                 if (model.getIsLocalMusic()) {
-                    list4.get(0).setPic_uri(model.getUrl());
-                    list4.get(0).setPic("");
+                    songLists.get(0).setPic_uri(model.getUrl());
+                    songLists.get(0).setPic("");
                 } else {
-                    list4.get(0).setPic(model.getPic());
-                    list4.get(0).setPic_uri("");
+                    songLists.get(0).setPic(model.getPic());
+                    songLists.get(0).setPic_uri("");
                 }
-                list4.get(0).resetMusicEntities();
-                BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(list4.get(0));
+                songLists.get(0).resetMusicEntities();
+                BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(songLists.get(0));
 
             }
         }
@@ -963,7 +962,7 @@ public class MusicModel implements SongListManager {
         // A song not yet stored is inserted first, so removing an unknown song still leaves a
         // music row behind.
         for (MusicEntity model : lists) {
-            SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+            MusicEntityDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
             QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
             qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
             List<MusicEntity> list = qb.list();
@@ -972,41 +971,41 @@ public class MusicModel implements SongListManager {
             } else {
                 musicId = list.get(0).get_id();
             }
-            SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
-            QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
-            List<JoinMusicList> list2 = qb2.list();
-            if (list2 != null && list2.size() > 0) {
-                joinMusicListDao.delete(list2.get(0));
+            JoinMusicListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+            QueryBuilder<JoinMusicList> linkQuery = joinMusicListDao.queryBuilder();
+            linkQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
+            List<JoinMusicList> links = linkQuery.list();
+            if (links != null && links.size() > 0) {
+                joinMusicListDao.delete(links.get(0));
             }
         }
 
         // The list row for ACTION_ONE must exist. Its cover is taken from the lowest-Sort entry
         // that remains, or cleared when none remain.
-        QueryBuilder<SongListEntity> qb2 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-        qb2.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_ONE));
-        List<SongListEntity> list2 = qb2.list();
+        QueryBuilder<SongListEntity> listQuery = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+        listQuery.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_ONE));
+        List<SongListEntity> songLists = listQuery.list();
 
-        QueryBuilder<JoinMusicList> qb3 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-        qb3.where(JoinMusicListDao.Properties.LId.eq(list2.get(0).get_id()));
-        qb3.orderAsc(JoinMusicListDao.Properties.Sort);
-        List<JoinMusicList> list3 = qb3.list();
-        if (list3 != null && list3.size() > 0) {
-            MusicEntity pm = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().load(list3.get(0).getMId());
-            if (pm.getIsLocalMusic()) {
-                list2.get(0).setPic_uri(pm.getUrl());
-                list2.get(0).setPic("");
+        QueryBuilder<JoinMusicList> entryQuery = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+        entryQuery.where(JoinMusicListDao.Properties.LId.eq(songLists.get(0).get_id()));
+        entryQuery.orderAsc(JoinMusicListDao.Properties.Sort);
+        List<JoinMusicList> entries = entryQuery.list();
+        if (entries != null && entries.size() > 0) {
+            MusicEntity firstSong = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().load(entries.get(0).getMId());
+            if (firstSong.getIsLocalMusic()) {
+                songLists.get(0).setPic_uri(firstSong.getUrl());
+                songLists.get(0).setPic("");
             } else {
-                list2.get(0).setPic(pm.getPic());
-                list2.get(0).setPic_uri("");
+                songLists.get(0).setPic(firstSong.getPic());
+                songLists.get(0).setPic_uri("");
             }
         } else {
-            list2.get(0).setPic_uri("");
-            list2.get(0).setPic("");
+            songLists.get(0).setPic_uri("");
+            songLists.get(0).setPic("");
         }
 
-        list2.get(0).resetMusicEntities();
-        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(list2.get(0));
+        songLists.get(0).resetMusicEntities();
+        BaseApplication.getInstance().getDaoSession().getSongListEntityDao().save(songLists.get(0));
         EventBusHelper.getBus().post(new EmptyPlaceholder());
 
         return true;
@@ -1022,10 +1021,10 @@ public class MusicModel implements SongListManager {
         qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
         List<MusicEntity> list = qb.list();
         if (list.size() > 0) {
-            QueryBuilder<JoinMusicList> qb2 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-            qb2.where(JoinMusicListDao.Properties.MId.eq(list.get(0).get_id()));
-            List<JoinMusicList> list2 = qb2.list();
-            BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(list2);
+            QueryBuilder<JoinMusicList> linkQuery = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            linkQuery.where(JoinMusicListDao.Properties.MId.eq(list.get(0).get_id()));
+            List<JoinMusicList> links = linkQuery.list();
+            BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(links);
 
             BaseApplication.getInstance().getDaoSession().getMusicEntityDao().delete(list.get(0));
         }
@@ -1069,10 +1068,10 @@ public class MusicModel implements SongListManager {
             return false;
         } else {
             Long musicId = list.get(0).get_id();
-            QueryBuilder<JoinMusicList> qb2 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
-            List<JoinMusicList> list2 = qb2.list();
-            if (list2 == null || list2.size() == 0) {
+            QueryBuilder<JoinMusicList> linkQuery = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            linkQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_ONE), JoinMusicListDao.Properties.MId.eq(musicId));
+            List<JoinMusicList> links = linkQuery.list();
+            if (links == null || links.size() == 0) {
                 return false;
             } else {
                 return true;
@@ -1090,10 +1089,10 @@ public class MusicModel implements SongListManager {
         List<MusicEntity> list = qb.list();
         if (list != null && list.size() != 0) {
             Long musicId = list.get(0).get_id();
-            QueryBuilder<JoinMusicList> qb2 = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-            qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO), JoinMusicListDao.Properties.MId.eq(musicId));
-            List<JoinMusicList> list2 = qb2.list();
-            if (list2 != null && list2.size() != 0) {
+            QueryBuilder<JoinMusicList> linkQuery = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+            linkQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO), JoinMusicListDao.Properties.MId.eq(musicId));
+            List<JoinMusicList> links = linkQuery.list();
+            if (links != null && links.size() != 0) {
                 model.setIsDownload(true);
                 return true;
             }
@@ -1113,16 +1112,16 @@ public class MusicModel implements SongListManager {
 
             // resolveMusicFile returns null for an Id outside the music directory; then no file is
             // deleted but the records are still reset.
-            File detail_file = resolveMusicFile(model.getId());
-            if (detail_file != null && detail_file.exists()) {
-                detail_file.delete();
+            File musicFile = resolveMusicFile(model.getId());
+            if (musicFile != null && musicFile.exists()) {
+                musicFile.delete();
             }
 
             BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(list);
 
-            QueryBuilder<MusicEntity> qb2 = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
-            qb2.where(MusicEntityDao.Properties.Id.eq(model.getId()));
-            List<MusicEntity> songlist = qb2.list();
+            QueryBuilder<MusicEntity> musicQuery = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
+            musicQuery.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+            List<MusicEntity> songlist = musicQuery.list();
             if (songlist != null && songlist.size() > 0) {
                 // The music row is kept; only its download state and progress are cleared.
                 songlist.get(0).setIsDownload(false);
@@ -1146,21 +1145,21 @@ public class MusicModel implements SongListManager {
             // nothing matched.
             if (list == null || list.size() == 0) {
             } else {
-                File detail_file = resolveMusicFile(model.getId());
-                if (detail_file != null && detail_file.exists()) {
-                    detail_file.delete();
+                File musicFile = resolveMusicFile(model.getId());
+                if (musicFile != null && musicFile.exists()) {
+                    musicFile.delete();
                 }
 
                 BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(list);
 
-                QueryBuilder<MusicEntity> qb2 = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
-                qb2.where(MusicEntityDao.Properties.Id.eq(model.getId()));
-                List<MusicEntity> list2 = qb2.list();
-                if (list2 != null && list2.size() > 0) {
-                    list2.get(0).setIsDownload(false);
-                    list2.get(0).setIsDownloadSuccess(false);
-                    list2.get(0).setProgress(null);
-                    BaseApplication.getInstance().getDaoSession().getMusicEntityDao().save(list2.get(0));
+                QueryBuilder<MusicEntity> musicQuery = BaseApplication.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
+                musicQuery.where(MusicEntityDao.Properties.Id.eq(model.getId()));
+                List<MusicEntity> songs = musicQuery.list();
+                if (songs != null && songs.size() > 0) {
+                    songs.get(0).setIsDownload(false);
+                    songs.get(0).setIsDownloadSuccess(false);
+                    songs.get(0).setProgress(null);
+                    BaseApplication.getInstance().getDaoSession().getMusicEntityDao().save(songs.get(0));
                 }
             }
         }
@@ -1170,18 +1169,18 @@ public class MusicModel implements SongListManager {
 
 
     /**
-     * have_add true marks the song as already downloaded; false only flags it to start
+     * downloaded true marks the song as already downloaded; false only flags it to start
      * downloading. Either way the song ends up linked to list ACTION_TWO exactly once.
      */
-    public boolean addDownloadMusic(MusicEntity model, boolean have_add) {
+    public boolean addDownloadMusic(MusicEntity model, boolean downloaded) {
         Long musicId;
-        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        MusicEntityDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
         QueryBuilder<MusicEntity> qb = musicEntityDao.queryBuilder();
         qb.where(MusicEntityDao.Properties.Id.eq(model.getId()));
         List<MusicEntity> list = qb.list();
         if (list == null || list.size() == 0) {
             model.setIsDownload(true);
-            if (have_add) {
+            if (downloaded) {
                 model.setIsDownloadSuccess(true);
             } else {
                 model.setStartDownload(true);
@@ -1193,7 +1192,7 @@ public class MusicModel implements SongListManager {
 
         } else {
             list.get(0).setIsDownload(true);
-            if (have_add) {
+            if (downloaded) {
                 list.get(0).setIsDownloadSuccess(true);
             } else {
                 list.get(0).setStartDownload(true);
@@ -1202,13 +1201,13 @@ public class MusicModel implements SongListManager {
             musicEntityDao.save(list.get(0));
             musicId = list.get(0).get_id();
         }
-        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
-        QueryBuilder<JoinMusicList> qb2 = joinMusicListDao.queryBuilder();
-        qb2.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO), JoinMusicListDao.Properties.MId.eq(musicId));
-        List<JoinMusicList> list2 = qb2.list();
+        JoinMusicListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+        QueryBuilder<JoinMusicList> linkQuery = joinMusicListDao.queryBuilder();
+        linkQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.ACTION_TWO), JoinMusicListDao.Properties.MId.eq(musicId));
+        List<JoinMusicList> links = linkQuery.list();
         // An existing link is written back as it is, so a repeated call adds no second row.
-        if (list2 != null && list2.size() != 0) {
-            joinMusicListDao.insertOrReplace(list2.get(0));
+        if (links != null && links.size() != 0) {
+            joinMusicListDao.insertOrReplace(links.get(0));
         } else {
             JoinMusicList relation = new JoinMusicList();
             relation.setLId(AppConstants.ACTION_TWO);
@@ -1216,21 +1215,21 @@ public class MusicModel implements SongListManager {
             joinMusicListDao.insert(relation);
         }
 
-        QueryBuilder<SongListEntity> qb3 = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-        qb3.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_TWO));
-        List<SongListEntity> list3 = qb3.list();
+        QueryBuilder<SongListEntity> listQuery = BaseApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+        listQuery.where(SongListEntityDao.Properties._id.eq(AppConstants.ACTION_TWO));
+        List<SongListEntity> songLists = listQuery.list();
 
         // The list row for ACTION_TWO must exist; get(0) on an empty result throws.
-        list3.get(0).resetMusicEntities();
+        songLists.get(0).resetMusicEntities();
         EventBusHelper.getBus().post(new DownloadProgressEvent());
         return true;
     }
 
     /**
-     * have_add true returns songs whose download succeeded, false returns the rest. Each song is
+     * downloaded true returns songs whose download succeeded, false returns the rest. Each song is
      * put at the front, so the result is in reverse of the query order.
      */
-    public List<MusicEntity> getMusicByDownloadState(boolean have_add) {
+    public List<MusicEntity> getMusicByDownloadState(boolean downloaded) {
 
 
         QueryBuilder<JoinMusicList> qb = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
@@ -1239,16 +1238,16 @@ public class MusicModel implements SongListManager {
 
 
         List<MusicEntity> musicList = new ArrayList<>();
-        SongListDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
-        for (JoinMusicList o : list) {
-            MusicEntity pm = (MusicEntity) musicEntityDao.load(o.getMId());
-            if (have_add) {
-                if (pm.getIsDownloadSuccess()) {
-                    musicList.add(0,pm);
+        MusicEntityDao musicEntityDao = BaseApplication.getInstance().getDaoSession().getMusicEntityDao();
+        for (JoinMusicList entry : list) {
+            MusicEntity song = musicEntityDao.load(entry.getMId());
+            if (downloaded) {
+                if (song.getIsDownloadSuccess()) {
+                    musicList.add(0,song);
                 }
             } else {
-                if (!pm.getIsDownloadSuccess()) {
-                    musicList.add(0,pm);
+                if (!song.getIsDownloadSuccess()) {
+                    musicList.add(0,song);
                 }
             }
         }
@@ -1266,16 +1265,16 @@ public class MusicModel implements SongListManager {
         // A title searched again is not duplicated; only its time is refreshed, which moves it to
         // the top.
         if (list == null || list.size() == 0) {
-            HistoryEntity model1 = new HistoryEntity(title, System.currentTimeMillis());
-            BaseApplication.getInstance().getDaoSession().getHistoryEntityDao().insert(model1);
+            HistoryEntity history = new HistoryEntity(title, System.currentTimeMillis());
+            BaseApplication.getInstance().getDaoSession().getHistoryEntityDao().insert(history);
 
         } else {
             list.get(0).setTime(System.currentTimeMillis());
             BaseApplication.getInstance().getDaoSession().getHistoryEntityDao().save(list.get(0));
         }
-        QueryBuilder<HistoryEntity> qb1 = BaseApplication.getInstance().getDaoSession().getHistoryEntityDao().queryBuilder();
-        qb1.orderDesc(HistoryEntityDao.Properties.Time);
-        List<HistoryEntity> searchList = qb1.list();
+        QueryBuilder<HistoryEntity> historyQuery = BaseApplication.getInstance().getDaoSession().getHistoryEntityDao().queryBuilder();
+        historyQuery.orderDesc(HistoryEntityDao.Properties.Time);
+        List<HistoryEntity> searchList = historyQuery.list();
         // History is capped at 7 by dropping the oldest entry. Only one entry goes per call, so 8
         // entries become 7, and the returned list is newest first.
         if (searchList.size() > 7) {
@@ -1296,8 +1295,8 @@ public class MusicModel implements SongListManager {
 
     public boolean updateSongListCover(SongListEntity model, List<MusicEntity> musicEntities) {
 
-        SongListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
-        SongListDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
+        JoinMusicListDao joinMusicListDao = BaseApplication.getInstance().getDaoSession().getJoinMusicListDao();
+        SongListEntityDao songListEntityDao = BaseApplication.getInstance().getDaoSession().getSongListEntityDao();
 
         // Each song's position becomes its index in musicEntities, starting at 0; songs not linked
         // to this list are skipped.
@@ -1342,7 +1341,7 @@ public class MusicModel implements SongListManager {
     public boolean insertSongs(List<MusicEntity> lists) { return addMusicListToDefaultList(lists); }
     public boolean addSongsToList(SongListEntity songListEntity, List<MusicEntity> models) { return addMusicsToSongList(songListEntity, models); }
     public boolean updateSongList(SongListEntity model, List<MusicEntity> musicEntities) { return updateSongListCover(model, musicEntities); }
-    public List<MusicEntity> getAllSongs(boolean have_add) { return getMusicByDownloadState(have_add); }
+    public List<MusicEntity> getAllSongs(boolean downloaded) { return getMusicByDownloadState(downloaded); }
     public boolean isFavorite(MusicEntity model) { return isMusicInDefaultList(model); }
     public boolean isLiked(MusicEntity model) { return isMusicInDefaultList(model); }
     public boolean isDownloaded(MusicEntity model) { return isMusicDownloaded(model); }
