@@ -78,14 +78,14 @@ public class PlayerView extends BasePlayerView {
     }
 
     @Override
-    public void updateProgress(long curPos, long bufPos, long duPos) {
+    public void updateProgress(long position, long bufferedPosition, long duration) {
         // Progress is in per-mille (0–1000), e.g. 45,000 of 180,000 ms gives 250. The float cast
         // avoids integer division, and a duration of 0 or less shows 0 instead of dividing by it.
         int progress;
-        if (duPos <= 0) {
+        if (duration <= 0) {
             progress = 0;
         } else {
-            progress = (int) ((float) curPos / duPos * 1000f);
+            progress = (int) ((float) position / duration * 1000f);
         }
         progressBar.setProgress(progress);
     }

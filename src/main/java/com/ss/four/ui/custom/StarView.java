@@ -25,8 +25,8 @@ public class StarView extends View {
 
     public int rating; // 评分
 
+    public Bitmap fullStarBitmap;
     public Bitmap emptyStarBitmap;
-    public Bitmap starBitmap;
     public Paint paint;
     public int measuredWidth;
 
@@ -53,17 +53,17 @@ public class StarView extends View {
         paint = new Paint();
         starSize = getResources().getDimensionPixelOffset(R.dimen.dp_30);
         starSpacing = getResources().getDimensionPixelOffset(R.dimen.dp_13);
-        emptyStarBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.lx);
-        starBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.lw);
+        fullStarBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.lx);
+        emptyStarBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.lw);
 
         // Skipped when starSize is 0, which would otherwise create a zero-scale bitmap.
-        if (starSize != emptyStarBitmap.getWidth() && starSize != 0) {
-            float scaleWidth = ((float) starSize / emptyStarBitmap.getWidth());
-            float scaleHeight = ((float) starSize / emptyStarBitmap.getHeight());
+        if (starSize != fullStarBitmap.getWidth() && starSize != 0) {
+            float scaleWidth = ((float) starSize / fullStarBitmap.getWidth());
+            float scaleHeight = ((float) starSize / fullStarBitmap.getHeight());
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
-            starBitmap = Bitmap.createBitmap(starBitmap, 0, 0, emptyStarBitmap.getWidth(), emptyStarBitmap.getHeight(), matrix, true);
-            emptyStarBitmap = Bitmap.createBitmap(emptyStarBitmap, 0, 0, emptyStarBitmap.getWidth(), emptyStarBitmap.getHeight(), matrix, true);
+            emptyStarBitmap = Bitmap.createBitmap(emptyStarBitmap, 0, 0, fullStarBitmap.getWidth(), fullStarBitmap.getHeight(), matrix, true);
+            fullStarBitmap = Bitmap.createBitmap(fullStarBitmap, 0, 0, fullStarBitmap.getWidth(), fullStarBitmap.getHeight(), matrix, true);
         }
     }
 
@@ -87,38 +87,37 @@ public class StarView extends View {
         canvas.save();
         canvas.translate(0, getPaddingTop());
 
-        float mRating;
-        int rat = this.rating;
+        float clampedRating;
         // The clamp to 0–5 only affects drawing; the stored rating is left unchanged.
-        if (rat < 0) {
-            mRating = 0;
-        } else if (rat > 5) {
-            mRating = 5;
+        if (this.rating < 0) {
+            clampedRating = 0;
+        } else if (this.rating > 5) {
+            clampedRating = 5;
         } else {
-            mRating = rat;
+            clampedRating = this.rating;
         }
 
         int left;
 
         left = starSpacing / 2;
-        int fullStarNum = (int) mRating;
-        // All five slots are drawn with starBitmap first, then the first fullStarNum slots are
-        // overdrawn with emptyStarBitmap. The stride between slots is starSize + starSpacing.
+        int fullStarNum = (int) clampedRating;
+        // All five slots are drawn with emptyStarBitmap first, then the first fullStarNum slots are
+        // overdrawn with fullStarBitmap. The stride between slots is starSize + starSpacing.
         for (int i = 0; i < 5; i++) {
-            canvas.drawBitmap(starBitmap, left, 0, paint);
+            canvas.drawBitmap(emptyStarBitmap, left, 0, paint);
             left += starSize + starSpacing;
         }
 
         left = starSpacing / 2;
         for (int i = 0; i < fullStarNum; i++) {
-            canvas.drawBitmap(emptyStarBitmap, left, 0, paint);
+            canvas.drawBitmap(fullStarBitmap, left, 0, paint);
             left += starSize + starSpacing;
         }
 
         float lastStar = this.rating - fullStarNum;
         if (lastStar > 0) {
-            Bitmap b = Bitmap.createBitmap(emptyStarBitmap, 0, 0, (int) (starSize * lastStar), emptyStarBitmap.getHeight());
-            canvas.drawBitmap(b, fullStarNum * (starSize + starSpacing), 0, paint);
+            Bitmap partialStar = Bitmap.createBitmap(fullStarBitmap, 0, 0, (int) (starSize * lastStar), fullStarBitmap.getHeight());
+            canvas.drawBitmap(partialStar, fullStarNum * (starSize + starSpacing), 0, paint);
         }
 
         canvas.restore();
@@ -239,14 +238,14 @@ public class StarView extends View {
     }
 
     public interface StarChangeListener {
-        void onStarChanged(int rat);
+        void onStarChanged(int rating);
     }
 
     public void setStarChangeListener(StarChangeListener listener){
         this.starChangeListener = listener;
     }
 
-    public void setmBgRating(float rat){
+    public void setmBgRating(float rating){
         postInvalidate();
     }
 }
