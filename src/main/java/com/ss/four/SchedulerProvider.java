@@ -704,12 +704,12 @@ public class SchedulerProvider {
     }
 
     /**
-     * token is passed where requestDownloadLink passes its url, so it serves as the target of the
-     * post. The id is posted inside a watch URL together with a fixed "mp3" value.
+     * url is the converter endpoint, the target of the post. The id is posted inside a watch URL
+     * together with a fixed "mp3" value.
      */
-    public ApiCall<Mp3Response> requestMp3Conversion(String id, String token) {
+    public ApiCall<Mp3Response> requestMp3Conversion(String id, String url) {
         Map<String, String> headers = new HashMap<>();
-        return transport.convertMp3(headers, token, FormFields.Part.createFormData("query", "https://www.youtube.com/watch?v=" + id), FormFields.Part.createFormData("vt", "mp3"));
+        return transport.convertMp3(headers, url, FormFields.Part.createFormData("query", "https://www.youtube.com/watch?v=" + id), FormFields.Part.createFormData("vt", "mp3"));
     }
 
     /**

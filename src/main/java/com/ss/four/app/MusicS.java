@@ -28,9 +28,9 @@ public class MusicS extends MusicPlaybackService<SongRemoteModel> {
 
     @Override
     public void initPlayerViews() {
-        DaggerMusicComponent.ComponentBuilder builder2 = DaggerMusicComponent.builder();
-        builder2.setComponent(((TApplication) getApplication()).getAppComponent());
-        builder2.build().injectMusicApp(this);
+        DaggerMusicComponent.ComponentBuilder builder = DaggerMusicComponent.builder();
+        builder.setComponent(((TApplication) getApplication()).getAppComponent());
+        builder.build().injectMusicApp(this);
 
     }
 

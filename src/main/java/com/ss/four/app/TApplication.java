@@ -51,11 +51,11 @@ public class TApplication extends App<SongRemoteModel, AppPresenter> {
         // is built. The header uses main_2 for both primary colors and hides the last-refresh
         // time.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            RefreshHeaderView views = new RefreshHeaderView(context);
+            RefreshHeaderView header = new RefreshHeaderView(context);
             // 设置背景色
-            views.setPrimaryColors(ColorUtils.getColor(context, com.musicboxjp.free.music.download.music.player.R.color.main_2), ColorUtils.getColor(context, com.musicboxjp.free.music.download.music.player.R.color.main_2));
-            views.setEnableLastTime(false);
-            return views;
+            header.setPrimaryColors(ColorUtils.getColor(context, R.color.main_2), ColorUtils.getColor(context, R.color.main_2));
+            header.setEnableLastTime(false);
+            return header;
         });
     }
 
@@ -237,7 +237,7 @@ public class TApplication extends App<SongRemoteModel, AppPresenter> {
         // On success, the result is stored and FindDataEvent is posted. On error, songSearchResult
         // keeps its previous value and no event is posted.
         String versionName = AppUtils.getAppVersionName(this);
-        ((SongRemoteModel) view)
+        view
                 .searchSongs(languageCode, countryCode, versionName)
                 .compose(SchedulerUtils.handleResult())
                 .subscribeOn(SchedulerUtils.io())
