@@ -43,7 +43,7 @@ public class PlayTimerTest extends PlayHost {
         tap(main.settingFragment.binding.badgeContainer);
         CloseActivity timer = follow(main, CloseActivity.class);
         assertTrue(timer.timedPopup.isShowing());
-        timer.timedPopup.mEtName.setText("1");
+        timer.timedPopup.mEtMinutes.setText("1");
         tap(timer.timedPopup.mTvOk);
         return timer;
     }

@@ -67,8 +67,8 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
 
         presenter.loadSongLists();
 
-        adapter.setOnItemClickListener((helper, view, position) -> {
-            onItemClick(helper, view, position);
+        adapter.setOnItemClickListener((itemAdapter, view, position) -> {
+            onItemClick(itemAdapter, view, position);
         });
 
     }
@@ -77,7 +77,7 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
      * musicList is checked before music. The show methods each clear the other field, so only one
      * is ever set. If neither is set, a tap does nothing.
      */
-    private void onItemClick(BaseViewHolder2 helper, View view, int position) {
+    private void onItemClick(BaseViewHolder2 itemAdapter, View view, int position) {
         if (musicList != null) {
             presenter.addSongsToList(musicList, adapter.getItem(position));
         } else if (music != null) {

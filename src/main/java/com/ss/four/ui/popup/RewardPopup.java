@@ -22,7 +22,7 @@ public class RewardPopup extends BasePopup<CreateSonglistPresenter> implements C
     public OnRewardListener mListener;
 
     @BindView(R.id.w8)
-    public TextView mTvName;
+    public TextView mTvMessage;
 
     /**
      * The listener comes from the constructor and may be null. Clicks then only close the popup.

@@ -26,7 +26,7 @@ public class RewardPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.w8, "field 'mTvName'", TextView.class);
+    target.mTvMessage = ViewFinder.findRequiredViewAsType(source, R.id.w8, "field 'mTvMessage'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.wh, "method 'clickView'");
     viewOk = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -62,7 +62,7 @@ public class RewardPopup_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTvName = null;
+    target.mTvMessage = null;
 
     viewOk.setOnClickListener(null);
     viewOk = null;

@@ -26,7 +26,7 @@ public class TimedPopup extends BasePopup {
     public OnTimeSetListener mListener;
 
     @BindView(R.id.gx)
-    public EditText mEtName;
+    public EditText mEtMinutes;
     @BindView(R.id.wh)
     public TextView mTvOk;
 
@@ -53,7 +53,7 @@ public class TimedPopup extends BasePopup {
 
     @Override
     public void initView(View view) {
-        mEtName.addTextChangedListener(new TextWatcher() {
+        mEtMinutes.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -82,10 +82,10 @@ public class TimedPopup extends BasePopup {
         switch (view.getId()) {
             case R.id.wh:
                 // The entered value is in minutes; the listener receives seconds
-                if (!TextUtils.isEmpty(mEtName.getText().toString()) && mListener != null) {
+                if (!TextUtils.isEmpty(mEtMinutes.getText().toString()) && mListener != null) {
                     // For example, typing "5" sends 300. An empty field or a missing listener
                     // sends nothing.
-                    mListener.onTimeSet(Long.parseLong(mEtName.getText().toString())*60);
+                    mListener.onTimeSet(Long.parseLong(mEtMinutes.getText().toString())*60);
                 }
                 break;
             default:
@@ -101,7 +101,7 @@ public class TimedPopup extends BasePopup {
 
 
     public interface OnTimeSetListener {
-        void onTimeSet(long second);
+        void onTimeSet(long seconds);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class TimedPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtName = ViewFinder.findRequiredViewAsType(source, R.id.gx, "field 'mEtName'", EditText.class);
+    target.mEtMinutes = ViewFinder.findRequiredViewAsType(source, R.id.gx, "field 'mEtMinutes'", EditText.class);
     // wh is both the mTvOk field and the OK button, so it is looked up once and cast for the
     // field.
     view = ViewFinder.findRequiredView(source, R.id.wh, "field 'mTvOk' and method 'clickView'");
@@ -52,7 +52,7 @@ public class TimedPopup_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mEtName = null;
+    target.mEtMinutes = null;
     target.mTvOk = null;
 
     viewOk.setOnClickListener(null);

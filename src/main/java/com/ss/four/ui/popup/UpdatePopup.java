@@ -20,7 +20,7 @@ import com.ss.four.app.BasePopup;
  */
 public class UpdatePopup extends BasePopup {
     @BindView(R.id.w8)
-    public TextView mTvName;
+    public TextView mTvMessage;
     @BindView(R.id.wh)
     public TextView mTvOk;
 
@@ -75,11 +75,11 @@ public class UpdatePopup extends BasePopup {
      */
     public void setForceUpdate(boolean forceUpdate) {
         mForceUpdate = forceUpdate;
-        String origin = App.getInstance().getPlayerSettings().getUpdateMessage();
-        String add = mForceUpdate ? App.getInstance().getPlayerSettings().getForceUpdateMessage() : origin;
-        mTvName.setText(add);
+        String updateMessage = App.getInstance().getPlayerSettings().getUpdateMessage();
+        String message = mForceUpdate ? App.getInstance().getPlayerSettings().getForceUpdateMessage() : updateMessage;
+        mTvMessage.setText(message);
         // Lets a message longer than the text view scroll inside it.
-        mTvName.setMovementMethod(ScrollingMovementMethod.getInstance());
+        mTvMessage.setMovementMethod(ScrollingMovementMethod.getInstance());
         mTvOk.setText(getActivity().getString(R.string.ok));
         showPopup();
     }

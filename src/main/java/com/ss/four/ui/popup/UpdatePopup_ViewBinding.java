@@ -22,7 +22,7 @@ public class UpdatePopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.w8, "field 'mTvName'", TextView.class);
+    target.mTvMessage = ViewFinder.findRequiredViewAsType(source, R.id.w8, "field 'mTvMessage'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.wh, "field 'mTvOk' and method 'clickView'");
     target.mTvOk = ViewFinder.castView(view, R.id.wh, "field 'mTvOk'", TextView.class);
     viewOk = view;
@@ -40,7 +40,7 @@ public class UpdatePopup_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTvName = null;
+    target.mTvMessage = null;
     target.mTvOk = null;
 
     viewOk.setOnClickListener(null);
