@@ -65,49 +65,49 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
         // Must run first, because every step below writes through binding.
         initView();
 
-        // The numeric indices below are positions in TopBarStyleable.ATTRS, not resource ids;
-        // reordering that array changes which attribute each index reads.
+        // The indices below are positions in TopBarStyleable.ATTRS (R.styleable.BaseTopBar), not
+        // resource ids.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, TopBarStyleable.ATTRS);
 
         /** BAR背景色 */
-        int backgrRes = typedArray.getResourceId(0, 0);
+        int backgroundRes = typedArray.getResourceId(R.styleable.BaseTopBar_tb_a_background, 0);
         /** 是否显示左边按钮, 默认显示 */
-        boolean showleft = typedArray.getBoolean(2, true);
+        boolean showLeft = typedArray.getBoolean(R.styleable.BaseTopBar_tb_c_show_left, true);
 
         // Defaults to false, so status bar fitting happens only when the XML asks for it.
-        boolean statusBar = typedArray.getBoolean(12, false);
+        boolean statusBar = typedArray.getBoolean(R.styleable.BaseTopBar_tb_m_status_bar, false);
 
         /** 右上角的Bar */
-        int rightImage = typedArray.getResourceId(6, 0);
+        int rightImage = typedArray.getResourceId(R.styleable.BaseTopBar_tb_g_right_image, 0);
         /** 右边图片是否显示 */
-        boolean showrightimage = typedArray.getBoolean(7, true);
+        boolean showRightImage = typedArray.getBoolean(R.styleable.BaseTopBar_tb_h_show_right_image, true);
 
         /** 左边按钮背景图 */
-        int leftImage = typedArray.getResourceId(1, 0);
+        int leftImage = typedArray.getResourceId(R.styleable.BaseTopBar_tb_b_left_image, 0);
         /** 中间标题颜色 */
-        int mointitlecolor = typedArray.getColor(3, 0);
+        int midTitleColor = typedArray.getColor(R.styleable.BaseTopBar_tb_d_title_color, 0);
         /** 右上方字体颜色 */
-        int righttitleColor = typedArray.getColor(8, 0);
+        int rightTitleColor = typedArray.getColor(R.styleable.BaseTopBar_tb_i_right_color, 0);
         /** 中间标题字体大小 */
-        int midtitletextsize = typedArray.getDimensionPixelOffset(4, 0);
+        int midTitleTextSize = typedArray.getDimensionPixelOffset(R.styleable.BaseTopBar_tb_e_title_size, 0);
 
-        boolean infiniteScroll = typedArray.getBoolean(11, false);
+        boolean infiniteScroll = typedArray.getBoolean(R.styleable.BaseTopBar_tb_l_infinite_scroll, false);
 
         /** 中间标题文本 */
-        String midTitleText = typedArray.hasValue(5) ? typedArray.getString(5) : "";
+        String midTitleText = typedArray.hasValue(R.styleable.BaseTopBar_tb_f_title) ? typedArray.getString(R.styleable.BaseTopBar_tb_f_title) : "";
         /** 右上方文本 */
-        String rightTitleText = typedArray.hasValue(10) ? typedArray.getString(10) : "";
+        String rightTitleText = typedArray.hasValue(R.styleable.BaseTopBar_tb_k_right_text) ? typedArray.getString(R.styleable.BaseTopBar_tb_k_right_text) : "";
         /** 回收TypedArray以供其他人使用 */
         typedArray.recycle();
 
         // A value of 0 means the attribute is unset, so the layout's own background, icon and
         // colours are kept. A fully transparent colour is also 0 and therefore cannot be applied
         // from XML.
-        if (0 != backgrRes) {
-            binding.barBackground.setBackgroundResource(backgrRes);
+        if (0 != backgroundRes) {
+            binding.barBackground.setBackgroundResource(backgroundRes);
         }
 
-        if (!showleft) {
+        if (!showLeft) {
             binding.leftImage.setVisibility(GONE);
         }
 
@@ -119,18 +119,18 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
             binding.midTitle.setText(midTitleText);
         }
 
-        if (0 != mointitlecolor) {
-            binding.midTitle.setTextColor(mointitlecolor);
+        if (0 != midTitleColor) {
+            binding.midTitle.setTextColor(midTitleColor);
         }
 
-        if (0 != righttitleColor) {
-            binding.rightText.setTextColor(righttitleColor);
+        if (0 != rightTitleColor) {
+            binding.rightText.setTextColor(rightTitleColor);
         }
 
         // The size is already read in pixels, so COMPLEX_UNIT_PX stops it from being scaled a
         // second time.
-        if (0 != midtitletextsize) {
-            binding.midTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, midtitletextsize);
+        if (0 != midTitleTextSize) {
+            binding.midTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, midTitleTextSize);
         }
 
         // The right text is only made visible when text is given; otherwise the layout's
@@ -140,10 +140,10 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
             binding.rightText.setText(rightTitleText);
         }
 
-        // showrightimage is only consulted when an image is given; INVISIBLE keeps its slot in the
+        // showRightImage is only consulted when an image is given; INVISIBLE keeps its slot in the
         // layout.
         if (0 != rightImage) {
-            binding.rightImage.setVisibility(showrightimage ? VISIBLE : INVISIBLE);
+            binding.rightImage.setVisibility(showRightImage ? VISIBLE : INVISIBLE);
             binding.rightImage.setImageResource(rightImage);
         }
 
@@ -229,8 +229,8 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
         binding.leftImage.setImageResource(drawable);
     }
 
-    public void setLeftIconVisivle(boolean visivle) {
-        if (visivle) {
+    public void setLeftIconVisible(boolean visible) {
+        if (visible) {
             binding.leftImage.setVisibility(View.VISIBLE);
         } else {
             binding.leftImage.setVisibility(View.INVISIBLE);
@@ -252,16 +252,16 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
         }
     }
 
-    public void setLeftTextColor(@ColorInt int resId) {
-        binding.leftText.setTextColor(resId);
+    public void setLeftTextColor(@ColorInt int color) {
+        binding.leftText.setTextColor(color);
     }
 
     public void setMidTitleText(String text) {
         binding.midTitle.setText(text);
     }
 
-    public void setMidTitleTextColor(@ColorInt int resId) {
-        binding.midTitle.setTextColor(resId);
+    public void setMidTitleTextColor(@ColorInt int color) {
+        binding.midTitle.setTextColor(color);
     }
 
     public void setMidTitleVisible(boolean visible) {
