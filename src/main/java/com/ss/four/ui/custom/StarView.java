@@ -46,7 +46,7 @@ public class StarView extends View {
     }
 
     /**
-     * Both bitmaps are scaled using the empty image's size, so the two images are expected to
+     * Both bitmaps are scaled using the full image's size, so the two images are expected to
      * share dimensions. For example, a 60 px image with starSize 90 gives a scale of 1.5.
      */
     public final void initBitmaps() {
