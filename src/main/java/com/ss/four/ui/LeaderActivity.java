@@ -38,7 +38,7 @@ public class LeaderActivity extends BaseActivity<LeaderPresenter> {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SongListAdapter(this, R.layout.c6, null);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClick((a, view, position) -> safeDkStartActivity(this,
+        adapter.setOnItemClick((itemAdapter, view, position) -> safeDkStartActivity(this,
                 new Intent(this, SonglistDetailsActivity.class).putExtra("INTENT_KEY", 6)
                         .putExtra("INTENT_KEY2", adapter.getItem(position)).putExtra("INTENT_KEY3", position)));
 

@@ -84,7 +84,7 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter2> imple
                 }
             });
         }
-        adapter.setOnItemClickListener((a, view, position) -> toggleChecked(position));
+        adapter.setOnItemClickListener((itemAdapter, view, position) -> toggleChecked(position));
         titleBar.setBarLeftClickListener(this::toggleSelectAll);
         titleBar.setBarRightClickListener(this::onDoneClicked);
         collectButton.setOnClickListener(this::onCollectClicked);
