@@ -79,7 +79,7 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
         AppUtils.fitStatusBar(this, binding.statusBarSpace);
         // The singer must be passed under "INTENT_KEY"; showSingerInfo and the click handlers use
         // it without a null check.
-        singer = (SingerInfo) getIntent().getParcelableExtra("INTENT_KEY");
+        singer = getIntent().getParcelableExtra("INTENT_KEY");
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
 
         adapter = new SongAdapter(R.layout.ce,null,true);
@@ -91,7 +91,7 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
         // This padding is subtracted from the collapse range in onOffsetChanged.
         final int padding = getResources().getDimensionPixelOffset(R.dimen.dp_48);
         binding.appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> YtmSingerDetailsActivity.this.onOffsetChanged(padding, appBarLayout, verticalOffset));
-        adapter.setOnItemClickListener((adapter2, view, position) -> onItemClick(adapter2, view, position));
+        adapter.setOnItemClickListener((itemAdapter, view, position) -> onItemClick(itemAdapter, view, position));
         adapter.setOnContentClickListener(new SongAdapter.OnContentClickListener() {
             @Override
             public void onSongListClick(SongListEntity songListEntity) {
@@ -99,17 +99,17 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
             }
 
             @Override
-            public void onMusicClick(List<MusicEntity> mList, int position, boolean isMenu) {
+            public void onMusicClick(List<MusicEntity> songs, int position, boolean isMenu) {
                 //点击弹出菜单，不加入列表
                 if (isMenu){
                     // The popup is created on the first menu click and reused after that.
                     if (editPopup == null) {
                         editPopup = new EditPopup(YtmSingerDetailsActivity.this);
                     }
-                    editPopup.showMusic(mList.get(position),0,null);
+                    editPopup.showMusic(songs.get(position),0,null);
                 }else {
                     //点击操作
-                    playMusic(mList,position);
+                    playMusic(songs,position);
                 }
             }
 
@@ -190,16 +190,16 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
                 List<MusicItem> musicItems = musicCategories.get(category);
                 List<MusicEntity> songs = new ArrayList<>();
                 for (MusicItem song : musicItems) {
-                    MusicEntity mEntity = new MusicEntity();
-                    mEntity.setId(song.getId());
-                    mEntity.setTitle(song.getTitle());
-                    mEntity.setAuthor(song.getAuthor());
-                    mEntity.setAuthorId(song.getAuthorId());
-                    mEntity.setAuthorType(song.getAuthorType());
-                    mEntity.setIs_mv(song.getIsMv());
-                    mEntity.setTime(song.getTime());
-                    mEntity.setPic(song.getPic());
-                    songs.add(mEntity);
+                    MusicEntity entity = new MusicEntity();
+                    entity.setId(song.getId());
+                    entity.setTitle(song.getTitle());
+                    entity.setAuthor(song.getAuthor());
+                    entity.setAuthorId(song.getAuthorId());
+                    entity.setAuthorType(song.getAuthorType());
+                    entity.setIs_mv(song.getIsMv());
+                    entity.setTime(song.getTime());
+                    entity.setPic(song.getPic());
+                    songs.add(entity);
                 }
                 pagedLists.setItems(songs);
                 pagedLists.setLabel(response.getLabel());
@@ -207,27 +207,27 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
             }
         }
 
-        final Map<GenreCategory, List<SongListItem>> gedanCategories = response.getSongLists();
-        if (gedanCategories != null) {
-            for (GenreCategory category : gedanCategories.keySet()) {
+        final Map<GenreCategory, List<SongListItem>> songListCategories = response.getSongLists();
+        if (songListCategories != null) {
+            for (GenreCategory category : songListCategories.keySet()) {
 
                 final PagedListing<SongListEntity> pagedLists = new PagedListing<>();
                 pagedLists.setPagination(category);
-                List<SongListItem> gedanItems = gedanCategories.get(category);
+                List<SongListItem> songListItems = songListCategories.get(category);
                 List<SongListEntity> songLists = new ArrayList<>();
-                for (SongListItem song : gedanItems) {
-                    SongListEntity sEntity = new SongListEntity();
-                    sEntity.setId(song.getId());
-                    sEntity.setName(song.getName());
+                for (SongListItem item : songListItems) {
+                    SongListEntity songList = new SongListEntity();
+                    songList.setId(item.getId());
+                    songList.setName(item.getName());
                     // Song lists are credited to the singer shown on this page, not to data from
                     // the response.
-                    sEntity.setArtist(singer.getName());
-                    sEntity.setArtistid(singer.getId());
-                    sEntity.setArtistType(singer.getType());
-                    sEntity.setType(song.getType());
-                    sEntity.setResFrom(ListTypes.SINGER);
-                    sEntity.setPic(song.getPic());
-                    songLists.add(sEntity);
+                    songList.setArtist(singer.getName());
+                    songList.setArtistid(singer.getId());
+                    songList.setArtistType(singer.getType());
+                    songList.setType(item.getType());
+                    songList.setResFrom(ListTypes.SINGER);
+                    songList.setPic(item.getPic());
+                    songLists.add(songList);
                 }
                 pagedLists.setItems(songLists);
                 pagedLists.setLabel(response.getLabel());
@@ -235,12 +235,12 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
             }
         }
 
-        final Map<GenreCategory, List<SingerInfo>> relateCategories = response.getRelatedSingers();
-        if (relateCategories != null) {
-            for (GenreCategory category : relateCategories.keySet()) {
+        final Map<GenreCategory, List<SingerInfo>> relatedCategories = response.getRelatedSingers();
+        if (relatedCategories != null) {
+            for (GenreCategory category : relatedCategories.keySet()) {
                 final PagedListing<SingerInfo> pagedLists = new PagedListing<>();
                 pagedLists.setPagination(category);
-                pagedLists.setItems(relateCategories.get(category));
+                pagedLists.setItems(relatedCategories.get(category));
                 pagedLists.setLabel(response.getLabel());
                 dataList.add(pagedLists);
             }
@@ -272,7 +272,7 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
     public void onTopBarUpdate() {
         // update ad
         if (BaseApplication.getInstance().getPlayerSettings().getBannerMode() != 0) {
-            BannerView bannerAd = (BannerView) findViewById(R.id.ct);
+            BannerView bannerAd = findViewById(R.id.ct);
             bannerAd.loadAd();
 
         }
