@@ -97,13 +97,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
     @Override
-    public void showCacheSize(long l) {
-        super.showCacheSize(l);
+    public void showCacheSize(long seconds) {
+        super.showCacheSize(seconds);
         // This is skipped when the layout has no cacheSizeText view. A value of zero or less keeps
         // the text's space but hides it.
         if (binding.cacheSizeText != null) {
-            if (l > 0) {
-                binding.cacheSizeText.setText(TimeUtils.formatMinutesSeconds(l));
+            if (seconds > 0) {
+                binding.cacheSizeText.setText(TimeUtils.formatMinutesSeconds(seconds));
                 binding.cacheSizeText.setVisibility(View.VISIBLE);
             } else {
                 binding.cacheSizeText.setVisibility(View.INVISIBLE);

@@ -102,12 +102,12 @@ public class MusicListPopup extends BasePopup {
         mAdapter.getDraggableModule().setDragOnLongPressEnabled(false);
         // Remembers where a drag started so the service can move the song once the drag ends
         mAdapter.getDraggableModule().setOnItemDragListener(new OnItemDragListener() {
-            int selectedPosition;
+            int dragStartPosition;
 
             @Override
             public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
                 try {
-                    ((BaseActivity)contextOf(MusicListPopup.this)).mMusicService.moveMusic(selectedPosition, pos);
+                    ((BaseActivity)contextOf(MusicListPopup.this)).mMusicService.moveMusic(dragStartPosition, pos);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -120,13 +120,13 @@ public class MusicListPopup extends BasePopup {
 
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
-                selectedPosition = pos;
+                dragStartPosition = pos;
             }
         });
     }
 
-    public static Context contextOf(MusicListPopup mp) {
-        return mp.mContext;
+    public static Context contextOf(MusicListPopup popup) {
+        return popup.mContext;
     }
 
     /**
