@@ -521,28 +521,28 @@ public class AdSdk implements AdLifecycleObserver {
                 } else {
                     // A failure moves to the next product; a success ends the chain.
                     bannerLoader.loadRewarded(currentRewardAd.getAdId(), isLoaded -> {
-                        onRewardLoadRetry(key, iterator, callback, isLoaded);
+                        onRewardLoadByBanner(key, iterator, callback, isLoaded);
                     });
                 }
                 break;
             case 1:
                 interstitialLoader.loadInterstitial(currentRewardAd.getAdId(), isLoaded -> {
-                    onRewardLoadSkipped(key, iterator, callback, isLoaded);
+                    onRewardLoadByInterstitial(key, iterator, callback, isLoaded);
                 });
                 break;
             case 2:
                 splashLoader.loadSplash(currentRewardAd.getAdId(), success -> {
-                    onRewardLoadNext(key, iterator, callback, success);
+                    onRewardLoadBySplash(key, iterator, callback, success);
                 });
                 break;
             case 3:
                 rewardLoader.load(currentRewardAd.getAdId(), isLoaded -> {
-                    onRewardLoadFinished(key, iterator, callback, isLoaded);
+                    onRewardLoadByReward(key, iterator, callback, isLoaded);
                 });
                 break;
             case 4:
                 nativeLoader.loadRewarded(currentRewardAd.getAdId(), hostActivity, success -> {
-                    onRewardLoadAborted(key, iterator, callback, success);
+                    onRewardLoadByNative(key, iterator, callback, success);
                 });
                 break;
         }
@@ -573,15 +573,15 @@ public class AdSdk implements AdLifecycleObserver {
                     if (bannerLoader.isReady(p.getAdId())) {
                         bannerLoader.showAd(p.getAdId(), hostActivity, new ShowCallback() {
                             @Override
-                            public void onFinished(boolean val) {
+                            public void onFinished(boolean shown) {
                                 if (isCritical) {
                                     loadRewardAd(key, null);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean isLoaded) {
-                                rewardListener.onRewardResult(key, isLoaded);
+                            public void onResult(boolean success) {
+                                rewardListener.onRewardResult(key, success);
                             }
                         });
                     } else {
@@ -592,16 +592,16 @@ public class AdSdk implements AdLifecycleObserver {
                     if (interstitialLoader.isInterstitialReady(p.getAdId())) {
                         interstitialLoader.showInterstitial(p.getAdId(), new ShowCallback() {
                             @Override
-                            public void onFinished(boolean val) {
+                            public void onFinished(boolean shown) {
                                 if (isCritical) {
                                     loadRewardAd(key, null);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean isLoaded) {
-                                if (isLoaded) {
-                                    rewardListener.onRewardResult(key, isLoaded);
+                            public void onResult(boolean success) {
+                                if (success) {
+                                    rewardListener.onRewardResult(key, success);
                                 }
                             }
                         });
@@ -613,16 +613,16 @@ public class AdSdk implements AdLifecycleObserver {
                     if (splashLoader.isSplashReady(p.getAdId())) {
                         splashLoader.showSplash(p.getAdId(), hostActivity, new ShowCallback() {
                             @Override
-                            public void onFinished(boolean val) {
+                            public void onFinished(boolean shown) {
                                 if (isCritical) {
                                     loadRewardAd(key, null);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean isLoaded) {
-                                if (isLoaded) {
-                                    rewardListener.onRewardResult(key, isLoaded);
+                            public void onResult(boolean success) {
+                                if (success) {
+                                    rewardListener.onRewardResult(key, success);
                                 }
                             }
                         });
@@ -634,16 +634,16 @@ public class AdSdk implements AdLifecycleObserver {
                     if (rewardLoader.isReady(p.getAdId())) {
                         rewardLoader.show(p.getAdId(), new ShowCallback() {
                             @Override
-                            public void onFinished(boolean val) {
+                            public void onFinished(boolean shown) {
                                 if (isCritical) {
                                     loadRewardAd(key, null);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean isLoaded) {
-                                if (isLoaded) {
-                                    rewardListener.onRewardResult(key, isLoaded);
+                            public void onResult(boolean success) {
+                                if (success) {
+                                    rewardListener.onRewardResult(key, success);
                                 }
                             }
                         });
@@ -655,16 +655,16 @@ public class AdSdk implements AdLifecycleObserver {
                     if (nativeLoader.isReady(p.getAdId())) {
                         nativeLoader.showNative(p.getAdId(), new ShowCallback() {
                             @Override
-                            public void onFinished(boolean val) {
+                            public void onFinished(boolean shown) {
                                 if (isCritical) {
                                     loadRewardAd(key, null);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean isLoaded) {
-                                if (isLoaded) {
-                                    rewardListener.onRewardResult(key, isLoaded);
+                            public void onResult(boolean success) {
+                                if (success) {
+                                    rewardListener.onRewardResult(key, success);
                                 }
                             }
                         });
@@ -791,15 +791,15 @@ public class AdSdk implements AdLifecycleObserver {
                     if (bannerLoader.isLoaded(p.getAdId())) {
                         bannerLoader.show(p.getAdId(), hostActivity, new ShowCallback() {
                             @Override
-                            public void onFinished(boolean isLoaded) {
-                                bannerListener.onBannerResult(key, isLoaded);
+                            public void onFinished(boolean shown) {
+                                bannerListener.onBannerResult(key, shown);
                                 if (isCritical) {
                                     loadInterstitial(key);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean val) {
+                            public void onResult(boolean success) {
                             }
                         });
                     } else {
@@ -810,15 +810,15 @@ public class AdSdk implements AdLifecycleObserver {
                     if (interstitialLoader.isRewardedReady(p.getAdId())) {
                         interstitialLoader.showRewarded(p.getAdId(), new ShowCallback() {
                             @Override
-                            public void onFinished(boolean isLoaded) {
-                                bannerListener.onBannerResult(key, isLoaded);
+                            public void onFinished(boolean shown) {
+                                bannerListener.onBannerResult(key, shown);
                                 if (isCritical) {
                                     loadInterstitial(key);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean val) {
+                            public void onResult(boolean success) {
                             }
                         });
                     } else {
@@ -829,15 +829,15 @@ public class AdSdk implements AdLifecycleObserver {
                     if (splashLoader.isSplashReady(p.getAdId())) {
                         splashLoader.showSplash(p.getAdId(), hostActivity, new ShowCallback() {
                             @Override
-                            public void onFinished(boolean isLoaded) {
-                                bannerListener.onBannerResult(key, isLoaded);
+                            public void onFinished(boolean shown) {
+                                bannerListener.onBannerResult(key, shown);
                                 if (isCritical) {
                                     loadInterstitial(key);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean val) {
+                            public void onResult(boolean success) {
                             }
                         });
                     } else {
@@ -848,15 +848,15 @@ public class AdSdk implements AdLifecycleObserver {
                     if (rewardLoader.isCached(p.getAdId())) {
                         rewardLoader.showWithCallback(p.getAdId(), new ShowCallback() {
                             @Override
-                            public void onFinished(boolean isLoaded) {
-                                bannerListener.onBannerResult(key, isLoaded);
+                            public void onFinished(boolean shown) {
+                                bannerListener.onBannerResult(key, shown);
                                 if (isCritical) {
                                     loadInterstitial(key);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean val) {
+                            public void onResult(boolean success) {
                             }
                         });
                     } else {
@@ -867,15 +867,15 @@ public class AdSdk implements AdLifecycleObserver {
                     if (nativeLoader.isPreloaded(p.getAdId())) {
                         nativeLoader.preload(p.getAdId(), new ShowCallback() {
                             @Override
-                            public void onFinished(boolean isLoaded) {
-                                bannerListener.onBannerResult(key, isLoaded);
+                            public void onFinished(boolean shown) {
+                                bannerListener.onBannerResult(key, shown);
                                 if (isCritical) {
                                     loadInterstitial(key);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean val) {
+                            public void onResult(boolean success) {
                             }
                         });
                     } else {
@@ -911,12 +911,12 @@ public class AdSdk implements AdLifecycleObserver {
             if (p.getType() == 0) {
                 bannerLoader.showInView(p.getAdId(), view, hostActivity, new ShowCallback() {
                     @Override
-                    public void onResult(boolean hasAd) {
+                    public void onResult(boolean success) {
 
                     }
 
                     @Override
-                    public void onFinished(boolean val) {
+                    public void onFinished(boolean shown) {
                         for (AdLoadListener l : listeners) {
                             l.onBannerShown(key);
                         }
@@ -968,27 +968,27 @@ public class AdSdk implements AdLifecycleObserver {
                     return;
                 }
                 bannerLoader.loadWithCallback(currentInterstitialAd.getAdId(), isLoaded -> {
-                    onInterstitialLoadAborted(key, iterator, isLoaded);
+                    onInterstitialLoadByBanner(key, iterator, isLoaded);
                 });
                 break;
             case 1:
                 interstitialLoader.loadRewarded(currentInterstitialAd.getAdId(), isLoaded -> {
-                    onInterstitialLoadSkipped(key, iterator, isLoaded);
+                    onInterstitialLoadByInterstitial(key, iterator, isLoaded);
                 });
                 break;
             case 2:
                 splashLoader.loadSplash(currentInterstitialAd.getAdId(), isLoaded -> {
-                    onInterstitialLoadRetry(key, iterator, isLoaded);
+                    onInterstitialLoadBySplash(key, iterator, isLoaded);
                 });
                 break;
             case 3:
                 rewardLoader.loadAd(currentInterstitialAd.getAdId(), isLoaded -> {
-                    onInterstitialLoadFinished(key, iterator, isLoaded);
+                    onInterstitialLoadByReward(key, iterator, isLoaded);
                 });
                 break;
             case 4:
                 nativeLoader.loadInterstitial(currentInterstitialAd.getAdId(), hostActivity, isLoaded -> {
-                    onInterstitialLoadNext(key, iterator, isLoaded);
+                    onInterstitialLoadByNative(key, iterator, isLoaded);
                 });
                 break;
         }
@@ -998,7 +998,7 @@ public class AdSdk implements AdLifecycleObserver {
      * All interstitial completion handlers behave the same way. Success clears the iterator so the
      * next call starts from the top; failure advances to the next product.
      */
-    private void onInterstitialLoadNext(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onInterstitialLoadByNative(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             interstitialIterator = null;
             interstitialListener.onSuccess(key);
@@ -1007,7 +1007,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onInterstitialLoadAborted(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onInterstitialLoadByBanner(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             interstitialIterator = null;
             interstitialListener.onSuccess(key);
@@ -1016,7 +1016,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onInterstitialLoadSkipped(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onInterstitialLoadByInterstitial(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             interstitialIterator = null;
             interstitialListener.onSuccess(key);
@@ -1025,7 +1025,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onInterstitialLoadRetry(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onInterstitialLoadBySplash(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             interstitialIterator = null;
             interstitialListener.onSuccess(key);
@@ -1034,7 +1034,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onInterstitialLoadFinished(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onInterstitialLoadByReward(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             interstitialIterator = null;
             interstitialListener.onSuccess(key);
@@ -1047,7 +1047,7 @@ public class AdSdk implements AdLifecycleObserver {
      * All reward completion handlers behave the same way. Success clears the iterator and reports
      * onRewardLoaded; failure advances to the next product.
      */
-    private void onRewardLoadSkipped(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
+    private void onRewardLoadByInterstitial(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
         if (isLoaded) {
             rewardIterator = null;
             rewardListener.onRewardLoaded(key);
@@ -1059,7 +1059,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onRewardLoadNext(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
+    private void onRewardLoadBySplash(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
         if (isLoaded) {
             rewardIterator = null;
             rewardListener.onRewardLoaded(key);
@@ -1071,7 +1071,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onRewardLoadAborted(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
+    private void onRewardLoadByNative(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
         if (isLoaded) {
             rewardIterator = null;
             rewardListener.onRewardLoaded(key);
@@ -1083,7 +1083,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onRewardLoadRetry(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
+    private void onRewardLoadByBanner(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
         if (isLoaded) {
             rewardIterator = null;
             rewardListener.onRewardLoaded(key);
@@ -1095,7 +1095,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onRewardLoadFinished(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
+    private void onRewardLoadByReward(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
         if (isLoaded) {
             rewardIterator = null;
             rewardListener.onRewardLoaded(key);
@@ -1189,14 +1189,14 @@ public class AdSdk implements AdLifecycleObserver {
                 } else {
                     bannerLoader.loadBanner(bannerActivity, currentBannerAd.getAdId(), adContainer,
                             loaded -> {
-                                onBannerLoadSkipped(key, iterator, loaded);
+                                onBannerLoadByBanner(key, iterator, loaded);
                             });
                 }
                 break;
             case 1:
                 interstitialLoader.loadBanner(bannerActivity, currentBannerAd.getAdId(), adContainer,
                         loaded -> {
-                            onBannerLoadFinished(key, iterator, loaded);
+                            onBannerLoadByInterstitial(key, iterator, loaded);
                         });
                 break;
             case 2:
@@ -1205,14 +1205,14 @@ public class AdSdk implements AdLifecycleObserver {
             case 3:
                 rewardLoader.loadIntoContainer(bannerActivity, currentBannerAd.getAdId(), adContainer,
                         loaded -> {
-                            onBannerLoadRetry(key, iterator, loaded);
+                            onBannerLoadByReward(key, iterator, loaded);
                         });
                 break;
             case 4:
                 nativeLoader.loadIntoContainer(bannerActivity, currentBannerAd.getAdId(),
                         adContainer,
                         loaded -> {
-                            onBannerLoadNext(key, iterator, loaded);
+                            onBannerLoadByNative(key, iterator, loaded);
                         });
                 break;
         }
@@ -1223,7 +1223,7 @@ public class AdSdk implements AdLifecycleObserver {
      * All banner completion handlers behave the same way. Success closes the chain without
      * notifying listeners; failure advances to the next product.
      */
-    private void onBannerLoadSkipped(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onBannerLoadByBanner(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             bannerIterator = null;
         } else {
@@ -1231,7 +1231,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onBannerLoadFinished(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onBannerLoadByInterstitial(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             bannerIterator = null;
         } else {
@@ -1239,7 +1239,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onBannerLoadRetry(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onBannerLoadByReward(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             bannerIterator = null;
         } else {
@@ -1247,7 +1247,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onBannerLoadNext(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onBannerLoadByNative(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             bannerIterator = null;
         } else {
