@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
             if (paused) {
                 return;
             }
-            showUpdateDialog();
+            showPermissionRetryDialog();
         } else {
             showFirstLaunchSync();
         }
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
     /**
      * 显示提示对话框，确认后重新请求存储权限。
      */
-    public final void showUpdateDialog() {
+    public final void showPermissionRetryDialog() {
         // Cancel does nothing. OK asks for the storage permission again.
         AppDialog dialog = new AppDialog.Builder(this)
                 .setTitle(R.string.app_name)
