@@ -258,8 +258,8 @@ public class AdSdk implements AdLifecycleObserver {
     }
 
     /**
-     * Each type uses the same readiness check that preloadChainNotify applies before showing, so a
-     * true result predicts that preloadAd will show something. With skipLoad set, type 3 products
+     * Each type uses the same readiness check that showRewardChain applies before showing, so a
+     * true result predicts that showRewardAd will show something. With skipLoad set, type 3 products
      * never count as ready. Products with an empty id or an unlisted type are passed over.
      */
     public boolean canShowAd(String key, boolean skipLoad) {
@@ -549,23 +549,22 @@ public class AdSdk implements AdLifecycleObserver {
     }
 
     /**
-     * Despite the name, this shows the first product in the group that is ready and does not load
-     * one. When that ad finishes, or when nothing was ready, isCritical triggers loadRewardAd to
-     * refill. The refill passes a null callback, so its outcome reaches only the listeners.
+     * Shows the first product in the group that is ready; it does not load one. When that ad
+     * finishes, or when nothing was ready, isCritical triggers loadRewardAd to refill. The refill passes a null callback, so its outcome reaches only the listeners.
      */
-    public void preloadAd(String key, boolean isCritical) {
+    public void showRewardAd(String key, boolean isCritical) {
         if (!adGroups.containsKey(key)) {
             return;
         }
         Iterator<Product> iterator = adGroups.get(key).iterator();
-        preloadChainNotify(key, iterator, isCritical);
+        showRewardChain(key, iterator, isCritical);
     }
 
-    public final void preloadChainNotify(String key, Iterator<Product> iterator, boolean isCritical) {
+    public final void showRewardChain(String key, Iterator<Product> iterator, boolean isCritical) {
         if (iterator.hasNext()) {
             Product p = iterator.next();
             if (TextUtils.isEmpty(p.getAdId())) {
-                preloadChainNotify(key, iterator, isCritical);
+                showRewardChain(key, iterator, isCritical);
                 return;
             }
             switch (p.getType()) {
@@ -585,7 +584,7 @@ public class AdSdk implements AdLifecycleObserver {
                             }
                         });
                     } else {
-                        preloadChainNotify(key, iterator, isCritical);
+                        showRewardChain(key, iterator, isCritical);
                     }
                     break;
                 case 1:
@@ -606,7 +605,7 @@ public class AdSdk implements AdLifecycleObserver {
                             }
                         });
                     } else {
-                        preloadChainNotify(key, iterator, isCritical);
+                        showRewardChain(key, iterator, isCritical);
                     }
                     break;
                 case 2:
@@ -627,7 +626,7 @@ public class AdSdk implements AdLifecycleObserver {
                             }
                         });
                     } else {
-                        preloadChainNotify(key, iterator, isCritical);
+                        showRewardChain(key, iterator, isCritical);
                     }
                     break;
                 case 3:
@@ -648,7 +647,7 @@ public class AdSdk implements AdLifecycleObserver {
                             }
                         });
                     } else {
-                        preloadChainNotify(key, iterator, isCritical);
+                        showRewardChain(key, iterator, isCritical);
                     }
                     break;
                 case 4:
@@ -669,7 +668,7 @@ public class AdSdk implements AdLifecycleObserver {
                             }
                         });
                     } else {
-                        preloadChainNotify(key, iterator, isCritical);
+                        showRewardChain(key, iterator, isCritical);
                     }
                     break;
             }

@@ -208,10 +208,10 @@ public class ErrorLogger {
         return adSdk != null && adSdk.canShowAd(placement, skipLoad);
     }
 
-    /** AdSdk.preloadAd, which shows the first ready rewarded product. */
+    /** AdSdk.showRewardAd. */
     public static void showReward(String placement, boolean reload) {
         if (adSdk != null) {
-            adSdk.preloadAd(placement, reload);
+            adSdk.showRewardAd(placement, reload);
         }
     }
 
