@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
      * fragments and tabs are kept parallel: entry i of each is page i and its title. Both are
      * handed to GenrePagerAdapter, so they must change together.
      */
-    public List<BaseFragment> fragments = new ArrayList();
+    public List<BaseFragment> fragments = new ArrayList<>();
     public ArrayList<CustomTabEntity> tabs = new ArrayList<>();
     @Override
     public void initView() {

@@ -344,7 +344,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
                 return;
             }
         }
-        ArrayList songLists = new ArrayList();
+        List<SongListEntity> songLists = new ArrayList<>();
         for (SongListItem songListItem : songListResponse.getItems()) {
             SongListEntity songListEntity = new SongListEntity();
             songListEntity.setId(songListItem.getId());
@@ -396,7 +396,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
                 return;
             }
         }
-        ArrayList songs = new ArrayList();
+        List<MusicEntity> songs = new ArrayList<>();
         for (MusicItem musicItem : searchResponse.getItems()) {
             MusicEntity musicEntity = new MusicEntity();
             musicEntity.setId(musicItem.getId());
