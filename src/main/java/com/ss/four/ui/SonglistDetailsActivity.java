@@ -79,7 +79,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListPresenter3> im
      * Load-more handler. An empty list closes load more without moving pageNumber, so no page is
      * skipped.
      */
-    private void loadNextPage(RefreshCallback success) {
+    private void loadNextPage(RefreshCallback callback) {
         if (songAdapter.getData().size() == 0) {
             binding.refreshLayout.closeLoadMore();
             return;
@@ -345,16 +345,16 @@ public class SonglistDetailsActivity extends BaseActivity<SongListPresenter3> im
             onItemLongClick(adapter, view, position);
         });
         binding.manageButton.setOnClickListener(this::onManageClick);
-        binding.refreshLayout.setOnRefreshListener((success) -> {
-            onRefresh(success);
+        binding.refreshLayout.setOnRefreshListener((callback) -> {
+            onRefresh(callback);
         });
-        binding.refreshLayout.setOnLoadMoreListener((success) -> {
-            loadNextPage(success);
+        binding.refreshLayout.setOnLoadMoreListener((callback) -> {
+            loadNextPage(callback);
         });
         binding.localEditButton.setOnClickListener((view) -> onAddClick(view));
         binding.playAllButton.setOnClickListener((view) -> onPlayAllClick(view));
-        // The collect button on an online header toggles the collected state through onPlayClick.
-        binding.onlineCollectButton.setOnClickListener((view) -> onPlayClick(view));
+        // The collect button on an online header toggles the collected state.
+        binding.onlineCollectButton.setOnClickListener((view) -> onCollectClick(view));
     }
 
     private void onOffsetChanged(int resultHeight, AppBarLayout appBarLayout, int verticalOffset) {
@@ -624,7 +624,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListPresenter3> im
         playMusicList(songAdapter.getData(), 0);
     }
 
-    private void onPlayClick(View view) {
+    private void onCollectClick(View view) {
         // The result comes back through updateFavIcon.
         presenter.toggleCollect(songListEntity);
     }
