@@ -312,9 +312,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         this.binding.searchEdit.setOnEditorActionListener((textView, actionId, event) -> {
             return onEditorAction(textView, actionId, event);
         });
-        this.historyAdapter.setOnItemClickListener((baseViewHolder, itemView, position) -> {onHistoryItemClick(baseViewHolder, itemView, position);});
-        this.musicAdapter.setOnItemClickListener((baseViewHolder, itemView, position) -> {onSongItemClick(baseViewHolder, itemView, position);});
-        this.musicAdapter.setOnItemLongClickListener((baseViewHolder, itemView, position) -> {onSongItemLongClick(baseViewHolder, itemView, position);});
+        this.historyAdapter.setOnItemClickListener((adapter, itemView, position) -> {onHistoryItemClick(adapter, itemView, position);});
+        this.musicAdapter.setOnItemClickListener((adapter, itemView, position) -> {onSongItemClick(adapter, itemView, position);});
+        this.musicAdapter.setOnItemLongClickListener((adapter, itemView, position) -> {onSongItemLongClick(adapter, itemView, position);});
         //搜索
         this.binding.searchButton.setOnClickListener((view) -> {onSearchClick(view);});
         //返回
@@ -323,7 +323,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         this.binding.clearButton.setOnClickListener((view) -> {onClearClick(view);});
     }
 
-    private void onHistoryItemClick(BaseViewHolder2 baseViewHolder, View itemView, int position) {
+    private void onHistoryItemClick(BaseViewHolder2 adapter, View itemView, int position) {
         // The history entry goes into the box first and is read back, so the search uses the text
         // the user sees.
         this.binding.searchEdit.setText(this.historyAdapter.getItem(position));
@@ -337,7 +337,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         startSearch(question, null);
     }
 
-    private void onSongItemClick(BaseViewHolder2 baseViewHolder, View itemView, int position) {
+    private void onSongItemClick(BaseViewHolder2 adapter, View itemView, int position) {
 
         // With the remote play_dialog flag on, playback waits for the popup's choice. The listener
         // is replaced on every click so it holds the current position.
@@ -365,7 +365,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
     }
 
-    private void onSongItemLongClick(BaseViewHolder2 baseViewHolder, View itemView, int position) {
+    private void onSongItemLongClick(BaseViewHolder2 adapter, View itemView, int position) {
 
         if (editPopup == null)
             editPopup = new EditPopup(this);

@@ -293,13 +293,13 @@ public class SonglistActivity extends BaseActivity<SongListPresenter> implements
     }
 
     @Override
-    public void resetChecked(List<SongListEntity> songs) {
+    public void resetChecked(List<SongListEntity> songLists) {
         // Checks are cleared before the list is shown, and a count left from the earlier list is
         // cleared with them.
-        for (SongListEntity entity : songs) {
+        for (SongListEntity entity : songLists) {
             entity.setChecked(false);
         }
-        songlistAdapter.setNewData(songs);
+        songlistAdapter.setNewData(songLists);
         if (selectedCount != 0) {
             selectedCount = 0;
             updateSelectState();

@@ -72,10 +72,10 @@ public class MusicListPopup extends BasePopup {
         mAdapter = new MusicAdapter(R.layout.c_, null);
         mRvList.setAdapter(mAdapter);
         // A tap plays the whole adapter list, starting at the tapped position.
-        mAdapter.setOnItemClickListener((holder, v, position) -> {
+        mAdapter.setOnItemClickListener((adapter, v, position) -> {
             ((BaseActivity)mContext).playMusicList(mAdapter.getData(), position);
         });
-        mAdapter.setOnItemChildClickListener((holder, v, position) -> {
+        mAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             if (v.getId() == R.id.l8) {
                 // The service is told first, and the row is removed only if that call does not
                 // throw. A failed removal leaves the row in place.
