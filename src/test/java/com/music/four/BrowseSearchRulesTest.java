@@ -44,7 +44,7 @@ public class BrowseSearchRulesTest extends BrowseHost {
         s.binding.searchButton.performClick();
         until("the pages again", () -> s.fragments.size() == 5);
         s.binding.viewPager.setCurrentItem(2);
-        until("a category page again", () -> s.artistFragment.songAdapter != null && s.artistFragment.songAdapter.getData().size() == 5);
+        until("a category page again", () -> s.firstCategoryFragment.songAdapter != null && s.firstCategoryFragment.songAdapter.getData().size() == 5);
         assertEquals(2, app.getDaoSession().getHistoryEntityDao().count());
     }
 
@@ -55,20 +55,20 @@ public class BrowseSearchRulesTest extends BrowseHost {
         SearchActivity s = launch(new Intent(app, SearchActivity.class).putExtra("INTENT_KEY", "blue"));
         until("the pages", () -> s.fragments.size() == 5);
         s.binding.viewPager.setCurrentItem(2);
-        until("the songs page", () -> s.artistFragment.songAdapter != null && s.artistFragment.songAdapter.getData().size() == 5);
-        tap(s.artistFragment.binding.recyclerView, 4);
-        String song = s.artistFragment.songAdapter.getItem(4).getId();
+        until("the songs page", () -> s.firstCategoryFragment.songAdapter != null && s.firstCategoryFragment.songAdapter.getData().size() == 5);
+        tap(s.firstCategoryFragment.binding.recyclerView, 4);
+        String song = s.firstCategoryFragment.songAdapter.getItem(4).getId();
         until("the song to play", () -> song.equals(playing(s)));
 
         s.binding.viewPager.setCurrentItem(3);
-        until("the albums page", () -> s.radioFragment.playlistAdapter != null && s.radioFragment.playlistAdapter.getData().size() == 2);
-        tap(s.radioFragment.binding.recyclerView, 1);
+        until("the albums page", () -> s.secondCategoryFragment.playlistAdapter != null && s.secondCategoryFragment.playlistAdapter.getData().size() == 2);
+        tap(s.secondCategoryFragment.binding.recyclerView, 1);
         assertEquals("al05", ((com.library.musicplay.greendao.SongListEntity) expect(s, SonglistDetailsActivity.class)
                 .getParcelableExtra("INTENT_KEY2")).getId());
 
         s.binding.viewPager.setCurrentItem(4);
-        until("the artists page", () -> s.playlistFragment.singerAdapter != null && s.playlistFragment.singerAdapter.getData().size() == 1);
-        tap(s.playlistFragment.binding.recyclerView, 0);
+        until("the artists page", () -> s.thirdCategoryFragment.singerAdapter != null && s.thirdCategoryFragment.singerAdapter.getData().size() == 1);
+        tap(s.thirdCategoryFragment.binding.recyclerView, 0);
         assertEquals("sg05", ((SingerInfo) expect(s, YtmSingerDetailsActivity.class).getParcelableExtra("INTENT_KEY")).getId());
     }
 }

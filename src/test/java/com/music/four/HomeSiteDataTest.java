@@ -94,7 +94,7 @@ public class HomeSiteDataTest extends BrowseHost {
         main();
         SearchActivity s = search("album");
         s.binding.viewPager.setCurrentItem(2);
-        SearchResultFragment albums = s.artistFragment;
+        SearchResultFragment albums = s.firstCategoryFragment;
         until("the first albums", () -> albums.playlistAdapter != null && albums.playlistAdapter.getData().size() == 5);
         SongListEntity first = albums.playlistAdapter.getItem(0);
         assertEquals(List.of("al01", "First Light", "Mira Solen", "sg01", ListTypes.ALBUM),
@@ -104,7 +104,7 @@ public class HomeSiteDataTest extends BrowseHost {
 
         SearchActivity blue = search("blue");
         blue.binding.viewPager.setCurrentItem(4);
-        SearchResultFragment artists = blue.playlistFragment;
+        SearchResultFragment artists = blue.thirdCategoryFragment;
         until("the artists", () -> artists.singerAdapter != null && artists.singerAdapter.getData().size() == 1);
         SingerInfo singer = artists.singerAdapter.getItem(0);
         assertEquals(List.of("sg05", "Blue Fern Trio", ApiConstants.YTM_TYPE), List.of(singer.getId(), singer.getName(), singer.getType()));

@@ -76,21 +76,21 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
     public String nextPage;
     public boolean youtubeMode;
 
-    public SearchResultFragment favoriteFragment;
+    public SearchResultFragment fifthCategoryFragment;
 
     public GenreFragment resultTab;
 
     public SearchResultFragment resultFragment;
 
-    public GenreFragment chartTab;
+    public GenreFragment fourthCategoryTab;
 
     public SearchResultFragment trackFragment;
 
-    public GenreFragment artistTab;
+    public GenreFragment firstCategoryTab;
 
-    public SearchResultFragment artistFragment;
+    public SearchResultFragment firstCategoryFragment;
 
-    public GenreFragment radioTab;
+    public GenreFragment secondCategoryTab;
 
     public YtSearchResultFragment ytFreeFragment;
 
@@ -99,14 +99,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
     public YtSearchResultFragment ytVideoFragment;
     public GenrePagerAdapter pagerAdapter;
     public GenreFragment trackTab;
-    public SearchResultFragment chartFragment;
+    public SearchResultFragment fourthCategoryFragment;
 
-    public GenreFragment playlistTab;
-    public SearchResultFragment radioFragment;
+    public GenreFragment thirdCategoryTab;
+    public SearchResultFragment secondCategoryFragment;
 
-    public GenreFragment favoriteTab;
+    public GenreFragment fifthCategoryTab;
 
-    public SearchResultFragment playlistFragment;
+    public SearchResultFragment thirdCategoryFragment;
 
     /**
      * Opens the search screen with an empty box.
@@ -124,21 +124,21 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
     public static SearchResultFragment getResultFragment(SearchActivity searchActivity) {
         return searchActivity.resultFragment;
     }
-    public static SearchResultFragment getArtistFragment(SearchActivity searchActivity) {
-        return searchActivity.artistFragment;
+    public static SearchResultFragment getFirstCategoryFragment(SearchActivity searchActivity) {
+        return searchActivity.firstCategoryFragment;
     }
-    public static SearchResultFragment getPlaylistFragment(SearchActivity searchActivity) {
-        return searchActivity.playlistFragment;
+    public static SearchResultFragment getThirdCategoryFragment(SearchActivity searchActivity) {
+        return searchActivity.thirdCategoryFragment;
     }
 
-    public static SearchResultFragment getRadioFragment(SearchActivity searchActivity) {
-        return searchActivity.radioFragment;
+    public static SearchResultFragment getSecondCategoryFragment(SearchActivity searchActivity) {
+        return searchActivity.secondCategoryFragment;
     }
-    public static SearchResultFragment getChartFragment(SearchActivity searchActivity) {
-        return searchActivity.chartFragment;
+    public static SearchResultFragment getFourthCategoryFragment(SearchActivity searchActivity) {
+        return searchActivity.fourthCategoryFragment;
     }
-    public static SearchResultFragment getFavoriteFragment(SearchActivity searchActivity) {
-        return searchActivity.favoriteFragment;
+    public static SearchResultFragment getFifthCategoryFragment(SearchActivity searchActivity) {
+        return searchActivity.fifthCategoryFragment;
     }
 
     public static ActivitySearchBinding getBinding(SearchActivity searchActivity) {
@@ -201,19 +201,19 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             // from their category later.
             this.trackTab = new GenreFragment(getString(R.string.search_free));
             this.resultTab = new GenreFragment(getString(R.string.search_all));
-            this.artistTab = new GenreFragment(getString(R.string.search_all));
-            this.radioTab = new GenreFragment(getString(R.string.search_all));
-            this.playlistTab = new GenreFragment(getString(R.string.search_all));
-            this.chartTab = new GenreFragment(getString(R.string.search_all));
-            this.favoriteTab = new GenreFragment(getString(R.string.search_all));
+            this.firstCategoryTab = new GenreFragment(getString(R.string.search_all));
+            this.secondCategoryTab = new GenreFragment(getString(R.string.search_all));
+            this.thirdCategoryTab = new GenreFragment(getString(R.string.search_all));
+            this.fourthCategoryTab = new GenreFragment(getString(R.string.search_all));
+            this.fifthCategoryTab = new GenreFragment(getString(R.string.search_all));
             this.trackFragment = SearchResultFragment.newInstance();
 
             this.resultFragment = SearchResultFragment.newInstance();
-            this.artistFragment = SearchResultFragment.newInstance();
-            this.radioFragment = SearchResultFragment.newInstance();
-            this.playlistFragment = SearchResultFragment.newInstance();
-            this.chartFragment = SearchResultFragment.newInstance();
-            this.favoriteFragment = SearchResultFragment.newInstance();
+            this.firstCategoryFragment = SearchResultFragment.newInstance();
+            this.secondCategoryFragment = SearchResultFragment.newInstance();
+            this.thirdCategoryFragment = SearchResultFragment.newInstance();
+            this.fourthCategoryFragment = SearchResultFragment.newInstance();
+            this.fifthCategoryFragment = SearchResultFragment.newInstance();
             this.pagerAdapter = new GenrePagerAdapter(getSupportFragmentManager(), this.fragments, this.tabs);
             this.binding.viewPager.setAdapter(this.pagerAdapter);
             this.binding.tabLayout.setViewPager(this.binding.viewPager);
@@ -264,15 +264,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
                     } else if (position == 1) {
                         SearchActivity.getResultFragment(SearchActivity.this).loadData();
                     } else if (position == 2) {
-                        SearchActivity.getArtistFragment(SearchActivity.this).loadData();
+                        SearchActivity.getFirstCategoryFragment(SearchActivity.this).loadData();
                     } else if (position == 3) {
-                        SearchActivity.getRadioFragment(SearchActivity.this).loadData();
+                        SearchActivity.getSecondCategoryFragment(SearchActivity.this).loadData();
                     } else if (position == 4) {
-                        SearchActivity.getPlaylistFragment(SearchActivity.this).loadData();
+                        SearchActivity.getThirdCategoryFragment(SearchActivity.this).loadData();
                     } else if (position == 5) {
-                        SearchActivity.getChartFragment(SearchActivity.this).loadData();
+                        SearchActivity.getFourthCategoryFragment(SearchActivity.this).loadData();
                     } else if (position == 6) {
-                        SearchActivity.getFavoriteFragment(SearchActivity.this).loadData();
+                        SearchActivity.getFifthCategoryFragment(SearchActivity.this).loadData();
                     }
                 }
             }
@@ -597,30 +597,30 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         // exist.
         for (int i = 0; i < categoryList.size(); i++) {
             if (i == 0) {
-                this.artistTab.setTitle(categoryList.get(i).getTitle());
-                this.tabs.add(this.artistTab);
-                this.artistFragment.setPageInfo(categoryList.get(i), response.getQuery());
-                this.fragments.add(this.artistFragment);
+                this.firstCategoryTab.setTitle(categoryList.get(i).getTitle());
+                this.tabs.add(this.firstCategoryTab);
+                this.firstCategoryFragment.setPageInfo(categoryList.get(i), response.getQuery());
+                this.fragments.add(this.firstCategoryFragment);
             } else if (i == 1) {
-                this.radioTab.setTitle(categoryList.get(i).getTitle());
-                this.tabs.add(this.radioTab);
-                this.radioFragment.setPageInfo(categoryList.get(i), response.getQuery());
-                this.fragments.add(this.radioFragment);
+                this.secondCategoryTab.setTitle(categoryList.get(i).getTitle());
+                this.tabs.add(this.secondCategoryTab);
+                this.secondCategoryFragment.setPageInfo(categoryList.get(i), response.getQuery());
+                this.fragments.add(this.secondCategoryFragment);
             } else if (i == 2) {
-                this.playlistTab.setTitle(categoryList.get(i).getTitle());
-                this.tabs.add(this.playlistTab);
-                this.playlistFragment.setPageInfo(categoryList.get(i), response.getQuery());
-                this.fragments.add(this.playlistFragment);
+                this.thirdCategoryTab.setTitle(categoryList.get(i).getTitle());
+                this.tabs.add(this.thirdCategoryTab);
+                this.thirdCategoryFragment.setPageInfo(categoryList.get(i), response.getQuery());
+                this.fragments.add(this.thirdCategoryFragment);
             } else if (i == 3) {
-                this.chartTab.setTitle(categoryList.get(i).getTitle());
-                this.tabs.add(this.chartTab);
-                this.chartFragment.setPageInfo(categoryList.get(i), response.getQuery());
-                this.fragments.add(this.chartFragment);
+                this.fourthCategoryTab.setTitle(categoryList.get(i).getTitle());
+                this.tabs.add(this.fourthCategoryTab);
+                this.fourthCategoryFragment.setPageInfo(categoryList.get(i), response.getQuery());
+                this.fragments.add(this.fourthCategoryFragment);
             } else if (i == 4) {
-                this.favoriteTab.setTitle(categoryList.get(i).getTitle());
-                this.tabs.add(this.favoriteTab);
-                this.favoriteFragment.setPageInfo(categoryList.get(i), response.getQuery());
-                this.fragments.add(this.favoriteFragment);
+                this.fifthCategoryTab.setTitle(categoryList.get(i).getTitle());
+                this.tabs.add(this.fifthCategoryTab);
+                this.fifthCategoryFragment.setPageInfo(categoryList.get(i), response.getQuery());
+                this.fragments.add(this.fifthCategoryFragment);
             }
         }
 

@@ -37,7 +37,7 @@ public class BrowseFailureTest extends BrowseHost {
         s.binding.searchButton.performClick();
         until("the overview", () -> s.resultFragment.songListAdapter != null);
         s.binding.viewPager.setCurrentItem(2);
-        SearchResultFragment songs = s.artistFragment;
+        SearchResultFragment songs = s.firstCategoryFragment;
         until("the first songs page", () -> songs.songAdapter != null && songs.songAdapter.getData().size() == 5);
 
         stopServer();

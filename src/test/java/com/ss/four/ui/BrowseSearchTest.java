@@ -65,7 +65,7 @@ public class BrowseSearchTest extends BrowseHost {
         assertEquals(3, s.resultFragment.songListAdapter.getData().size());
 
         s.binding.viewPager.setCurrentItem(2);
-        SearchResultFragment songs = s.artistFragment;
+        SearchResultFragment songs = s.firstCategoryFragment;
         until("the first songs page", () -> songs.songAdapter != null && songs.songAdapter.getData().size() == 5);
         assertTrue(pagesOn(songs.binding.refreshLayout));
         lastPage(songs.binding.refreshLayout, () -> songs.songAdapter.getData().size(), 8);
