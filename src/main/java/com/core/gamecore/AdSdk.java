@@ -133,9 +133,9 @@ public class AdSdk implements AdLifecycleObserver {
         }
 
         @Override
-        public void onRewardResult(String key, boolean b) {
+        public void onRewardResult(String key, boolean rewarded) {
             for (AdLoadListener l : listeners) {
-                l.onRewardResult(key, b);
+                l.onRewardResult(key, rewarded);
             }
         }
     };
@@ -157,9 +157,9 @@ public class AdSdk implements AdLifecycleObserver {
     };
     public BannerListener bannerListener = new BannerListener() {
         @Override
-        public void onBannerResult(String key, boolean b) {
+        public void onBannerResult(String key, boolean shown) {
             for (AdLoadListener l : listeners) {
-                l.onBannerResult(key, b);
+                l.onBannerResult(key, shown);
             }
         }
     };
@@ -258,8 +258,8 @@ public class AdSdk implements AdLifecycleObserver {
     }
 
     /**
-     * Each type uses the same readiness check that preloadChainNotify applies before showing, so a
-     * true result predicts that preloadAd will show something. With skipLoad set, type 3 products
+     * Each type uses the same readiness check that showRewardChain applies before showing, so a
+     * true result predicts that showRewardAd will show something. With skipLoad set, type 3 products
      * never count as ready. Products with an empty id or an unlisted type are passed over.
      */
     public boolean canShowAd(String key, boolean skipLoad) {
@@ -373,14 +373,13 @@ public class AdSdk implements AdLifecycleObserver {
     }
 
     /**
-     * The hasNext flag does not mean "advance". When it is false the next product is taken from
-     * the iterator and becomes the current one. When it is true the current product is tried again
-     * without advancing. With products A, B, C, a failure on A recurses with false and moves to B;
+     * When retryCurrent is false the next product is taken from the iterator and becomes the
+     * current one. When it is true the current product is tried again without advancing. With products A, B, C, a failure on A recurses with false and moves to B;
      * a later loadFullscreenAd call while the chain is still open passes true and retries B. An
      * exhausted iterator clears fullIterator so the next call starts again from the first product.
      */
-    public final void loadFullscreenChain(String key, int count, Iterator<Product> iterator, boolean hasNext, boolean isCritical) {
-        if (!hasNext) {
+    public final void loadFullscreenChain(String key, int count, Iterator<Product> iterator, boolean retryCurrent, boolean isCritical) {
+        if (!retryCurrent) {
             if (iterator.hasNext()) {
                 currentFullAd = iterator.next();
             } else {
@@ -497,9 +496,9 @@ public class AdSdk implements AdLifecycleObserver {
      * success, or advances to the next product on failure. The callback is invoked exactly once
      * when the chain ends, and only if it is non-null.
      */
-    public final void loadRewardChain(String key, Iterator<Product> iterator, boolean hasNext,
+    public final void loadRewardChain(String key, Iterator<Product> iterator, boolean retryCurrent,
                                       RewardCallback callback) {
-        if (!hasNext) {
+        if (!retryCurrent) {
             if (iterator.hasNext()) {
                 currentRewardAd = iterator.next();
             } else {
@@ -522,51 +521,50 @@ public class AdSdk implements AdLifecycleObserver {
                 } else {
                     // A failure moves to the next product; a success ends the chain.
                     bannerLoader.loadRewarded(currentRewardAd.getAdId(), isLoaded -> {
-                        onRewardLoadRetry(key, iterator, callback, isLoaded);
+                        onRewardLoadByBanner(key, iterator, callback, isLoaded);
                     });
                 }
                 break;
             case 1:
                 interstitialLoader.loadInterstitial(currentRewardAd.getAdId(), isLoaded -> {
-                    onRewardLoadSkipped(key, iterator, callback, isLoaded);
+                    onRewardLoadByInterstitial(key, iterator, callback, isLoaded);
                 });
                 break;
             case 2:
                 splashLoader.loadSplash(currentRewardAd.getAdId(), success -> {
-                    onRewardLoadNext(key, iterator, callback, success);
+                    onRewardLoadBySplash(key, iterator, callback, success);
                 });
                 break;
             case 3:
                 rewardLoader.load(currentRewardAd.getAdId(), isLoaded -> {
-                    onRewardLoadFinished(key, iterator, callback, isLoaded);
+                    onRewardLoadByReward(key, iterator, callback, isLoaded);
                 });
                 break;
             case 4:
                 nativeLoader.loadRewarded(currentRewardAd.getAdId(), hostActivity, success -> {
-                    onRewardLoadAborted(key, iterator, callback, success);
+                    onRewardLoadByNative(key, iterator, callback, success);
                 });
                 break;
         }
     }
 
     /**
-     * Despite the name, this shows the first product in the group that is ready and does not load
-     * one. When that ad finishes, or when nothing was ready, isCritical triggers loadRewardAd to
-     * refill. The refill passes a null callback, so its outcome reaches only the listeners.
+     * Shows the first product in the group that is ready; it does not load one. When that ad
+     * finishes, or when nothing was ready, isCritical triggers loadRewardAd to refill. The refill passes a null callback, so its outcome reaches only the listeners.
      */
-    public void preloadAd(String key, boolean isCritical) {
+    public void showRewardAd(String key, boolean isCritical) {
         if (!adGroups.containsKey(key)) {
             return;
         }
         Iterator<Product> iterator = adGroups.get(key).iterator();
-        preloadChainNotify(key, iterator, isCritical);
+        showRewardChain(key, iterator, isCritical);
     }
 
-    public final void preloadChainNotify(String key, Iterator<Product> iterator, boolean isCritical) {
+    public final void showRewardChain(String key, Iterator<Product> iterator, boolean isCritical) {
         if (iterator.hasNext()) {
             Product p = iterator.next();
             if (TextUtils.isEmpty(p.getAdId())) {
-                preloadChainNotify(key, iterator, isCritical);
+                showRewardChain(key, iterator, isCritical);
                 return;
             }
             switch (p.getType()) {
@@ -574,103 +572,103 @@ public class AdSdk implements AdLifecycleObserver {
                     if (bannerLoader.isReady(p.getAdId())) {
                         bannerLoader.showAd(p.getAdId(), hostActivity, new ShowCallback() {
                             @Override
-                            public void onFinished(boolean val) {
+                            public void onFinished(boolean shown) {
                                 if (isCritical) {
                                     loadRewardAd(key, null);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean isLoaded) {
-                                rewardListener.onRewardResult(key, isLoaded);
+                            public void onResult(boolean success) {
+                                rewardListener.onRewardResult(key, success);
                             }
                         });
                     } else {
-                        preloadChainNotify(key, iterator, isCritical);
+                        showRewardChain(key, iterator, isCritical);
                     }
                     break;
                 case 1:
                     if (interstitialLoader.isInterstitialReady(p.getAdId())) {
                         interstitialLoader.showInterstitial(p.getAdId(), new ShowCallback() {
                             @Override
-                            public void onFinished(boolean val) {
+                            public void onFinished(boolean shown) {
                                 if (isCritical) {
                                     loadRewardAd(key, null);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean isLoaded) {
-                                if (isLoaded) {
-                                    rewardListener.onRewardResult(key, isLoaded);
+                            public void onResult(boolean success) {
+                                if (success) {
+                                    rewardListener.onRewardResult(key, success);
                                 }
                             }
                         });
                     } else {
-                        preloadChainNotify(key, iterator, isCritical);
+                        showRewardChain(key, iterator, isCritical);
                     }
                     break;
                 case 2:
                     if (splashLoader.isSplashReady(p.getAdId())) {
                         splashLoader.showSplash(p.getAdId(), hostActivity, new ShowCallback() {
                             @Override
-                            public void onFinished(boolean val) {
+                            public void onFinished(boolean shown) {
                                 if (isCritical) {
                                     loadRewardAd(key, null);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean isLoaded) {
-                                if (isLoaded) {
-                                    rewardListener.onRewardResult(key, isLoaded);
+                            public void onResult(boolean success) {
+                                if (success) {
+                                    rewardListener.onRewardResult(key, success);
                                 }
                             }
                         });
                     } else {
-                        preloadChainNotify(key, iterator, isCritical);
+                        showRewardChain(key, iterator, isCritical);
                     }
                     break;
                 case 3:
                     if (rewardLoader.isReady(p.getAdId())) {
                         rewardLoader.show(p.getAdId(), new ShowCallback() {
                             @Override
-                            public void onFinished(boolean val) {
+                            public void onFinished(boolean shown) {
                                 if (isCritical) {
                                     loadRewardAd(key, null);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean isLoaded) {
-                                if (isLoaded) {
-                                    rewardListener.onRewardResult(key, isLoaded);
+                            public void onResult(boolean success) {
+                                if (success) {
+                                    rewardListener.onRewardResult(key, success);
                                 }
                             }
                         });
                     } else {
-                        preloadChainNotify(key, iterator, isCritical);
+                        showRewardChain(key, iterator, isCritical);
                     }
                     break;
                 case 4:
                     if (nativeLoader.isReady(p.getAdId())) {
                         nativeLoader.showNative(p.getAdId(), new ShowCallback() {
                             @Override
-                            public void onFinished(boolean val) {
+                            public void onFinished(boolean shown) {
                                 if (isCritical) {
                                     loadRewardAd(key, null);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean isLoaded) {
-                                if (isLoaded) {
-                                    rewardListener.onRewardResult(key, isLoaded);
+                            public void onResult(boolean success) {
+                                if (success) {
+                                    rewardListener.onRewardResult(key, success);
                                 }
                             }
                         });
                     } else {
-                        preloadChainNotify(key, iterator, isCritical);
+                        showRewardChain(key, iterator, isCritical);
                     }
                     break;
             }
@@ -792,15 +790,15 @@ public class AdSdk implements AdLifecycleObserver {
                     if (bannerLoader.isLoaded(p.getAdId())) {
                         bannerLoader.show(p.getAdId(), hostActivity, new ShowCallback() {
                             @Override
-                            public void onFinished(boolean isLoaded) {
-                                bannerListener.onBannerResult(key, isLoaded);
+                            public void onFinished(boolean shown) {
+                                bannerListener.onBannerResult(key, shown);
                                 if (isCritical) {
                                     loadInterstitial(key);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean val) {
+                            public void onResult(boolean success) {
                             }
                         });
                     } else {
@@ -811,15 +809,15 @@ public class AdSdk implements AdLifecycleObserver {
                     if (interstitialLoader.isRewardedReady(p.getAdId())) {
                         interstitialLoader.showRewarded(p.getAdId(), new ShowCallback() {
                             @Override
-                            public void onFinished(boolean isLoaded) {
-                                bannerListener.onBannerResult(key, isLoaded);
+                            public void onFinished(boolean shown) {
+                                bannerListener.onBannerResult(key, shown);
                                 if (isCritical) {
                                     loadInterstitial(key);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean val) {
+                            public void onResult(boolean success) {
                             }
                         });
                     } else {
@@ -830,15 +828,15 @@ public class AdSdk implements AdLifecycleObserver {
                     if (splashLoader.isSplashReady(p.getAdId())) {
                         splashLoader.showSplash(p.getAdId(), hostActivity, new ShowCallback() {
                             @Override
-                            public void onFinished(boolean isLoaded) {
-                                bannerListener.onBannerResult(key, isLoaded);
+                            public void onFinished(boolean shown) {
+                                bannerListener.onBannerResult(key, shown);
                                 if (isCritical) {
                                     loadInterstitial(key);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean val) {
+                            public void onResult(boolean success) {
                             }
                         });
                     } else {
@@ -849,15 +847,15 @@ public class AdSdk implements AdLifecycleObserver {
                     if (rewardLoader.isCached(p.getAdId())) {
                         rewardLoader.showWithCallback(p.getAdId(), new ShowCallback() {
                             @Override
-                            public void onFinished(boolean isLoaded) {
-                                bannerListener.onBannerResult(key, isLoaded);
+                            public void onFinished(boolean shown) {
+                                bannerListener.onBannerResult(key, shown);
                                 if (isCritical) {
                                     loadInterstitial(key);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean val) {
+                            public void onResult(boolean success) {
                             }
                         });
                     } else {
@@ -868,15 +866,15 @@ public class AdSdk implements AdLifecycleObserver {
                     if (nativeLoader.isPreloaded(p.getAdId())) {
                         nativeLoader.preload(p.getAdId(), new ShowCallback() {
                             @Override
-                            public void onFinished(boolean isLoaded) {
-                                bannerListener.onBannerResult(key, isLoaded);
+                            public void onFinished(boolean shown) {
+                                bannerListener.onBannerResult(key, shown);
                                 if (isCritical) {
                                     loadInterstitial(key);
                                 }
                             }
 
                             @Override
-                            public void onResult(boolean val) {
+                            public void onResult(boolean success) {
                             }
                         });
                     } else {
@@ -912,12 +910,12 @@ public class AdSdk implements AdLifecycleObserver {
             if (p.getType() == 0) {
                 bannerLoader.showInView(p.getAdId(), view, hostActivity, new ShowCallback() {
                     @Override
-                    public void onResult(boolean hasAd) {
+                    public void onResult(boolean success) {
 
                     }
 
                     @Override
-                    public void onFinished(boolean val) {
+                    public void onFinished(boolean shown) {
                         for (AdLoadListener l : listeners) {
                             l.onBannerShown(key);
                         }
@@ -947,8 +945,8 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    public final void loadInterstitialChain(String key, Iterator<Product> iterator, boolean hasNext) {
-        if (!hasNext) {
+    public final void loadInterstitialChain(String key, Iterator<Product> iterator, boolean retryCurrent) {
+        if (!retryCurrent) {
             if (iterator.hasNext()) {
                 currentInterstitialAd = iterator.next();
             } else {
@@ -969,27 +967,27 @@ public class AdSdk implements AdLifecycleObserver {
                     return;
                 }
                 bannerLoader.loadWithCallback(currentInterstitialAd.getAdId(), isLoaded -> {
-                    onInterstitialLoadAborted(key, iterator, isLoaded);
+                    onInterstitialLoadByBanner(key, iterator, isLoaded);
                 });
                 break;
             case 1:
                 interstitialLoader.loadRewarded(currentInterstitialAd.getAdId(), isLoaded -> {
-                    onInterstitialLoadSkipped(key, iterator, isLoaded);
+                    onInterstitialLoadByInterstitial(key, iterator, isLoaded);
                 });
                 break;
             case 2:
                 splashLoader.loadSplash(currentInterstitialAd.getAdId(), isLoaded -> {
-                    onInterstitialLoadRetry(key, iterator, isLoaded);
+                    onInterstitialLoadBySplash(key, iterator, isLoaded);
                 });
                 break;
             case 3:
                 rewardLoader.loadAd(currentInterstitialAd.getAdId(), isLoaded -> {
-                    onInterstitialLoadFinished(key, iterator, isLoaded);
+                    onInterstitialLoadByReward(key, iterator, isLoaded);
                 });
                 break;
             case 4:
                 nativeLoader.loadInterstitial(currentInterstitialAd.getAdId(), hostActivity, isLoaded -> {
-                    onInterstitialLoadNext(key, iterator, isLoaded);
+                    onInterstitialLoadByNative(key, iterator, isLoaded);
                 });
                 break;
         }
@@ -999,7 +997,7 @@ public class AdSdk implements AdLifecycleObserver {
      * All interstitial completion handlers behave the same way. Success clears the iterator so the
      * next call starts from the top; failure advances to the next product.
      */
-    private void onInterstitialLoadNext(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onInterstitialLoadByNative(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             interstitialIterator = null;
             interstitialListener.onSuccess(key);
@@ -1008,7 +1006,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onInterstitialLoadAborted(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onInterstitialLoadByBanner(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             interstitialIterator = null;
             interstitialListener.onSuccess(key);
@@ -1017,7 +1015,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onInterstitialLoadSkipped(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onInterstitialLoadByInterstitial(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             interstitialIterator = null;
             interstitialListener.onSuccess(key);
@@ -1026,7 +1024,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onInterstitialLoadRetry(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onInterstitialLoadBySplash(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             interstitialIterator = null;
             interstitialListener.onSuccess(key);
@@ -1035,7 +1033,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onInterstitialLoadFinished(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onInterstitialLoadByReward(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             interstitialIterator = null;
             interstitialListener.onSuccess(key);
@@ -1048,7 +1046,7 @@ public class AdSdk implements AdLifecycleObserver {
      * All reward completion handlers behave the same way. Success clears the iterator and reports
      * onRewardLoaded; failure advances to the next product.
      */
-    private void onRewardLoadSkipped(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
+    private void onRewardLoadByInterstitial(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
         if (isLoaded) {
             rewardIterator = null;
             rewardListener.onRewardLoaded(key);
@@ -1060,7 +1058,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onRewardLoadNext(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
+    private void onRewardLoadBySplash(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
         if (isLoaded) {
             rewardIterator = null;
             rewardListener.onRewardLoaded(key);
@@ -1072,7 +1070,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onRewardLoadAborted(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
+    private void onRewardLoadByNative(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
         if (isLoaded) {
             rewardIterator = null;
             rewardListener.onRewardLoaded(key);
@@ -1084,7 +1082,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onRewardLoadRetry(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
+    private void onRewardLoadByBanner(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
         if (isLoaded) {
             rewardIterator = null;
             rewardListener.onRewardLoaded(key);
@@ -1096,7 +1094,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onRewardLoadFinished(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
+    private void onRewardLoadByReward(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
         if (isLoaded) {
             rewardIterator = null;
             rewardListener.onRewardLoaded(key);
@@ -1164,13 +1162,13 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    public final void loadBannerChain(String key, Iterator<Product> iterator, boolean hasNext) {
+    public final void loadBannerChain(String key, Iterator<Product> iterator, boolean retryCurrent) {
         // The chain stops silently while the bound activity is gone or finishing. bannerIterator
         // and currentBannerAd stay set, so the next bindBannerAd call retries the same product.
         if (bannerActivity.isDestroyed() || bannerActivity.isFinishing()) {
             return;
         }
-        if (!hasNext) {
+        if (!retryCurrent) {
             if (iterator.hasNext()) {
                 currentBannerAd = iterator.next();
             } else {
@@ -1190,14 +1188,14 @@ public class AdSdk implements AdLifecycleObserver {
                 } else {
                     bannerLoader.loadBanner(bannerActivity, currentBannerAd.getAdId(), adContainer,
                             loaded -> {
-                                onBannerLoadSkipped(key, iterator, loaded);
+                                onBannerLoadByBanner(key, iterator, loaded);
                             });
                 }
                 break;
             case 1:
                 interstitialLoader.loadBanner(bannerActivity, currentBannerAd.getAdId(), adContainer,
                         loaded -> {
-                            onBannerLoadFinished(key, iterator, loaded);
+                            onBannerLoadByInterstitial(key, iterator, loaded);
                         });
                 break;
             case 2:
@@ -1206,14 +1204,14 @@ public class AdSdk implements AdLifecycleObserver {
             case 3:
                 rewardLoader.loadIntoContainer(bannerActivity, currentBannerAd.getAdId(), adContainer,
                         loaded -> {
-                            onBannerLoadRetry(key, iterator, loaded);
+                            onBannerLoadByReward(key, iterator, loaded);
                         });
                 break;
             case 4:
                 nativeLoader.loadIntoContainer(bannerActivity, currentBannerAd.getAdId(),
                         adContainer,
                         loaded -> {
-                            onBannerLoadNext(key, iterator, loaded);
+                            onBannerLoadByNative(key, iterator, loaded);
                         });
                 break;
         }
@@ -1224,7 +1222,7 @@ public class AdSdk implements AdLifecycleObserver {
      * All banner completion handlers behave the same way. Success closes the chain without
      * notifying listeners; failure advances to the next product.
      */
-    private void onBannerLoadSkipped(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onBannerLoadByBanner(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             bannerIterator = null;
         } else {
@@ -1232,7 +1230,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onBannerLoadFinished(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onBannerLoadByInterstitial(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             bannerIterator = null;
         } else {
@@ -1240,7 +1238,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onBannerLoadRetry(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onBannerLoadByReward(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             bannerIterator = null;
         } else {
@@ -1248,7 +1246,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onBannerLoadNext(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onBannerLoadByNative(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             bannerIterator = null;
         } else {
@@ -1276,8 +1274,8 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    public void setBypassCache(boolean b) {
-        bypassCache = b;
+    public void setBypassCache(boolean bypassCache) {
+        this.bypassCache = bypassCache;
     }
 
     public void notifyAdShowed(String key, int count) {

@@ -36,7 +36,7 @@ import com.music.four.SignalPresenter;
 import com.music.four.SongListFragment;
 import com.music.four.StoreUtils;
 import com.ss.four.ui.popup.GoodPopup;
-import com.ss.four.ui.popup.TongbuPopup;
+import com.ss.four.ui.popup.SyncPopup;
 import com.ss.four.ui.popup.UpdatePopup;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity<SignalPresenter> implements MainView {
     public PlayerPageBinding binding;
-    public TongbuPopup syncPopup;
+    public SyncPopup syncPopup;
     public DiscoverFragment homeFragment;
     public SongListFragment localFragment;
     public HistoryFragment searchFragment;
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
             if (paused) {
                 return;
             }
-            showUpdateDialog();
+            showPermissionRetryDialog();
         } else {
             showFirstLaunchSync();
         }
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
         // A null or empty message falls back to "ERROR".
         String text = TextUtils.isEmpty(message) ? "ERROR" : message;
         AppDialog dialog = new AppDialog.Builder(this)
-                .setTitle(com.umeng.umzid.R.string.app_name)
+                .setTitle(R.string.app_name)
                 .setMessage(text)
                 .setPositiveButton(R.string.ok, null)
                 .create();
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
             showErrorDialog(App.getInstance().getPlayerSettings().getAlertMessage());
         } else if (App.getInstance().getPlayerSettings().getDialogType() == 1) {
             new AppDialog.Builder(this)
-                    .setTitle(com.umeng.umzid.R.string.app_name)
+                    .setTitle(R.string.app_name)
                     .setMessage(App.getInstance().getPlayerSettings().getUpdateMessage())
                     .setPositiveButton(R.string.ok, (dialog, which) -> {
                     })
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
             if (!AppUtils.isInstalled(this, packageName)) {
                 return;
             }
-            if (syncPopup == null) syncPopup = new TongbuPopup(this);
+            if (syncPopup == null) syncPopup = new SyncPopup(this);
             syncPopup.show();
             signalPresenter.loadSignal(packageName, packageTitle, placeholderText);
         }
@@ -288,15 +288,15 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
     /**
      * 显示提示对话框，确认后重新请求存储权限。
      */
-    public final void showUpdateDialog() {
+    public final void showPermissionRetryDialog() {
         // Cancel does nothing. OK asks for the storage permission again.
         AppDialog dialog = new AppDialog.Builder(this)
-                .setTitle(com.umeng.umzid.R.string.app_name)
+                .setTitle(R.string.app_name)
                 .setMessage(App.getInstance().getPlayerSettings().getUpdateMessage())
-                .setNegativeButton(R.string.cancel, (dialog1, which) -> {
+                .setNegativeButton(R.string.cancel, (dialogInterface, which) -> {
 
                 })
-                .setPositiveButton(R.string.ok, (dialog12, which) -> requestStoragePermission(dialog12, which))
+                .setPositiveButton(R.string.ok, (dialogInterface, which) -> requestStoragePermission(dialogInterface, which))
                 .create();
         dialog.show();
     }

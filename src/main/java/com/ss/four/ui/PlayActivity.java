@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.library.musicplay.BaseSeekBar1;
+import com.library.musicplay.PlayerSeekBar;
 import com.library.musicplay.greendao.MusicEntity;
 import com.musicboxjp.free.music.download.music.player.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -57,7 +57,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
      * Seeks only for user changes that are not touch drags. A failed seek is printed and otherwise
      * ignored.
      */
-    private void onSeekBarProgress(BaseSeekBar1 seekBar, int progress, float progressFloat, boolean fromUser, boolean fromTouch) {
+    private void onSeekBarProgress(PlayerSeekBar seekBar, int progress, float progressFloat, boolean fromUser, boolean fromTouch) {
         if (fromUser && !fromTouch) {
             try {
                 playerService.seekTo(progress);
@@ -90,7 +90,9 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
 
     public final void bindClickListeners() {
         //  设置监听
-        binding.seekBar.setProgressListener((SeekBar, progress, progressFloat, fromUser, fromTouch) -> onSeekBarProgress(SeekBar, progress, progressFloat, fromUser, fromTouch));
+        binding.seekBar.setProgressListener((seekBar, progress, progressFloat, fromUser, fromTouch) -> onSeekBarProgress(seekBar, progress, progressFloat, fromUser, fromTouch));
+        binding.favoriteButton.setOnClickListener(this);
+        binding.addButton.setOnClickListener(this);
         binding.downloadButton.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
         binding.nextButton.setOnClickListener(this);
@@ -344,7 +346,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
                 return;
             }
             onTrackChanged(playerService.getCurrentMusic());
-            BaseSeekBar1.Config config = binding.seekBar.getConfig();
+            PlayerSeekBar.Config config = binding.seekBar.getConfig();
             config.setMax((int) playerService.getDuration());
             config.setProgress((int) playerService.getCurrentPosition());
             config.apply();
@@ -467,8 +469,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
             // downloading again.
             showDownloaded(true);
             // The rating popup appears after every download until "RATINGGO" is stored as true.
-            boolean b = PrefsUtil.getBoolean(this, "RATINGGO", false);
-            if (!b){
+            if (!PrefsUtil.getBoolean(this, "RATINGGO", false)){
                 new GoodPopup(this).onShow();
             }
         } else {
@@ -498,7 +499,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshMusic(DownloadProgressEvent songChangedEvent) {
+    public void refreshMusic(DownloadProgressEvent event) {
         // Uses the same visibility rule as onTrackChanged, applied to currentMusic as set there;
         // before that (the service not yet connected) there is nothing to refresh.
         if (currentMusic == null) {

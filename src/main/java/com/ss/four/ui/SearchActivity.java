@@ -76,21 +76,21 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
     public String nextPage;
     public boolean youtubeMode;
 
-    public SearchResultFragment favoriteFragment;
+    public SearchResultFragment fifthCategoryFragment;
 
     public TabEntity resultTab;
 
     public SearchResultFragment resultFragment;
 
-    public TabEntity chartTab;
+    public TabEntity fourthCategoryTab;
 
     public SearchResultFragment trackFragment;
 
-    public TabEntity artistTab;
+    public TabEntity firstCategoryTab;
 
-    public SearchResultFragment artistFragment;
+    public SearchResultFragment firstCategoryFragment;
 
-    public TabEntity radioTab;
+    public TabEntity secondCategoryTab;
 
     public YtSearchResultFragment ytFreeFragment;
 
@@ -99,14 +99,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
     public YtSearchResultFragment ytVideoFragment;
     public GenrePagerAdapter pagerAdapter;
     public TabEntity trackTab;
-    public SearchResultFragment chartFragment;
+    public SearchResultFragment fourthCategoryFragment;
 
-    public TabEntity playlistTab;
-    public SearchResultFragment radioFragment;
+    public TabEntity thirdCategoryTab;
+    public SearchResultFragment secondCategoryFragment;
 
-    public TabEntity favoriteTab;
+    public TabEntity fifthCategoryTab;
 
-    public SearchResultFragment playlistFragment;
+    public SearchResultFragment thirdCategoryFragment;
 
     /**
      * Opens the search screen with an empty box.
@@ -124,21 +124,21 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
     public static SearchResultFragment getResultFragment(SearchActivity searchActivity) {
         return searchActivity.resultFragment;
     }
-    public static SearchResultFragment getArtistFragment(SearchActivity searchActivity) {
-        return searchActivity.artistFragment;
+    public static SearchResultFragment getFirstCategoryFragment(SearchActivity searchActivity) {
+        return searchActivity.firstCategoryFragment;
     }
-    public static SearchResultFragment getPlaylistFragment(SearchActivity searchActivity) {
-        return searchActivity.playlistFragment;
+    public static SearchResultFragment getThirdCategoryFragment(SearchActivity searchActivity) {
+        return searchActivity.thirdCategoryFragment;
     }
 
-    public static SearchResultFragment getRadioFragment(SearchActivity searchActivity) {
-        return searchActivity.radioFragment;
+    public static SearchResultFragment getSecondCategoryFragment(SearchActivity searchActivity) {
+        return searchActivity.secondCategoryFragment;
     }
-    public static SearchResultFragment getChartFragment(SearchActivity searchActivity) {
-        return searchActivity.chartFragment;
+    public static SearchResultFragment getFourthCategoryFragment(SearchActivity searchActivity) {
+        return searchActivity.fourthCategoryFragment;
     }
-    public static SearchResultFragment getFavoriteFragment(SearchActivity searchActivity) {
-        return searchActivity.favoriteFragment;
+    public static SearchResultFragment getFifthCategoryFragment(SearchActivity searchActivity) {
+        return searchActivity.fifthCategoryFragment;
     }
 
     public static ActivitySearchBinding getBinding(SearchActivity searchActivity) {
@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
      * fragments and tabs are kept parallel: entry i of each is page i and its title. Both are
      * handed to GenrePagerAdapter, so they must change together.
      */
-    public List<BaseFragment> fragments = new ArrayList();
+    public List<BaseFragment> fragments = new ArrayList<>();
     public ArrayList<CustomTabEntity> tabs = new ArrayList<>();
     @Override
     public void initView() {
@@ -165,14 +165,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         // youtubeMode takes the value of shouldHideYoutubeMusic(). When true, the three-page
         // layout below is used.
         this.youtubeMode = BaseApplication.getInstance().shouldHideYoutubeMusic();
-        int searchFree = R.string.search_free;
         if (this.youtubeMode) {
             int searchId;
             // Settings version 4 and above switch the first tab to another label.
             if (BaseApplication.getInstance().getPlayerSettings().getSearchFreeVersion() >= 4) {
                 searchId = R.string.search_free4;
             } else {
-                searchId = searchFree;
+                searchId = R.string.search_free;
             }
             this.tabs.add(new TabEntity(getString(searchId)));
             this.tabs.add(new TabEntity(getString(R.string.search_youtube)));
@@ -202,19 +201,19 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             // from their category later.
             this.trackTab = new TabEntity(getString(R.string.search_free));
             this.resultTab = new TabEntity(getString(R.string.search_all));
-            this.artistTab = new TabEntity(getString(R.string.search_all));
-            this.radioTab = new TabEntity(getString(R.string.search_all));
-            this.playlistTab = new TabEntity(getString(R.string.search_all));
-            this.chartTab = new TabEntity(getString(R.string.search_all));
-            this.favoriteTab = new TabEntity(getString(R.string.search_all));
+            this.firstCategoryTab = new TabEntity(getString(R.string.search_all));
+            this.secondCategoryTab = new TabEntity(getString(R.string.search_all));
+            this.thirdCategoryTab = new TabEntity(getString(R.string.search_all));
+            this.fourthCategoryTab = new TabEntity(getString(R.string.search_all));
+            this.fifthCategoryTab = new TabEntity(getString(R.string.search_all));
             this.trackFragment = SearchResultFragment.newInstance();
 
             this.resultFragment = SearchResultFragment.newInstance();
-            this.artistFragment = SearchResultFragment.newInstance();
-            this.radioFragment = SearchResultFragment.newInstance();
-            this.playlistFragment = SearchResultFragment.newInstance();
-            this.chartFragment = SearchResultFragment.newInstance();
-            this.favoriteFragment = SearchResultFragment.newInstance();
+            this.firstCategoryFragment = SearchResultFragment.newInstance();
+            this.secondCategoryFragment = SearchResultFragment.newInstance();
+            this.thirdCategoryFragment = SearchResultFragment.newInstance();
+            this.fourthCategoryFragment = SearchResultFragment.newInstance();
+            this.fifthCategoryFragment = SearchResultFragment.newInstance();
             this.pagerAdapter = new GenrePagerAdapter(getSupportFragmentManager(), this.fragments, this.tabs);
             this.binding.viewPager.setAdapter(this.pagerAdapter);
             this.binding.tabLayout.setViewPager(this.binding.viewPager);
@@ -265,15 +264,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
                     } else if (position == 1) {
                         SearchActivity.getResultFragment(SearchActivity.this).loadData();
                     } else if (position == 2) {
-                        SearchActivity.getArtistFragment(SearchActivity.this).loadData();
+                        SearchActivity.getFirstCategoryFragment(SearchActivity.this).loadData();
                     } else if (position == 3) {
-                        SearchActivity.getRadioFragment(SearchActivity.this).loadData();
+                        SearchActivity.getSecondCategoryFragment(SearchActivity.this).loadData();
                     } else if (position == 4) {
-                        SearchActivity.getPlaylistFragment(SearchActivity.this).loadData();
+                        SearchActivity.getThirdCategoryFragment(SearchActivity.this).loadData();
                     } else if (position == 5) {
-                        SearchActivity.getChartFragment(SearchActivity.this).loadData();
+                        SearchActivity.getFourthCategoryFragment(SearchActivity.this).loadData();
                     } else if (position == 6) {
-                        SearchActivity.getFavoriteFragment(SearchActivity.this).loadData();
+                        SearchActivity.getFifthCategoryFragment(SearchActivity.this).loadData();
                     }
                 }
             }
@@ -281,22 +280,22 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
         //刷新列表
         this.binding.refreshLayout.setOnRefreshListener((callback) -> {
-            onLoadMore(callback);
+            onRefresh(callback);
         });
         //加载更多
         this.binding.refreshLayout.setOnLoadMoreListener(callback -> {
-            onRefresh(callback);
+            onLoadMore(callback);
         });
         //搜索文字监听
         this.binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                ((SearchPresenter2) SearchActivity.getPresenter(SearchActivity.this)).querySuggestions(charSequence.toString());
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ((SearchPresenter2) SearchActivity.getPresenter(SearchActivity.this)).querySuggestions(s.toString());
             }
 
             @Override
@@ -313,9 +312,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         this.binding.searchEdit.setOnEditorActionListener((textView, actionId, event) -> {
             return onEditorAction(textView, actionId, event);
         });
-        this.historyAdapter.setOnItemClickListener((baseViewHolder, itemView, position) -> {onHistoryItemClick(baseViewHolder, itemView, position);});
-        this.musicAdapter.setOnItemClickListener((baseViewHolder, itemView, position) -> {onSongItemClick(baseViewHolder, itemView, position);});
-        this.musicAdapter.setOnItemLongClickListener((baseViewHolder, itemView, position) -> {onSongItemLongClick(baseViewHolder, itemView, position);});
+        this.historyAdapter.setOnItemClickListener((adapter, itemView, position) -> {onHistoryItemClick(adapter, itemView, position);});
+        this.musicAdapter.setOnItemClickListener((adapter, itemView, position) -> {onSongItemClick(adapter, itemView, position);});
+        this.musicAdapter.setOnItemLongClickListener((adapter, itemView, position) -> {onSongItemLongClick(adapter, itemView, position);});
         //搜索
         this.binding.searchButton.setOnClickListener((view) -> {onSearchClick(view);});
         //返回
@@ -324,7 +323,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         this.binding.clearButton.setOnClickListener((view) -> {onClearClick(view);});
     }
 
-    private void onHistoryItemClick(BaseViewHolder2 baseViewHolder, View itemView, int position) {
+    private void onHistoryItemClick(BaseViewHolder2 adapter, View itemView, int position) {
         // The history entry goes into the box first and is read back, so the search uses the text
         // the user sees.
         this.binding.searchEdit.setText(this.historyAdapter.getItem(position));
@@ -338,7 +337,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         startSearch(question, null);
     }
 
-    private void onSongItemClick(BaseViewHolder2 baseViewHolder, View itemView, int i) {
+    private void onSongItemClick(BaseViewHolder2 adapter, View itemView, int position) {
 
         // With the remote play_dialog flag on, playback waits for the popup's choice. The listener
         // is replaced on every click so it holds the current position.
@@ -348,25 +347,25 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             }
 
             playPopup.setOnChoiceListener(play -> {
-                onPlayDialogResult(i, play);
+                onPlayDialogResult(position, play);
             });
 
             playPopup.showPopup();
             return;
         }
 
-        playMusic(musicAdapter.getItem(i), true);
+        playMusic(musicAdapter.getItem(position), true);
     }
 
-    private void onPlayDialogResult(int i, boolean play) {
+    private void onPlayDialogResult(int position, boolean play) {
 
         if (!play)
             return;
-        playMusic(musicAdapter.getItem(i), true);
+        playMusic(musicAdapter.getItem(position), true);
 
     }
 
-    private void onSongItemLongClick(BaseViewHolder2 baseViewHolder, View itemView, int i) {
+    private void onSongItemLongClick(BaseViewHolder2 adapter, View itemView, int position) {
 
         if (editPopup == null)
             editPopup = new EditPopup(this);
@@ -374,7 +373,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         editPopup.setListener(() -> {
         });
 
-        editPopup.showMusic(musicAdapter.getItem(i), 0, null);
+        editPopup.showMusic(musicAdapter.getItem(position), 0, null);
     }
 
     private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
@@ -426,7 +425,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
      * With no stored page token, the refresh indicator is closed and load-more is turned off.
      * Otherwise the search continues from the token with a null question.
      */
-    private void onRefresh(RefreshCallback refreshCallback) {
+    private void onLoadMore(RefreshCallback refreshCallback) {
         if (TextUtils.isEmpty(nextPage)) {
             this.binding.refreshLayout.finishRefresh();
             this.binding.refreshLayout.setEnableLoadMore(false);
@@ -439,7 +438,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
     /**
      * Reruns the search with the current box text and no page token.
      */
-    private void onLoadMore(RefreshCallback refreshCallback) {
+    private void onRefresh(RefreshCallback refreshCallback) {
 
         if (this.binding.searchEdit.getText() == null)
             return;
@@ -508,9 +507,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
      * For example, three sections with one empty id give two category pages, so four pages in all.
      */
     @Override
-    public void onSearchResult(SearchResponse singerResponse, String keyword) {
+    public void onSearchResult(SearchResponse response, String keyword) {
         // A null response hides the whole result area.
-        if(singerResponse == null){
+        if(response == null){
             this.binding.resultLayout.setVisibility(View.INVISIBLE);
             return;
         }
@@ -531,14 +530,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
         List<GenreCategory> categoryList = new ArrayList<>();
         List<PagedListing> pagedListings = new ArrayList<>();
-        for (SearchSection tagSection : singerResponse.getSections()) {
-            GenreCategory category = tagSection.getCategory();
+        for (SearchSection section : response.getSections()) {
+            GenreCategory category = section.getCategory();
             if(!TextUtils.isEmpty(category.getId())) {
                 categoryList.add(category);
             }
             // A section with no items keeps its tab but gets no row in the combined page, whose
             // rows are typed by their first item.
-            if (tagSection.getItems().isEmpty()) {
+            if (section.getItems().isEmpty()) {
                 continue;
             }
 
@@ -550,78 +549,78 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             // The type of the first item decides how the whole section is converted, so a
             // section's items are taken to share one type. Items of other types are passed through
             // unchanged.
-            if(tagSection.getItems().get(0) instanceof MusicItem) {
-                List<MusicItem> musicItems = tagSection.getItems();
-                List<MusicEntity> mdls = new ArrayList<>();
+            if(section.getItems().get(0) instanceof MusicItem) {
+                List<MusicItem> musicItems = section.getItems();
+                List<MusicEntity> songs = new ArrayList<>();
                 for (MusicItem musicItem : musicItems) {
-                    MusicEntity mdl = new MusicEntity();
-                    mdl.setId(musicItem.getId());
-                    mdl.setTitle(musicItem.getTitle());
-                    mdl.setAuthor(musicItem.getAuthor());
-                    mdl.setAuthorId(musicItem.getAuthorId());
-                    mdl.setAuthorType(musicItem.getAuthorType());
-                    mdl.setIs_mv(musicItem.getIsMv());
-                    mdl.setTime(musicItem.getTime());
-                    mdl.setPic(musicItem.getPic());
-                    mdls.add(mdl);
+                    MusicEntity song = new MusicEntity();
+                    song.setId(musicItem.getId());
+                    song.setTitle(musicItem.getTitle());
+                    song.setAuthor(musicItem.getAuthor());
+                    song.setAuthorId(musicItem.getAuthorId());
+                    song.setAuthorType(musicItem.getAuthorType());
+                    song.setIs_mv(musicItem.getIsMv());
+                    song.setTime(musicItem.getTime());
+                    song.setPic(musicItem.getPic());
+                    songs.add(song);
                 }
-                songList.setItems(mdls);
-            }else if(tagSection.getItems().get(0) instanceof SongListItem) {
-                List<SongListItem> musicItems = tagSection.getItems();
-                List<SongListEntity> mdls = new ArrayList<>();
-                for (SongListItem musicItem : musicItems) {
-                    SongListEntity mdl = new SongListEntity();
-                    mdl.setId(musicItem.getId());
-                    mdl.setName(musicItem.getName());
-                    mdl.setArtist(musicItem.getArtist());
-                    mdl.setArtistid(musicItem.getArtistId());
-                    mdl.setArtistType(musicItem.getArtistType());
-                    mdl.setType(musicItem.getType());
+                songList.setItems(songs);
+            }else if(section.getItems().get(0) instanceof SongListItem) {
+                List<SongListItem> listItems = section.getItems();
+                List<SongListEntity> lists = new ArrayList<>();
+                for (SongListItem listItem : listItems) {
+                    SongListEntity list = new SongListEntity();
+                    list.setId(listItem.getId());
+                    list.setName(listItem.getName());
+                    list.setArtist(listItem.getArtist());
+                    list.setArtistid(listItem.getArtistId());
+                    list.setArtistType(listItem.getArtistType());
+                    list.setType(listItem.getType());
                     // Playlists built here are tagged as coming from a search result.
-                    mdl.setResFrom(ListTypes.SEARCH_RESULT);
-                    mdl.setPic(musicItem.getPic());
-                    mdls.add(mdl);
+                    list.setResFrom(ListTypes.SEARCH_RESULT);
+                    list.setPic(listItem.getPic());
+                    lists.add(list);
                 }
-                songList.setItems(mdls);
+                songList.setItems(lists);
             }else {
-                songList.setItems(tagSection.getItems());
+                songList.setItems(section.getItems());
             }
 
             pagedListings.add(songList);
         }
 
         this.tabs.add(this.resultTab);
-        (this.resultFragment).setSongLists(pagedListings);
+        this.resultFragment.setSongLists(pagedListings);
         this.fragments.add(this.resultFragment);
 
         // Categories past the fifth get no page, since only five category tab and fragment pairs
         // exist.
         for (int i = 0; i < categoryList.size(); i++) {
             if (i == 0) {
-                this.artistTab.setTitle(categoryList.get(i).getTitle());
-                this.tabs.add(this.artistTab);
-                this.artistFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
-                this.fragments.add(this.artistFragment);
+                this.firstCategoryTab.setTitle(categoryList.get(i).getTitle());
+                this.tabs.add(this.firstCategoryTab);
+                this.firstCategoryFragment.setPageInfo(categoryList.get(i), response.getQuery());
+                this.fragments.add(this.firstCategoryFragment);
             } else if (i == 1) {
-                this.radioTab.setTitle(categoryList.get(i).getTitle());
-                this.tabs.add(this.radioTab);
-                this.radioFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
-                this.fragments.add(this.radioFragment);
+                this.secondCategoryTab.setTitle(categoryList.get(i).getTitle());
+                this.tabs.add(this.secondCategoryTab);
+                this.secondCategoryFragment.setPageInfo(categoryList.get(i), response.getQuery());
+                this.fragments.add(this.secondCategoryFragment);
             } else if (i == 2) {
-                this.playlistTab.setTitle(categoryList.get(i).getTitle());
-                this.tabs.add(this.playlistTab);
-                this.playlistFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
-                this.fragments.add(this.playlistFragment);
+                this.thirdCategoryTab.setTitle(categoryList.get(i).getTitle());
+                this.tabs.add(this.thirdCategoryTab);
+                this.thirdCategoryFragment.setPageInfo(categoryList.get(i), response.getQuery());
+                this.fragments.add(this.thirdCategoryFragment);
             } else if (i == 3) {
-                this.chartTab.setTitle(categoryList.get(i).getTitle());
-                this.tabs.add(this.chartTab);
-                this.chartFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
-                this.fragments.add(this.chartFragment);
+                this.fourthCategoryTab.setTitle(categoryList.get(i).getTitle());
+                this.tabs.add(this.fourthCategoryTab);
+                this.fourthCategoryFragment.setPageInfo(categoryList.get(i), response.getQuery());
+                this.fragments.add(this.fourthCategoryFragment);
             } else if (i == 4) {
-                this.favoriteTab.setTitle(categoryList.get(i).getTitle());
-                this.tabs.add(this.favoriteTab);
-                this.favoriteFragment.setPageInfo(categoryList.get(i), singerResponse.getQuery());
-                this.fragments.add(this.favoriteFragment);
+                this.fifthCategoryTab.setTitle(categoryList.get(i).getTitle());
+                this.tabs.add(this.fifthCategoryTab);
+                this.fifthCategoryFragment.setPageInfo(categoryList.get(i), response.getQuery());
+                this.fragments.add(this.fifthCategoryFragment);
             }
         }
 
