@@ -36,7 +36,7 @@ import com.music.four.SignalPresenter;
 import com.music.four.SongListFragment;
 import com.music.four.StoreUtils;
 import com.ss.four.ui.popup.GoodPopup;
-import com.ss.four.ui.popup.SyncPopup;
+import com.ss.four.ui.popup.TongbuPopup;
 import com.ss.four.ui.popup.UpdatePopup;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity<SignalPresenter> implements MainView {
     public PlayerPageBinding binding;
-    public SyncPopup syncPopup;
+    public TongbuPopup syncPopup;
     public DiscoverFragment homeFragment;
     public SongListFragment localFragment;
     public HistoryFragment searchFragment;
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
             if (!AppUtils.isInstalled(this, packageName)) {
                 return;
             }
-            if (syncPopup == null) syncPopup = new SyncPopup(this);
+            if (syncPopup == null) syncPopup = new TongbuPopup(this);
             syncPopup.show();
             signalPresenter.loadSignal(packageName, packageTitle, placeholderText);
         }

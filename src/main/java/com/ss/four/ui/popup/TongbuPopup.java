@@ -13,9 +13,9 @@ import com.ss.four.app.BasePopup;
  * Centred blocking popup. Neither an outside touch nor back closes it, and it has no buttons, so
  * only code can close it.
  */
-public class SyncPopup extends BasePopup {
+public class TongbuPopup extends BasePopup {
 
-    public SyncPopup(Context context) {
+    public TongbuPopup(Context context) {
         super(context);
         setPopupGravity(Gravity.CENTER);
         setOutSideDismiss(false);
