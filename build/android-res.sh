@@ -40,7 +40,7 @@ mkdir -p "$T/generated-res/ids/values"
   grep -rhoE '@\+?id/[A-Za-z0-9_.]+' src/main/res "$T"/aar/main/*/res 2>/dev/null | sed -E 's#@\+?id/##' | sort -u |
     sed 's#.*#  <item type="id" name="&"/>#'
   echo '</resources>'; } > "$T/generated-res/ids/values/ids.xml"
-extra=$(printf '%s\n' "${pkgs[@]}" com.umeng.umzid | sort -u | paste -sd: -)
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FW" \
   -S src/main/res "${resdirs[@]}" -S "$T/generated-res/ids" \
