@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * matches.
  */
 public class ReportTask extends BaseTask {
-    public ReportTask(Reporter.Callback callback4, HashSet<String> hashSet,
-                      JSONObject JSONObject, long j) {
-        super(callback4, hashSet, JSONObject, j);
+    public ReportTask(Reporter.Callback callback, HashSet<String> tags,
+                      JSONObject resultValue, long params) {
+        super(callback, tags, resultValue, params);
     }
 
     @Override
