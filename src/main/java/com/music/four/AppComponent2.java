@@ -15,7 +15,7 @@ public final class AppComponent2 implements AppComponent {
     public InstanceProvider<SongRemoteModel> songRemoteModelProvider;
     public InstanceProvider<DaoSession> daoSessionProvider;
     public InstanceProvider<Retrofit> retrofitProvider;
-    public InstanceProvider<AppSettings> appSettingsProvider;
+    public InstanceProvider<FloatPlayer> floatPlayerProvider;
     public InstanceProvider<Context> contextProvider;
     public InstanceProvider<Retrofit.Builder> retrofitBuilderProvider;
     public InstanceProvider<MusicApiRequests> musicApiRequestsProvider;
@@ -52,7 +52,7 @@ public final class AppComponent2 implements AppComponent {
         modelConfigProvider = SingletonProviders.of(ModelConfigFactory.create(appModule));
         songRemoteModelProvider = SingletonProviders.of(
                 SongRemoteModelFactory.create(appModule, contextProvider, songApiProvider, modelConfigProvider));
-        appSettingsProvider = SingletonProviders.of(AppSettingsFactory.create(appModule));
+        floatPlayerProvider = SingletonProviders.of(FloatPlayerFactory.create(appModule));
         musicApiProvider = SingletonProviders.of(MusicApiFactory.create(appModule, retrofitProvider));
         musicApiRequestsProvider = SingletonProviders.of(
                 MusicApiRequestsFactory.create(appModule, contextProvider, musicApiProvider));
@@ -92,7 +92,7 @@ public final class AppComponent2 implements AppComponent {
         // application is returned for chaining.
         TApplicationInjector.injectDaoSession(application, daoSessionProvider.get());
         TApplicationInjector.injectSongRemoteModel(application, songRemoteModelProvider.get());
-        TApplicationInjector.injectAppSettings(application, appSettingsProvider.get());
+        TApplicationInjector.injectFloatPlayer(application, floatPlayerProvider.get());
         TApplicationInjector.injectMusicApiRequests(application, musicApiRequestsProvider.get());
         TApplicationInjector.injectModelHolder(application, createModelHolder());
         return application;

@@ -62,8 +62,8 @@ public class AppModule {
         return new SongRemoteModel((App) context, songApi, config);
     }
 
-    public AppSettings provideAppSettings() {
-        return new AppSettings(context);
+    public FloatPlayer provideFloatPlayer() {
+        return new FloatPlayer(context);
     }
 
     /**

@@ -21,8 +21,8 @@ public final class TApplicationInjector {
     }
 
     /** The floating-player presenter is the application's presenter (getPresenter). */
-    public static void injectAppSettings(TApplication application, AppSettings settings) {
-        application.presenter = settings;
+    public static void injectFloatPlayer(TApplication application, FloatPlayer floatPlayer) {
+        application.presenter = floatPlayer;
     }
 
     public static void injectMusicApiRequests(TApplication application, MusicApiRequests requests) {

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The float player under the name the app's module provides and injects.
  */
-public class AppSettings extends AppPresenter {
+public class FloatPlayer extends AppPresenter {
 
-    public AppSettings(Context context) {
+    public FloatPlayer(Context context) {
         super(context);
     }
 }
