@@ -37,10 +37,10 @@ public final class ActivitySaveBinding implements ViewBinding {
   public final ViewPager viewPager;
 
   @NonNull
-  public final BannerView playerContainer;
+  public final BannerView bannerView;
 
   @NonNull
-  public final BannerView secondaryContainer;
+  public final BannerView secondBannerView;
 
   public ActivitySaveBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout toolbar,
@@ -48,16 +48,16 @@ public final class ActivitySaveBinding implements ViewBinding {
       @NonNull TextView localTab,
       @NonNull TextView remoteTab,
       @NonNull ViewPager viewPager,
-      @NonNull BannerView playerContainer,
-      @NonNull BannerView secondaryContainer) {
+      @NonNull BannerView bannerView,
+      @NonNull BannerView secondBannerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.backButton = backButton;
     this.localTab = localTab;
     this.remoteTab = remoteTab;
     this.viewPager = viewPager;
-    this.playerContainer = playerContainer;
-    this.secondaryContainer = secondaryContainer;
+    this.bannerView = bannerView;
+    this.secondBannerView = secondBannerView;
   }
 
   @Override
@@ -117,18 +117,18 @@ public final class ActivitySaveBinding implements ViewBinding {
       }
 
       id = R.id.ct;
-      BannerView playerContainer = rootView.findViewById(id);
-      if (playerContainer == null) {
+      BannerView bannerView = rootView.findViewById(id);
+      if (bannerView == null) {
         break missingId;
       }
 
       id = R.id.cu;
-      BannerView secondaryContainer = rootView.findViewById(id);
-      if (secondaryContainer == null) {
+      BannerView secondBannerView = rootView.findViewById(id);
+      if (secondBannerView == null) {
         break missingId;
       }
 
-      return new ActivitySaveBinding((LinearLayout) rootView, toolbar, backButton, localTab, remoteTab, viewPager, playerContainer, secondaryContainer);
+      return new ActivitySaveBinding((LinearLayout) rootView, toolbar, backButton, localTab, remoteTab, viewPager, bannerView, secondBannerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

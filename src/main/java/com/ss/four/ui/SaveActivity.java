@@ -154,15 +154,15 @@ public class SaveActivity extends BaseActivity {
     @Override
     public void onTopBarUpdate() {
         if (BaseApplication.getInstance().getPlayerSettings().getDisplayMode() == 1) {
-            binding.playerContainer.refresh();
+            binding.bannerView.refresh();
         } else if (BaseApplication.getInstance().getPlayerSettings().getDisplayMode() == 2) {
             // Math.random() is in [0, 1), so i is 0 or 1 with about equal odds, and each refresh
             // picks one container at random; display modes other than 1 or 2 refresh nothing.
             int i = (int) (Math.random() * 2);
             if (i == 0) {
-                binding.playerContainer.refresh();
+                binding.bannerView.refresh();
             } else {
-                binding.secondaryContainer.refresh();
+                binding.secondBannerView.refresh();
             }
         }
     }
@@ -185,11 +185,11 @@ public class SaveActivity extends BaseActivity {
     
     @Override
     public void setTopBarVisible(boolean open) {
-        if (binding.playerContainer != null) {
+        if (binding.bannerView != null) {
             // INVISIBLE hides the player bar but keeps its layout space.
-            binding.playerContainer.setVisibility(open ? View.VISIBLE : View.INVISIBLE);
+            binding.bannerView.setVisibility(open ? View.VISIBLE : View.INVISIBLE);
         }
-        if (open) binding.playerContainer.refresh();
+        if (open) binding.bannerView.refresh();
     }
     
     /**
