@@ -41,7 +41,7 @@ public abstract class BaseLifecycleService extends Service {
         return bindUntil(ServiceLifeEvent.DESTROY);
     }
 
-    public <V> on<V> destroyObservable() {
+    public <V> LifeTransformer<V> destroyObservable() {
         return LifeTransformer.bindUntil(lifecycleSubject, LifecycleState.DESTROY);
     }
 }

@@ -5,7 +5,7 @@ package com.music.four;
  */
 public abstract class BaseService extends BaseLifecycleService {
 
-    public <V> on<V> lifecycle(LifecycleState event) {
+    public <V> LifeTransformer<V> lifecycle(LifecycleState event) {
         return LifeTransformer.bindUntil(lifecycleSubject, event);
     }
 }

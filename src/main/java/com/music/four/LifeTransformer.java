@@ -28,8 +28,8 @@ public class LifeTransformer<T> implements io.reactivex.rxjava3.core.ObservableT
      * Ends the stream when lifecycle emits event; a BehaviorSubject that already holds the event
      * ends it at once.
      */
-    public static <T> on<T> bindUntil(io.reactivex.rxjava3.core.Observable<LifecycleState> lifecycle, LifecycleState event) {
-        return new on<>(lifecycle.filter(state -> state == event));
+    public static <T> LifeTransformer<T> bindUntil(io.reactivex.rxjava3.core.Observable<LifecycleState> lifecycle, LifecycleState event) {
+        return new LifeTransformer<>(lifecycle.filter(state -> state == event));
     }
 
     /**

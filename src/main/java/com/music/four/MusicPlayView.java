@@ -35,7 +35,7 @@ public interface MusicPlayView extends BaseView {
         onUrlFetchFailed(entity, type);
     }
 
-    <V> on<V> destroyObservable();
+    <V> LifeTransformer<V> destroyObservable();
 
     default void onTitleChanged(String title) {
     }

@@ -652,7 +652,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
     }
 
     @Override
-    public <V> on<V> destroyObservable() {
+    public <V> LifeTransformer<V> destroyObservable() {
         return lifecycle(LifecycleState.DESTROY);
     }
 
