@@ -73,7 +73,7 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
         public void onPlayTimeChanged(long seconds) {
             onMainThread(() -> {
                 onTimeUpdate(seconds);
-                showCacheSize(seconds);
+                showSleepTimer(seconds);
             });
         }
 
@@ -449,7 +449,7 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
     }
 
     /** The sleep-timer tick under the name the settings screen uses. */
-    public void showCacheSize(long seconds) {
+    public void showSleepTimer(long seconds) {
     }
 
     public Bundle getSavedState() {

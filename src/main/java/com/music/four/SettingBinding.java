@@ -23,7 +23,7 @@ public final class SettingBinding implements ViewBinding {
     public final View feedbackButton;
     public final TextView versionText;
     public final TextView versionNameText;
-    public final TextView cacheSizeText;
+    public final TextView sleepTimerText;
 
     public SettingBinding(SongListItemBinding rows) {
         this.root = rows.root;
@@ -35,7 +35,7 @@ public final class SettingBinding implements ViewBinding {
         this.feedbackButton = rows.checkBoxFrame;
         this.versionText = rows.subtitleText;
         this.versionNameText = rows.titleText;
-        this.cacheSizeText = rows.countText;
+        this.sleepTimerText = rows.countText;
     }
 
     @Override

@@ -97,16 +97,16 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
     @Override
-    public void showCacheSize(long l) {
-        super.showCacheSize(l);
-        // This is skipped when the layout has no cacheSizeText view. A value of zero or less keeps
+    public void showSleepTimer(long l) {
+        super.showSleepTimer(l);
+        // This is skipped when the layout has no sleepTimerText view. A value of zero or less keeps
         // the text's space but hides it.
-        if (binding.cacheSizeText != null) {
+        if (binding.sleepTimerText != null) {
             if (l > 0) {
-                binding.cacheSizeText.setText(TimeUtils.formatMinutesSeconds(l));
-                binding.cacheSizeText.setVisibility(View.VISIBLE);
+                binding.sleepTimerText.setText(TimeUtils.formatMinutesSeconds(l));
+                binding.sleepTimerText.setVisibility(View.VISIBLE);
             } else {
-                binding.cacheSizeText.setVisibility(View.INVISIBLE);
+                binding.sleepTimerText.setVisibility(View.INVISIBLE);
             }
         }
     }
