@@ -167,7 +167,7 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
     }
 
     @Override
-    public void onDataEmpty() {
+    public void loadMusic() {
         if (isPlaylistMode) {
             presenter.loadMusic(true);
         } else {

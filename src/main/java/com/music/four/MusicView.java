@@ -13,7 +13,7 @@ public interface MusicView extends BaseView {
     void onMusicLoaded(List<MusicEntity> musicList);
 
     /** Asks the view to (re)load its songs. */
-    void onDataEmpty();
+    void loadMusic();
 
     /** The view is ready and attached to its presenter. */
     void onViewAttached();

@@ -10,6 +10,6 @@ public final class ViewAttacher {
 
     public static void attach(MusicListFragment fragment) {
         fragment.presenter.attachView(fragment);
-        fragment.onDataEmpty();
+        fragment.loadMusic();
     }
 }
