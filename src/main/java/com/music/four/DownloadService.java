@@ -30,7 +30,7 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
    * Each beginBroadcast must be paired with finishBroadcast, which is why every loop closes it in
    * finally.
    */
-  public RemoteCallbackList<IPlayerCallback> callbacks = new RemoteCallbackList<>();
+  public RemoteCallbackList<IDownloadCallback> callbacks = new RemoteCallbackList<>();
   public NotificationManager notificationManager;
   public Map<String, DownloadTask> downloadTasks = new HashMap<>();
   public SongUrlPresenter<T> resolver;
@@ -182,12 +182,12 @@ public abstract class DownloadService<T extends SongListManager> extends BaseLif
     }
 
     @Override
-    public void registerCallback(IPlayerCallback cb) throws RemoteException {
+    public void registerCallback(IDownloadCallback cb) throws RemoteException {
       callbacks.register(cb);
     }
 
     @Override
-    public void unregisterCallback(IPlayerCallback cb) throws RemoteException {
+    public void unregisterCallback(IDownloadCallback cb) throws RemoteException {
       callbacks.unregister(cb);
     }
 

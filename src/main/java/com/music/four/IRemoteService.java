@@ -36,9 +36,9 @@ public interface IRemoteService extends IInterface {
 
     void requestIdle() throws RemoteException;
 
-    void registerCallback(IPlayerCallback callback) throws RemoteException;
+    void registerCallback(IDownloadCallback callback) throws RemoteException;
 
-    void unregisterCallback(IPlayerCallback callback) throws RemoteException;
+    void unregisterCallback(IDownloadCallback callback) throws RemoteException;
 
     void downloadAll(List<MusicEntity> entities) throws RemoteException;
 

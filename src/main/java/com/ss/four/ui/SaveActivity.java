@@ -13,7 +13,7 @@ import com.music.four.MusicListFragment;
 import com.music.four.BaseApplication;
 import com.music.four.BaseActivity;
 import com.music.four.BaseFragment;
-import com.music.four.IPlayerCallback;
+import com.music.four.IDownloadCallback;
 import com.music.four.AppUtils;
 import com.music.four.ColorUtils;
 import com.music.four.GenrePagerAdapter;
@@ -196,7 +196,7 @@ public class SaveActivity extends BaseActivity {
      * Progress and single-item refreshes go only to the remote list, while removals reach both
      * lists.
      */
-    public IPlayerCallback callback = new IPlayerCallback.Stub() {
+    public IDownloadCallback callback = new IDownloadCallback.Stub() {
         @Override
         public void onProgressUpdated(String fileName, int progress, String status) throws RemoteException {
             if (null != remoteFragment) {

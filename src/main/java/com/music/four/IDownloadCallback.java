@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * reports under the onDownload* names; a screen implements the three abstract methods, each
  * reached by the service name that means the same thing.
  */
-public interface IPlayerCallback extends IInterface {
+public interface IDownloadCallback extends IInterface {
     /**
      * Progress of the download of the song with this id: percent and a text to show.
      */
@@ -36,9 +36,9 @@ public interface IPlayerCallback extends IInterface {
         onItemRefreshed(id);
     }
 
-    abstract class Stub extends LocalBinder implements IPlayerCallback {
+    abstract class Stub extends LocalBinder implements IDownloadCallback {
         public Stub() {
-            super("com.music.four.IPlayerCallback");
+            super("com.music.four.IDownloadCallback");
         }
     }
 }
