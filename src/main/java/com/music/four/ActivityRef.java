@@ -32,7 +32,7 @@ import java.util.List;
  * The injected presenter is one object under the names presenter, basePresenter,
  * signalPresenter, appHelper, dataLoader and viewBinder. The music service proxy is one object
  * under playerService, playService, musicPlayer and mMusicService; the download service proxy
- * under downloadService, remoteService and playerManager.
+ * under downloadService and remoteService.
  */
 public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerView> extends AppCompatActivity implements BaseView, MusicPlayService {
 
@@ -57,7 +57,6 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
 
     public IRemoteService downloadService;
     public IRemoteService remoteService;
-    public IRemoteService playerManager;
 
     public Bundle savedState;
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -183,7 +182,6 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
     public void setDownloadService(IRemoteService service) {
         downloadService = service;
         remoteService = service;
-        playerManager = service;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
         if (!isPlaylistMode) {
             try {
                 adapter.getItem(i).setStartDownload(false);
-                ((BaseActivity) requireActivity()).playerManager.startDownload(adapter.getItem(i));
+                ((BaseActivity) requireActivity()).downloadService.cancelAndDelete(adapter.getItem(i));
                 // The row is removed only once the download has started.
                 adapter.removeAt(i);
             } catch (RemoteException e) {
@@ -97,7 +97,7 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
     private void onItemClick(BaseViewHolder2 baseQuickAdapter, View view, int i) {
         if (!isPlaylistMode) {
             try {
-                ((BaseActivity) requireActivity()).playerManager.play(adapter.getItem(i));
+                ((BaseActivity) requireActivity()).downloadService.download(adapter.getItem(i));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
