@@ -308,7 +308,7 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
         showAd("full", 0 , 2);
         showAd("native", 0 , 2);
         viewBinder.prepare();
-        viewBinder.start();
+        viewBinder.loadGeoInfo();
     }
 
     /**
@@ -370,8 +370,8 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
     }
 
     public void refreshViews() {
-        viewBinder.bindView();
-        viewBinder.update();
+        viewBinder.loadPlaylistInfo();
+        viewBinder.loadGenres();
     }
 
     @Override
@@ -403,7 +403,7 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
         }
         languageCode = locale.getLanguage().toLowerCase();
         countryCode = locale.getCountry().toLowerCase();
-        viewBinder.refresh();
+        viewBinder.loadSettings();
     }
 
     public GenreData getSearchResult() {

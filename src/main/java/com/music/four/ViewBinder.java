@@ -11,13 +11,13 @@ import com.ss.four.MusicModel;
  * holds the song model and the site request builder and reports what it loads to the attached
  * AppCallback (the application):
  * <ul>
- * <li>refresh() asks the server for its settings (/Boxmus/init) with the current locale and
+ * <li>loadSettings() asks the server for its settings (/Boxmus/init) with the current locale and
  * network and hands them to onPlayerSettings, which then loads the Discover page;</li>
- * <li>prepare() and start() run once at the end of the application's start: prepare() announces
- * it, start() asks for the network location (setGeoInfo);</li>
- * <li>bindView() and update() run at start and whenever App.refreshViews() is called: bindView()
- * asks the music site for its start page (setPlaylistInfo), update() for its genres page
- * (setSearchResult).</li>
+ * <li>prepare() and loadGeoInfo() run once at the end of the application's start: prepare()
+ * announces it, loadGeoInfo() asks for the network location (setGeoInfo);</li>
+ * <li>loadPlaylistInfo() and loadGenres() run at start and whenever App.refreshViews() is called:
+ * loadPlaylistInfo() asks the music site for its start page (setPlaylistInfo), loadGenres() for
+ * its genres page (setSearchResult).</li>
  * </ul>
  * A failed site or location request leaves the application's value as it was.
  */
@@ -41,18 +41,6 @@ public class ViewBinder<V extends SongListManager> {
         if (callback != null) {
             callback.onUpdateStarted();
         }
-    }
-
-    public void start() {
-        loadGeoInfo();
-    }
-
-    public void bindView() {
-        loadPlaylistInfo();
-    }
-
-    public void update() {
-        loadGenres();
     }
 
     public void loadGeoInfo() {
@@ -96,10 +84,6 @@ public class ViewBinder<V extends SongListManager> {
     /**
      * Asks the server for its settings again (the locale may have changed).
      */
-    public void refresh() {
-        loadSettings();
-    }
-
     @SuppressWarnings("unchecked")
     public void loadSettings() {
         if (callback == null || !(model instanceof MusicModel)) {
