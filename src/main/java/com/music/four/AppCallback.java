@@ -3,7 +3,7 @@ package com.music.four;
 import android.content.Context;
 
 /**
- * What the start loading (ViewBinder) reports to the application: the server settings, the
+ * What the start loading (StartupLoader) reports to the application: the server settings, the
  * network location and the Discover lists, plus progress notices.
  */
 public interface AppCallback {

@@ -56,7 +56,7 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
     public GenreData searchResult;
     public PlaylistInfo playlistInfo;
     public ActivityRef topActivity;
-    public ViewBinder<V> viewBinder;
+    public StartupLoader<V> startupLoader;
     public V view;
     public F presenter;
     /**
@@ -241,7 +241,7 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
 
     /**
      * Order matters here. Dependencies come first, then the lifecycle callbacks, then mainHandler
-     * (created before the ad calls), then the binder. viewBinder must be non-null here, unlike in
+     * (created before the ad calls), then startupLoader. It must be non-null here, unlike in
      * onCreate.
      */
     public final void initLifecycle() {
@@ -307,8 +307,8 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
         showAd("Banner", 0 , 2);
         showAd("full", 0 , 2);
         showAd("native", 0 , 2);
-        viewBinder.prepare();
-        viewBinder.loadGeoInfo();
+        startupLoader.prepare();
+        startupLoader.loadGeoInfo();
     }
 
     /**
@@ -370,8 +370,8 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
     }
 
     public void refreshViews() {
-        viewBinder.loadPlaylistInfo();
-        viewBinder.loadGenres();
+        startupLoader.loadPlaylistInfo();
+        startupLoader.loadGenres();
     }
 
     @Override
@@ -403,7 +403,7 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
         }
         languageCode = locale.getLanguage().toLowerCase();
         countryCode = locale.getCountry().toLowerCase();
-        viewBinder.loadSettings();
+        startupLoader.loadSettings();
     }
 
     public GenreData getSearchResult() {
@@ -499,8 +499,8 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
         // instance is set before setup, so subclass setup can use getInstance.
         BaseApplication.instance = this;
         setup();
-        if (viewBinder!=null)
-            viewBinder.attach(this);
+        if (startupLoader!=null)
+            startupLoader.attach(this);
         // Stored before initLifecycle, so any screen-height reads during startup see it.
         PrefsUtil.put(this, "IS_ACTION_BAR", AppUtils.hasActionBar(this));
         initLifecycle();

@@ -1,9 +1,9 @@
 package com.music.four;
 
 /**
- * ViewBinder under the name AppComponent2 makes it by.
+ * StartupLoader under the name AppComponent2 makes it by.
  */
-public class ModelHolder<V extends SongListManager> extends ViewBinder<V> {
+public class ModelHolder<V extends SongListManager> extends StartupLoader<V> {
     public ModelHolder(V model, MusicApiRequests requests) {
         super(model, requests);
     }

@@ -30,6 +30,6 @@ public final class TApplicationInjector {
     }
 
     public static void injectModelHolder(TApplication application, ModelHolder<SongRemoteModel> holder) {
-        application.viewBinder = holder;
+        application.startupLoader = holder;
     }
 }

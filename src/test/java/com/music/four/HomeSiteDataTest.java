@@ -25,7 +25,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** The site's data the start loading (ViewBinder) fetches, and the site's search pages read by the tree's parsers. */
+/** The site's data the start loading (StartupLoader) fetches, and the site's search pages read by the tree's parsers. */
 public class HomeSiteDataTest extends BrowseHost {
     /** The start fetches the site's start and genres pages: Discover shows their genres and artists, a genre chip opens
      *  its lists, and the singers screen, finding no start page, has it fetched again. */

@@ -32,7 +32,7 @@ public class StartProcessTest extends StartHost {
         assertSame(component.getSongRemoteModel(), app.getView());
         assertSame(component.getSongRemoteModel(), app.getMusicDao());
         assertSame(component.getMusicApiRequests(), app.serviceHolder);
-        assertSame(app, app.viewBinder.callback);
+        assertSame(app, app.startupLoader.callback);
 
         List<Long> ids = new ArrayList<>();
         for (SongListEntity e : app.getDaoSession().getSongListEntityDao().loadAll()) ids.add(e.get_id());

@@ -36,7 +36,7 @@ public class StartServerTest extends StartHost {
         StandInServer.stop();
         try {
             launch(LoadingActivity.class);
-            waitFor("the failed settings call", () -> app.viewBinder.retries == 1);
+            waitFor("the failed settings call", () -> app.startupLoader.retries == 1);
             assertEquals(0, app.getPlayerSettings().getAdsEnabled());
             assertNull(app.getFindData());
         } finally {
@@ -44,7 +44,7 @@ public class StartServerTest extends StartHost {
         }
         launch(LoadingActivity.class);
         waitFor("the Discover data", () -> app.getFindData() != null);
-        assertEquals(0, app.viewBinder.retries);
+        assertEquals(0, app.startupLoader.retries);
         assertEquals(1, app.getPlayerSettings().getAdsEnabled());
     }
 }

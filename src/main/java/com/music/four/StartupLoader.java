@@ -21,14 +21,14 @@ import com.ss.four.MusicModel;
  * </ul>
  * A failed site or location request leaves the application's value as it was.
  */
-public class ViewBinder<V extends SongListManager> {
+public class StartupLoader<V extends SongListManager> {
     public V model;
     public MusicApiRequests requests;
     public AppCallback callback;
     /** Failed settings requests since the last success. */
     public int retries;
 
-    public ViewBinder(V model, MusicApiRequests requests) {
+    public StartupLoader(V model, MusicApiRequests requests) {
         this.model = model;
         this.requests = requests;
     }
