@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the ad config ErrorLogger.init reads: the placements, each with its products, and the
+ * Holds the ad config AdEntry.init reads: the placements, each with its products, and the
  * in-app products BillingManager sells (none are configured). Its statics register AdSdk
  * listeners and log analytics events.
  */
@@ -34,22 +34,22 @@ public class AdManager {
     }
 
     public static void addAdLoadListener(AdLoadListener listener) {
-        ErrorLogger.registerListener(listener);
+        AdEntry.registerListener(listener);
     }
 
     public static void removeAdLoadListener(AdLoadListener listener) {
-        ErrorLogger.unregisterListener(listener);
+        AdEntry.unregisterListener(listener);
     }
 
     public static void addListener(AdLoadListener listener) {
-        ErrorLogger.registerListener(listener);
+        AdEntry.registerListener(listener);
     }
 
     public static void removeListener(AdLoadListener listener) {
-        ErrorLogger.unregisterListener(listener);
+        AdEntry.unregisterListener(listener);
     }
 
     public static void logEvent(String event, String value) {
-        ErrorLogger.logEvent(event, value);
+        AdEntry.logEvent(event, value);
     }
 }

@@ -37,7 +37,7 @@ public class AdManager2 {
         // Banners show in the open placement, not under a banner tag.
         if (App.getInstance().getPlayerSettings().getBannerEnabled() == 0)
             return;
-        ErrorLogger.showBanner(getOpenPlacement(), viewGroup, refresh);
+        AdEntry.showBanner(getOpenPlacement(), viewGroup, refresh);
     }
 
     public static void showInterstitial(Context context) {
@@ -50,7 +50,7 @@ public class AdManager2 {
         if (App.getInstance().getPlayerSettings().getInterstitialState() == 0) {
             App.getInstance().getPlayerSettings().setInterstitialState(1);
         }
-        ErrorLogger.showInterstitial(getInterPlacement(), null);
+        AdEntry.showInterstitial(getInterPlacement(), null);
     }
 
     public static long setFullAdTime(long adTime) {
@@ -60,7 +60,7 @@ public class AdManager2 {
 
     public static int getIntConfig(String s) {
         // The long config value is narrowed to int, so values outside the int range wrap.
-        return (int) ErrorLogger.getPrefs().getLong(s);
+        return (int) AdEntry.getPrefs().getLong(s);
     }
 
     public static void loadOpenAd() {
@@ -70,7 +70,7 @@ public class AdManager2 {
         if (App.getInstance().getPlayerSettings().getBannerEnabled() == 0)
             return;
         DebugLog.log("==loadopen===");
-        ErrorLogger.loadAd(getOpenPlacement());
+        AdEntry.loadAd(getOpenPlacement());
     }
 
     public static int getAdType() {
@@ -78,7 +78,7 @@ public class AdManager2 {
     }
 
     public static void setTestMode(boolean testMode) {
-        ErrorLogger.setTestMode(testMode);
+        AdEntry.setTestMode(testMode);
     }
 
     public static String getInterPlacement() {
@@ -91,16 +91,16 @@ public class AdManager2 {
 
     public static void initAds(Application application) {
         // Until this runs adType is 0, so every placement getter returns the bare tag name.
-        ErrorLogger.init(application, "{\"unityId\":\"UNITY_GAME_ID\",\"vungleId\":\"\",\"ads\":[{\"tag\":\"inter\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_INTER_ID_1\"},{\"type\":0,\"id\":\"ADMOB_INTER_ID_2\"},{\"type\":0,\"id\":\"ADMOB_INTER_ID_3\"},{\"type\":2,\"id\":\"Interstitial_Android\"},{\"type\":3,\"id\":\"\"}]},{\"tag\":\"banner\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_BANNER_ID_1\"},{\"type\":0,\"id\":\"ADMOB_BANNER_ID_2\"},{\"type\":0,\"id\":\"ADMOB_BANNER_ID_3\"},{\"type\":2,\"id\":\"\"}]},{\"tag\":\"native\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_NATIVE_ID_1\"},{\"type\":0,\"id\":\"ADMOB_NATIVE_ID_2\"},{\"type\":0,\"id\":\"ADMOB_NATIVE_ID_3\"},{\"type\":1,\"id\":\"\"}]},{\"tag\":\"reward\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_REWARD_ID_1\"},{\"type\":0,\"id\":\"ADMOB_REWARD_ID_2\"},{\"type\":0,\"id\":\"ADMOB_REWARD_ID_3\"},{\"type\":2,\"id\":\"Rewarded_Android\"},{\"type\":3,\"id\":\"\"}]},{\"tag\":\"open\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_OPEN_ID\"}]}]}", "http://api.example/Api/data");
+        AdEntry.init(application, "{\"unityId\":\"UNITY_GAME_ID\",\"vungleId\":\"\",\"ads\":[{\"tag\":\"inter\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_INTER_ID_1\"},{\"type\":0,\"id\":\"ADMOB_INTER_ID_2\"},{\"type\":0,\"id\":\"ADMOB_INTER_ID_3\"},{\"type\":2,\"id\":\"Interstitial_Android\"},{\"type\":3,\"id\":\"\"}]},{\"tag\":\"banner\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_BANNER_ID_1\"},{\"type\":0,\"id\":\"ADMOB_BANNER_ID_2\"},{\"type\":0,\"id\":\"ADMOB_BANNER_ID_3\"},{\"type\":2,\"id\":\"\"}]},{\"tag\":\"native\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_NATIVE_ID_1\"},{\"type\":0,\"id\":\"ADMOB_NATIVE_ID_2\"},{\"type\":0,\"id\":\"ADMOB_NATIVE_ID_3\"},{\"type\":1,\"id\":\"\"}]},{\"tag\":\"reward\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_REWARD_ID_1\"},{\"type\":0,\"id\":\"ADMOB_REWARD_ID_2\"},{\"type\":0,\"id\":\"ADMOB_REWARD_ID_3\"},{\"type\":2,\"id\":\"Rewarded_Android\"},{\"type\":3,\"id\":\"\"}]},{\"tag\":\"open\",\"ids\":[{\"type\":0,\"id\":\"ADMOB_OPEN_ID\"}]}]}", "http://api.example/Api/data");
         // A stored "ADB_GB" of 1 turns on test mode.
         if (SpUtils.getInt(application, "ADB_GB", 0) == 1) {
             AdManager2.setTestMode(true);
         }
-        // Read after init because the value comes from ErrorLogger's prefs.
+        // Read after init because the value comes from AdEntry's prefs.
         adType = getIntConfig("AD_TYPE");
         DebugLog.log("===adtype==" + adType);
 
-        ErrorLogger.setAdListener(new AdLoadListener() {
+        AdEntry.setAdListener(new AdLoadListener() {
             @Override
             public void onAdClosed(String word, boolean b) {
                 // The close time is saved to prefs, and the delay checks measure from it.
@@ -153,7 +153,7 @@ public class AdManager2 {
     }
 
     public static void logEvent(String s) {
-        ErrorLogger.logEvent(s);
+        AdEntry.logEvent(s);
     }
 
     public static void showRewardAd() {
@@ -163,10 +163,10 @@ public class AdManager2 {
             return;
         // When no reward is ready, a load starts and the user is told there is no ad. Showing
         // needs another call.
-        if (ErrorLogger.isRewardLoaded(getRewardPlacement(), false)) {
-            ErrorLogger.showReward(getRewardPlacement(), false);
+        if (AdEntry.isRewardLoaded(getRewardPlacement(), false)) {
+            AdEntry.showReward(getRewardPlacement(), false);
         } else {
-            ErrorLogger.loadReward(getRewardPlacement());
+            AdEntry.loadReward(getRewardPlacement());
             ToastUtils.show(App.getInstance().getString(R.string.no_ad));
         }
     }
@@ -179,7 +179,7 @@ public class AdManager2 {
     }
 
     public static void setAdParam(String key, String value) {
-        ErrorLogger.setAdParam(key, value);
+        AdEntry.setAdParam(key, value);
     }
 
     public static String getOpenPlacement() {
@@ -210,7 +210,7 @@ public class AdManager2 {
         }
         long limit = App.getInstance().getPlayerSettings().getFullAdLimit();
         int limitSign = limit < 0L ? -1 : limit == 0L ? 0 : 1;
-        ErrorLogger.showInterstitial(getInterPlacement(), interstitialCallback);
+        AdEntry.showInterstitial(getInterPlacement(), interstitialCallback);
     }
 
     public static void loadInterstitial(boolean showOnLoaded) {
@@ -232,10 +232,10 @@ public class AdManager2 {
         DebugLog.log("======loadad==3=");
         // With nothing loaded, the show call is made anyway and runs its own switch and delay
         // checks.
-        if (!ErrorLogger.isAdLoaded(getInterPlacement(), false)) {
+        if (!AdEntry.isAdLoaded(getInterPlacement(), false)) {
             showInterstitialWithCallback(null);
         } else {
-            if (ErrorLogger.isAdLoaded(getInterPlacement(), true)) {
+            if (AdEntry.isAdLoaded(getInterPlacement(), true)) {
                 // Shows only if more than 3,600,000 ms (one hour) have passed since the last
                 // onAdShown. Otherwise the placement is preloaded. fullAdTime starts at 0, so the
                 // first check passes.
@@ -245,7 +245,7 @@ public class AdManager2 {
                     return;
                 }
             }
-            ErrorLogger.preloadInterstitial(getInterPlacement());
+            AdEntry.preloadInterstitial(getInterPlacement());
         }
     }
 
@@ -260,13 +260,13 @@ public class AdManager2 {
                 return true;
             }
         }
-        return ErrorLogger.getPrefs().getBoolean(key);
+        return AdEntry.getPrefs().getBoolean(key);
     }
 
     public static void ensureAdLoaded() {
         // Starts a load only when the reward is not ready, so repeat calls request no extra loads.
-        if (!ErrorLogger.isAdReady(getRewardPlacement())) {
-            ErrorLogger.loadReward(getRewardPlacement());
+        if (!AdEntry.isAdReady(getRewardPlacement())) {
+            AdEntry.loadReward(getRewardPlacement());
         }
     }
 

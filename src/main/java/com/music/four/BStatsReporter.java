@@ -9,6 +9,6 @@ public class BStatsReporter {
 
     public static void reportOpenCount(String format, int count) {
         Log.i("BStats", format + " opened " + count);
-        ErrorLogger.logEvent(format + "_open", String.valueOf(count));
+        AdEntry.logEvent(format + "_open", String.valueOf(count));
     }
 }

@@ -184,7 +184,7 @@ public class BannerLoader {
     }
 
     public void reportClick(String adId, AdClick ad, int banner) {
-        ErrorLogger.logEvent("ad_click", adId + "/" + banner);
+        AdEntry.logEvent("ad_click", adId + "/" + banner);
     }
 
     // Rewarded ads

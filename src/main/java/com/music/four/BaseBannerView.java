@@ -20,7 +20,7 @@ public class BaseBannerView extends FrameLayout {
     public void loadBanner() {
         Activity activity = ViewUtils.getActivityFromContext(getContext(), false);
         if (activity != null && !activity.isFinishing()) {
-            ErrorLogger.loadBanner(activity, PLACEMENT, this);
+            AdEntry.loadBanner(activity, PLACEMENT, this);
         }
     }
 

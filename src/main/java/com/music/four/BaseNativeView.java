@@ -20,11 +20,11 @@ public class BaseNativeView extends FrameLayout {
     }
 
     public NativeAdContent getNativeMap() {
-        return ErrorLogger.getNativeAd(PLACEMENT);
+        return AdEntry.getNativeAd(PLACEMENT);
     }
 
     public void loadNative() {
-        ErrorLogger.loadNative(PLACEMENT);
+        AdEntry.loadNative(PLACEMENT);
     }
 
     public void loadAd() {
@@ -37,7 +37,7 @@ public class BaseNativeView extends FrameLayout {
     }
 
     public boolean isNativeReady() {
-        nativeReady = ErrorLogger.hasNativeAd(PLACEMENT);
+        nativeReady = AdEntry.hasNativeAd(PLACEMENT);
         return nativeReady;
     }
 

@@ -64,6 +64,6 @@ public class NativeLoader {
     }
 
     public void reportClick(String adId, AdClick ad, int banner) {
-        ErrorLogger.logEvent("ad_click", adId + "/" + banner);
+        AdEntry.logEvent("ad_click", adId + "/" + banner);
     }
 }

@@ -57,14 +57,14 @@ public class AdsBillingTest extends AppHost {
     public void loadsThatGetNoAdReportIt() {
         List<String> heard = new ArrayList<>();
         // A group whose product has no fullscreen loader ends its walk as not loaded.
-        ErrorLogger.init(app, "{\"ads\":[{\"tag\":\"full\",\"ids\":[{\"type\":3,\"id\":\"reward-1\"}]}]}", null);
-        ErrorLogger.registerListener(new AdLoadListener() {
+        AdEntry.init(app, "{\"ads\":[{\"tag\":\"full\",\"ids\":[{\"type\":3,\"id\":\"reward-1\"}]}]}", null);
+        AdEntry.registerListener(new AdLoadListener() {
             @Override
             public void onLoadResult(String key, boolean loaded) {
                 heard.add(key + ":" + loaded);
             }
         });
-        ErrorLogger.loadAd("full");
+        AdEntry.loadAd("full");
         assertEquals(List.of("full:false"), heard);
 
         InterstitialAd interstitial = new InterstitialAd(app);

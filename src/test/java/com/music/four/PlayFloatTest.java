@@ -82,7 +82,7 @@ public class PlayFloatTest extends PlayHost {
      */
     @Test
     public void playDialogAsksBeforePlaying() throws Exception {
-        app.getSharedPreferences(ErrorLogger.PREFS_NAME, 0).edit().putBoolean("play_dialog", true).commit();
+        app.getSharedPreferences(AdEntry.PREFS_NAME, 0).edit().putBoolean("play_dialog", true).commit();
         MainActivity main = startMain();
         SearchActivity search = search(main, "rain");
         search.presenter.searchByKeyword("rain", true);

@@ -20,7 +20,7 @@ import com.music.four.BaseActivity;
 import com.music.four.BaseApplication;
 import com.music.four.BlurTransformation;
 import com.music.four.DownloadProgressEvent;
-import com.music.four.ErrorLogger;
+import com.music.four.AdEntry;
 import com.music.four.EventBusHelper;
 import com.music.four.ImageLoader;
 import com.music.four.ImageOptions;
@@ -326,7 +326,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     public void onDestroy() {
         // Both listeners are removed before super so no callback reaches a destroyed activity.
         EventBusHelper.getInstance().unregister(this);
-        ErrorLogger.unregisterListener(downloadListener);
+        AdEntry.unregisterListener(downloadListener);
         super.onDestroy();
 
     }
@@ -379,7 +379,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     }
     @Override
     public void initData() {
-        ErrorLogger.registerListener(downloadListener);
+        AdEntry.registerListener(downloadListener);
     }
 
     public MusicEntity pendingMusic;

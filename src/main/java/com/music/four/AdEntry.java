@@ -26,8 +26,8 @@ import java.util.Map;
  * the config url given to init is not fetched, so a flag reads 0 / false unless stored.
  * Analytics events and params go to the log.
  */
-public class ErrorLogger {
-    public static final String TAG = "ErrorLogger";
+public class AdEntry {
+    public static final String TAG = "AdEntry";
     public static final String PREFS_NAME = "ad_config";
 
     public static AdSdk adSdk;
