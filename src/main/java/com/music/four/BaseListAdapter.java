@@ -5,16 +5,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * Adapter base of SongListAdapter; getLevel is the item's row index.
+ * Adapter base of SongListAdapter.
  */
 public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends BaseViewHolder2<T, VH> {
 
     public BaseListAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
-    }
-
-    /** The item's position in the data, -1 when absent; same as getItemPosition. */
-    public int getLevel(T item) {
-        return getItemPosition(item);
     }
 }

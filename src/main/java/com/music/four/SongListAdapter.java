@@ -24,7 +24,7 @@ public class SongListAdapter extends BaseListAdapter<HotListItem, BaseViewHolder
      */
     public final ForegroundColorSpan titleSpan;
     /**
-     * Indexed by getLevel(item) % 5, so this array must keep at least five entries.
+     * Indexed by getItemPosition(item) % 5, so this array must keep at least five entries.
      */
     public int[] levelColors = {0xFFDC2323, 0xFF259186, 0xFFD41067, 0xFF366BB8, 0xFFDF571E};
 
@@ -41,9 +41,9 @@ public class SongListAdapter extends BaseListAdapter<HotListItem, BaseViewHolder
         // instance.
         Drawable newStar = getContext().getDrawable(R.drawable.dq);
         // Level 7 gives 7 % 5 = 2, so the drawable level is 3 and the color index is 2.
-        newStar.setLevel(getLevel(item) % 5 + 1);
+        newStar.setLevel(getItemPosition(item) % 5 + 1);
         star.setImageDrawable(newStar);
-        helper.setTextColor(R.id.wb, levelColors[getLevel(item) % 5]);
+        helper.setTextColor(R.id.wb, levelColors[getItemPosition(item) % 5]);
         ImageView img = ((ImageView) helper.getView(R.id.lb));
         ImageLoader.with(getContext()).load(item.getPic()).placeholder(R.drawable.en).error(R.drawable.en).into(img);
         // With fewer than three tracks, the remaining preview views are cleared, so a recycled row
