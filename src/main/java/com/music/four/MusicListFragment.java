@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists music in one of two modes chosen by isPlaylistMode. Playlist mode plays, edits and selects
  * rows. The other mode starts downloads and shows their progress.
  */
-public class MusicListFragment extends BaseFragment<Presenter> implements MusicView {
+public class MusicListFragment extends BaseFragment<MusicListPresenter> implements MusicView {
 
     public FragmentMusicListBinding binding;
     public MusicAdapter adapter;

@@ -148,7 +148,7 @@ public final class ViewInjectorComponent implements ViewInjector {
 
   @CanIgnoreReturnValue
   public final MusicListFragment injectMusicListFragment(MusicListFragment instance) {
-    FragmentInjector.injectPresenter(instance, createPresenter());
+    FragmentInjector.injectPresenter(instance, createMusicListPresenter());
     FragmentInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(),
         "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -174,8 +174,8 @@ public final class ViewInjectorComponent implements ViewInjector {
             "Cannot return null from a non-@Nullable component method"));
   }
 
-  public final Presenter createPresenter() {
-    return new Presenter(
+  public final MusicListPresenter createMusicListPresenter() {
+    return new MusicListPresenter(
         Preconditions.checkNotNull(component.getSongRemoteModel(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getMusicApiRequests(),

@@ -6,9 +6,9 @@ import com.ss.four.SchedulerProvider;
  * Reads the download list (list ACTION_TWO) for the two tabs of the downloads screen: the songs
  * whose download finished, or the ones still waiting or downloading.
  */
-public class Presenter extends BasePresenter<MusicView, SongRemoteModel> {
+public class MusicListPresenter extends BasePresenter<MusicView, SongRemoteModel> {
 
-    public Presenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
+    public MusicListPresenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
         super(model, schedulerProvider);
     }
 
