@@ -10,9 +10,9 @@ public final class ListTypes {
     public static final String DEFAULT = "DEFAULT";
     public static final String SINGER = "SINGER";
     public static final String SEARCH_RESULT = "SEARCH_RESULT";
-    /** Lists whose songs come from the site by browsing the list id (MusicSearchApi.refreshSearch). */
+    /** Lists whose songs come from the site by browsing the list id (MusicSearchApi.browseSongs). */
     public static final String SOURCE_PRIMARY = PLAYLIST;
-    /** Lists whose songs come from the site by searching with the list id (MusicSearchApi.loadMoreSearch). */
+    /** Lists whose songs come from the site by searching with the list id (MusicSearchApi.searchSongs). */
     public static final String SOURCE_SECONDARY = "CHANNEL";
 
     public static final String YTM_TYPE = ApiConstants.YTM_TYPE;

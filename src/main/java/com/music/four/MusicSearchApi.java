@@ -15,7 +15,7 @@ public final class MusicSearchApi {
      * The songs of a site list: browses browseId (SchedulerProvider.requestBrowseContinuation),
      * from continuation when one is given.
      */
-    public static Observable<SearchResult> refreshSearch(String browseId, String continuation, String params,
+    public static Observable<SearchResult> browseSongs(String browseId, String continuation, String params,
                                                          String hl, String gl, String version, String apiKey) {
         return BaseApplication.getInstance().serviceHolder
                 .requestBrowseContinuation(browseId, continuation, params, hl, gl, version, apiKey)
@@ -23,7 +23,7 @@ public final class MusicSearchApi {
     }
 
     /** Songs found for query, from continuation (SchedulerProvider.requestSearchContinuation). */
-    public static Observable<SearchResult> loadMoreSearch(String query, String continuation,
+    public static Observable<SearchResult> searchSongs(String query, String continuation,
                                                           String hl, String gl, String version, String apiKey) {
         return BaseApplication.getInstance().serviceHolder
                 .requestSearchContinuation(query, continuation, hl, gl, version, apiKey)

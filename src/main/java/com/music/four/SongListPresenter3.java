@@ -193,15 +193,15 @@ public class SongListPresenter3 extends BasePresenter<SongListView, SongRemoteMo
     }
 
     /**
-     * isRefresh picks the request. True calls refreshSearch, which passes null as its third
-     * argument. False calls loadMoreSearch to continue from lastVid. Each branch reads its own
+     * isRefresh picks the request. True calls browseSongs, which passes null as its third
+     * argument. False calls searchSongs to continue from lastVid. Each branch reads its own
      * pair of preference keys, with its own defaults.
      */
     public void searchSongs(String name, String lastVid, boolean isRefresh) {
         if (isRefresh) {
             // The region tag joins the language code and the upper-cased locale country with a
             // hyphen, e.g. "en" and "us" give "en-US".
-            MusicSearchApi.refreshSearch(
+            MusicSearchApi.browseSongs(
                             name,
                             lastVid,
                             null,
@@ -245,7 +245,7 @@ public class SongListPresenter3 extends BasePresenter<SongListView, SongRemoteMo
                         }
                     });
         } else {
-            MusicSearchApi.loadMoreSearch(
+            MusicSearchApi.searchSongs(
                             name,
                             lastVid,
                             BaseApplication.getInstance().getLanguageCode() + "-" + BaseApplication.getInstance().getLocaleCountry().toUpperCase(),
