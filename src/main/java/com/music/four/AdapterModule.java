@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.module.DraggableModule;
 
 /**
  * BRVAH's DraggableModule as MusicAdapter names it: an adapter that implements it gets a drag module
- * (getDraggableModule()), made by createViewHolder when the library asks for it.
+ * (getDraggableModule()), made by createDraggableModule when the library asks for it.
  */
 public interface AdapterModule extends DraggableModule {
 
-    BaseAdapterModule createViewHolder(BaseViewHolder2 adapter);
+    BaseAdapterModule createDraggableModule(BaseViewHolder2 adapter);
 
     @Override
     default BaseDraggableModule addDraggableModule(BaseQuickAdapter<?, ?> adapter) {
-        return createViewHolder((BaseViewHolder2) adapter);
+        return createDraggableModule((BaseViewHolder2) adapter);
     }
 }

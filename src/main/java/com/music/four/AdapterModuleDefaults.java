@@ -1,14 +1,14 @@
 package com.music.four;
 
 /**
- * Default body of AdapterModule.createViewHolder: a new drag module for the adapter.
+ * Default body of AdapterModule.createDraggableModule: a new drag module for the adapter.
  */
 public final class AdapterModuleDefaults {
 
     private AdapterModuleDefaults() {
     }
 
-    public static BaseAdapterModule createViewHolder(AdapterModule module, BaseViewHolder2 adapter) {
+    public static BaseAdapterModule createDraggableModule(AdapterModule module, BaseViewHolder2 adapter) {
         return new BaseAdapterModule(adapter);
     }
 }

@@ -179,7 +179,7 @@ public class MusicAdapter extends BaseViewHolder2<MusicEntity, BaseViewHolder> i
     }
 
     @Override
-    public BaseAdapterModule createViewHolder(BaseViewHolder2 baseViewHolder2) {
-        return AdapterModuleDefaults.createViewHolder(this,baseViewHolder2);
+    public BaseAdapterModule createDraggableModule(BaseViewHolder2 baseViewHolder2) {
+        return AdapterModuleDefaults.createDraggableModule(this,baseViewHolder2);
     }
 }
