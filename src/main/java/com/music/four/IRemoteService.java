@@ -36,9 +36,9 @@ public interface IRemoteService extends IInterface {
 
     void requestIdle() throws RemoteException;
 
-    void registerCallback(IPlayerCallback callback) throws RemoteException;
+    void registerCallback(IDownloadCallback callback) throws RemoteException;
 
-    void unregisterCallback(IPlayerCallback callback) throws RemoteException;
+    void unregisterCallback(IDownloadCallback callback) throws RemoteException;
 
     void downloadAll(List<MusicEntity> entities) throws RemoteException;
 
@@ -49,20 +49,6 @@ public interface IRemoteService extends IInterface {
 
     default void addDownload(MusicEntity entity) throws RemoteException {
         downloadNow(entity);
-    }
-
-    /**
-     * A row of the downloading list was tapped: its download is started again.
-     */
-    default void play(MusicEntity entity) throws RemoteException {
-        download(entity);
-    }
-
-    /**
-     * The remove button of a row of the downloading list: the download is dropped.
-     */
-    default void startDownload(MusicEntity entity) throws RemoteException {
-        cancelAndDelete(entity);
     }
 
     abstract class Stub extends LocalBinder implements IRemoteService {

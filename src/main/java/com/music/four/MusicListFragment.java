@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists music in one of two modes chosen by isPlaylistMode. Playlist mode plays, edits and selects
  * rows. The other mode starts downloads and shows their progress.
  */
-public class MusicListFragment extends BaseFragment<Presenter> implements MusicView {
+public class MusicListFragment extends BaseFragment<MusicListPresenter> implements MusicView {
 
     public FragmentMusicListBinding binding;
     public MusicAdapter adapter;
@@ -76,7 +76,7 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
         if (!isPlaylistMode) {
             try {
                 adapter.getItem(position).setStartDownload(false);
-                ((BaseActivity) requireActivity()).playerManager.startDownload(adapter.getItem(position));
+                ((BaseActivity) requireActivity()).downloadService.cancelAndDelete(adapter.getItem(position));
                 // The row is removed only once the download has started.
                 adapter.removeAt(position);
             } catch (RemoteException e) {
@@ -97,7 +97,7 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
     private void onItemClick(BaseViewHolder2 baseQuickAdapter, View view, int position) {
         if (!isPlaylistMode) {
             try {
-                ((BaseActivity) requireActivity()).playerManager.play(adapter.getItem(position));
+                ((BaseActivity) requireActivity()).downloadService.download(adapter.getItem(position));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -167,7 +167,7 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
     }
 
     @Override
-    public void onDataEmpty() {
+    public void loadMusic() {
         if (isPlaylistMode) {
             presenter.loadMusic(true);
         } else {

@@ -13,7 +13,7 @@ import com.music.four.MusicListFragment;
 import com.music.four.BaseApplication;
 import com.music.four.BaseActivity;
 import com.music.four.BaseFragment;
-import com.music.four.IPlayerCallback;
+import com.music.four.IDownloadCallback;
 import com.music.four.AppUtils;
 import com.music.four.ColorUtils;
 import com.music.four.GenrePagerAdapter;
@@ -154,15 +154,15 @@ public class SaveActivity extends BaseActivity {
     @Override
     public void onTopBarUpdate() {
         if (BaseApplication.getInstance().getPlayerSettings().getDisplayMode() == 1) {
-            binding.playerContainer.refresh();
+            binding.bannerView.refresh();
         } else if (BaseApplication.getInstance().getPlayerSettings().getDisplayMode() == 2) {
             // Math.random() is in [0, 1), so i is 0 or 1 with about equal odds, and each refresh
             // picks one container at random; display modes other than 1 or 2 refresh nothing.
             int i = (int) (Math.random() * 2);
             if (i == 0) {
-                binding.playerContainer.refresh();
+                binding.bannerView.refresh();
             } else {
-                binding.secondaryContainer.refresh();
+                binding.secondBannerView.refresh();
             }
         }
     }
@@ -185,18 +185,18 @@ public class SaveActivity extends BaseActivity {
     
     @Override
     public void setTopBarVisible(boolean open) {
-        if (binding.playerContainer != null) {
+        if (binding.bannerView != null) {
             // INVISIBLE hides the player bar but keeps its layout space.
-            binding.playerContainer.setVisibility(open ? View.VISIBLE : View.INVISIBLE);
+            binding.bannerView.setVisibility(open ? View.VISIBLE : View.INVISIBLE);
         }
-        if (open) binding.playerContainer.refresh();
+        if (open) binding.bannerView.refresh();
     }
     
     /**
      * Progress and single-item refreshes go only to the remote list, while removals reach both
      * lists.
      */
-    public IPlayerCallback callback = new IPlayerCallback.Stub() {
+    public IDownloadCallback callback = new IDownloadCallback.Stub() {
         @Override
         public void onProgressUpdated(String fileName, int progress, String status) throws RemoteException {
             if (null != remoteFragment) {

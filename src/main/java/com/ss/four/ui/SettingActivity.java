@@ -97,16 +97,16 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
     @Override
-    public void showCacheSize(long seconds) {
-        super.showCacheSize(seconds);
-        // This is skipped when the layout has no cacheSizeText view. A value of zero or less keeps
+    public void showSleepTimer(long seconds) {
+        super.showSleepTimer(seconds);
+        // This is skipped when the layout has no sleepTimerText view. A value of zero or less keeps
         // the text's space but hides it.
-        if (binding.cacheSizeText != null) {
+        if (binding.sleepTimerText != null) {
             if (seconds > 0) {
-                binding.cacheSizeText.setText(TimeUtils.formatMinutesSeconds(seconds));
-                binding.cacheSizeText.setVisibility(View.VISIBLE);
+                binding.sleepTimerText.setText(TimeUtils.formatMinutesSeconds(seconds));
+                binding.sleepTimerText.setVisibility(View.VISIBLE);
             } else {
-                binding.cacheSizeText.setVisibility(View.INVISIBLE);
+                binding.sleepTimerText.setVisibility(View.INVISIBLE);
             }
         }
     }
