@@ -17,10 +17,10 @@ public class MusicManagerPresenter extends BasePresenter<MusicManagerView, SongR
         super(model, schedulerProvider);
     }
 
-    public void loadDefaultSongs() {
+    public void loadFavoriteSongs() {
         // The method reference adapts the query to Observable.create, so the model is called only
         // when the chain is subscribed.
-        Observable.create(this::queryDefaultSongs)
+        Observable.create(this::queryFavoriteSongs)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(new BaseObserver<List<MusicEntity>>(view) {
@@ -41,7 +41,7 @@ public class MusicManagerPresenter extends BasePresenter<MusicManagerView, SongR
      * Each emitter helper emits exactly one value and then completes. An exception thrown by the
      * model is caught by Observable.create and delivered to onError.
      */
-    private void queryDefaultSongs(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
+    private void queryFavoriteSongs(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
         emitter.onNext(model.querySongs(AppConstants.FAVORITES_LIST_ID));
         emitter.onComplete();
     }

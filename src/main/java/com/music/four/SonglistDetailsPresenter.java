@@ -19,13 +19,13 @@ public class SonglistDetailsPresenter extends BasePresenter<SongListView, SongRe
 
     // ---------------------- 工具方法 ----------------------
     private void loadRecentSongs(ResultEmitter<List<MusicEntity>> emitter) throws Throwable {
-        // Reads the list stored under AppConstants.RECENT_LIST_ID; loadDefaultSongs uses this.
+        // Reads the list stored under AppConstants.RECENT_LIST_ID; loadRecentMusic uses this.
         List<MusicEntity> entities = model.querySongsByListId(AppConstants.RECENT_LIST_ID);
         emitter.onNext(entities);
         emitter.onComplete();
     }
     private void loadFavoriteSongs(ResultEmitter<List<MusicEntity>> emitter) throws Throwable {
-        // Reads the list stored under AppConstants.FAVORITES_LIST_ID; loadLocalSongs uses this.
+        // Reads the list stored under AppConstants.FAVORITES_LIST_ID; loadCollectedMusic uses this.
         List<MusicEntity> entities = model.querySongsByListId(AppConstants.FAVORITES_LIST_ID);
         emitter.onNext(entities);
         emitter.onComplete();
@@ -179,7 +179,7 @@ public class SonglistDetailsPresenter extends BasePresenter<SongListView, SongRe
                 });
     }
 
-    public void loadLocalSongs() {
+    public void loadCollectedMusic() {
         ApiCall.create(emitter -> loadFavoriteSongs(emitter))
                 .compose(RxSchedulers.ioToMain())
                 .compose(view.bindLifecycle())
@@ -287,7 +287,7 @@ public class SonglistDetailsPresenter extends BasePresenter<SongListView, SongRe
         }
     }
 
-    public void loadDefaultSongs() {
+    public void loadRecentMusic() {
         ApiCall.create(emitter -> loadRecentSongs(emitter))
                 .compose(RxSchedulers.ioToMain())
                 .compose(view.bindLifecycle())
@@ -298,16 +298,6 @@ public class SonglistDetailsPresenter extends BasePresenter<SongListView, SongRe
                         view.showMusicList(result);
                     }
                 });
-    }
-
-    /** The recent plays (list RECENT_LIST_ID), the name the details screen calls loadDefaultSongs by. */
-    public void loadRecentMusic() {
-        loadDefaultSongs();
-    }
-
-    /** The favourites (list FAVORITES_LIST_ID), the name the details screen calls loadLocalSongs by. */
-    public void loadCollectedMusic() {
-        loadLocalSongs();
     }
 
     /**

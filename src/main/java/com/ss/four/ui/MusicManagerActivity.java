@@ -97,7 +97,7 @@ public class MusicManagerActivity extends BaseActivity<MusicManagerPresenter> im
         if (listType == 0) {
             basePresenter.loadSongList(songListEntity);
         } else if (listType == 8) {
-            basePresenter.loadDefaultSongs();
+            basePresenter.loadFavoriteSongs();
         } else if (listType == 11) {
             basePresenter.loadRecentSongs();
         } else if (listType == 13) {
