@@ -25,7 +25,7 @@ import java.util.List;
  * (initPresenter / attachPresenter / bindPresenter / bindView / registerEvents), then the
  * presenter gets this screen as its view, the view hook (initViews / initView / setupViews),
  * bindServices, the data hook (loadData / initData / setupHeader) and the interstitial hook
- * (hideAdBanner / hideAdBannerIfNotMain); onResume shows and refreshes the banner. Each group is
+ * (preloadInterstitial / preloadInterstitialIfNotMain); onResume shows and refreshes the banner. Each group is
  * one hook under several names: the base version of a name calls the next name, so whichever name
  * a screen overrides is the one that runs.
  * <p>
@@ -204,7 +204,7 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
         initViews();
         bindServices();
         loadData();
-        hideAdBanner();
+        preloadInterstitial();
     }
 
     /**
@@ -403,11 +403,11 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
      * As a screen opens: the interstitial, which the app asks for on every screen but the splash
      * and the main one.
      */
-    public void hideAdBanner() {
-        hideAdBannerIfNotMain();
+    public void preloadInterstitial() {
+        preloadInterstitialIfNotMain();
     }
 
-    public void hideAdBannerIfNotMain() {
+    public void preloadInterstitialIfNotMain() {
     }
 
     public void secureWindow() {

@@ -93,7 +93,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends ActivityRef<
     }
 
     @Override
-    public void hideAdBanner() {
+    public void preloadInterstitial() {
         // Loading and main screens return early. Every other activity asks for an interstitial
         // load with false.
         if (this instanceof LoadingActivity) {
@@ -106,7 +106,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends ActivityRef<
     }
 
     @Override
-    public void hideAdBannerIfNotMain() {
+    public void preloadInterstitialIfNotMain() {
         if (this instanceof MainActivity) {
             return;
         }
