@@ -26,7 +26,7 @@ public interface AddToSonglistView extends BaseView {
     }
 
     /** The new order of the lists was saved. */
-    default void onSongListsRenamed() {
+    default void onSongListOrderSaved() {
         onBackRequested();
     }
 

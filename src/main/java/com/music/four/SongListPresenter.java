@@ -149,7 +149,7 @@ public class SongListPresenter extends BasePresenter<AddToSonglistView, SongRemo
             @Override
             public void onNext(Boolean bool) {
                 super.onNext(bool);
-                SongListPresenter.this.view.onSongListsRenamed();
+                SongListPresenter.this.view.onSongListOrderSaved();
             }
         });
     }
