@@ -155,7 +155,7 @@ public class DiscoverFragment extends BaseFragment {
     public final void updateGenreSection() {
         // When YouTube Music is hidden, the whole genre block is hidden instead of filled.
         if (App.getInstance().shouldHideYoutubeMusic()) {
-            binding.contentLayout.setVisibility(View.GONE);
+            binding.genresLayout.setVisibility(View.GONE);
             return;
         }
         for (List<GenreItem> genreItems : App.getInstance().getGenreData().getGenreMap().values()) {
@@ -279,19 +279,19 @@ public class DiscoverFragment extends BaseFragment {
             playAllAlbums(view);
         });
 
-        binding.contentLayout.setOnClickListener(v -> openGenres(v));
+        binding.genresLayout.setOnClickListener(v -> openGenres(v));
 
-        binding.playerLayout.setOnClickListener(v -> openChart(v));
+        binding.chartLayout.setOnClickListener(v -> openChart(v));
 
-        binding.headerLayout.setOnClickListener(v -> openFeatured(v));
+        binding.featuredLayout.setOnClickListener(v -> openFeatured(v));
 
-        binding.toolbarLayout.setOnClickListener((view) -> openSinger(view));
+        binding.singerLayout.setOnClickListener((view) -> openSinger(view));
 
-        binding.searchLayout.setOnClickListener(v -> openLeader(v));
+        binding.leaderLayout.setOnClickListener(v -> openLeader(v));
 
-        binding.footerLayout.setOnClickListener(v -> openRecommend(v));
+        binding.recommendLayout.setOnClickListener(v -> openRecommend(v));
 
-        binding.containerFrame.setOnClickListener(v -> openSearch(v));
+        binding.searchFrame.setOnClickListener(v -> openSearch(v));
     }
 
     @Override

@@ -26,19 +26,19 @@ public final class PlaylistPageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout genresLayout;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout featuredLayout;
 
   @NonNull
-  public final ConstraintLayout searchLayout;
+  public final ConstraintLayout leaderLayout;
 
   @NonNull
-  public final ConstraintLayout playerLayout;
+  public final ConstraintLayout chartLayout;
 
   @NonNull
-  public final ConstraintLayout toolbarLayout;
+  public final ConstraintLayout singerLayout;
 
   @NonNull
   public final ConstraintLayout emptyLayout;
@@ -81,18 +81,18 @@ public final class PlaylistPageBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout recommendLayout;
 
   @NonNull
-  public final FrameLayout containerFrame;
+  public final FrameLayout searchFrame;
 
   /**
    * Every argument must already be resolved by bind(); no lookup or null check happens here.
    */
   public PlaylistPageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout headerLayout,
-      @NonNull ConstraintLayout searchLayout, @NonNull ConstraintLayout playerLayout,
-      @NonNull ConstraintLayout toolbarLayout, @NonNull ConstraintLayout emptyLayout,
+      @NonNull ConstraintLayout genresLayout, @NonNull ConstraintLayout featuredLayout,
+      @NonNull ConstraintLayout leaderLayout, @NonNull ConstraintLayout chartLayout,
+      @NonNull ConstraintLayout singerLayout, @NonNull ConstraintLayout emptyLayout,
       @NonNull ConvenientBanner bannerView, @NonNull ImageView darkModeIcon,
       @NonNull ImageView searchBtn, @NonNull NativeView nativeAdView,
       @NonNull RecyclerView recentRecycler, @NonNull RecyclerView hotRecycler,
@@ -100,14 +100,14 @@ public final class PlaylistPageBinding implements ViewBinding {
       @NonNull RecyclerView playlistRecycler, @NonNull RecyclerView genreRecycler,
       @NonNull TextView menuIcon, @NonNull TextView artistIcon, @NonNull TextView albumIcon,
       @NonNull TextView musicNote, @NonNull TextView recentIcon, @NonNull TextView summaryIcon,
-      @NonNull TextView titleText, @NonNull TextView videoIcon, @NonNull LinearLayout footerLayout,
-      @NonNull FrameLayout containerFrame) {
+      @NonNull TextView titleText, @NonNull TextView videoIcon, @NonNull LinearLayout recommendLayout,
+      @NonNull FrameLayout searchFrame) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.headerLayout = headerLayout;
-    this.searchLayout = searchLayout;
-    this.playerLayout = playerLayout;
-    this.toolbarLayout = toolbarLayout;
+    this.genresLayout = genresLayout;
+    this.featuredLayout = featuredLayout;
+    this.leaderLayout = leaderLayout;
+    this.chartLayout = chartLayout;
+    this.singerLayout = singerLayout;
     this.emptyLayout = emptyLayout;
     this.bannerView = bannerView;
     this.nativeAdView = nativeAdView;
@@ -120,8 +120,8 @@ public final class PlaylistPageBinding implements ViewBinding {
     this.songRecycler = recentRecycler;
     this.recommendRecycler = hotRecycler;
     this.titleText = titleText;
-    this.footerLayout = footerLayout;
-    this.containerFrame = containerFrame;
+    this.recommendLayout = recommendLayout;
+    this.searchFrame = searchFrame;
   }
 
   @Override
@@ -157,32 +157,32 @@ public final class PlaylistPageBinding implements ViewBinding {
     // return at its end.
     missingId: {
       id = R.id.e9;
-      ConstraintLayout contentLayout = rootView.findViewById(id);
-      if (contentLayout == null) {
+      ConstraintLayout genresLayout = rootView.findViewById(id);
+      if (genresLayout == null) {
         break missingId;
       }
 
       id = R.id.e_;
-      ConstraintLayout headerLayout = rootView.findViewById(id);
-      if (headerLayout == null) {
+      ConstraintLayout featuredLayout = rootView.findViewById(id);
+      if (featuredLayout == null) {
         break missingId;
       }
 
       id = R.id.eb;
-      ConstraintLayout searchLayout = rootView.findViewById(id);
-      if (searchLayout == null) {
+      ConstraintLayout leaderLayout = rootView.findViewById(id);
+      if (leaderLayout == null) {
         break missingId;
       }
 
       id = R.id.ef;
-      ConstraintLayout playerLayout = rootView.findViewById(id);
-      if (playerLayout == null) {
+      ConstraintLayout chartLayout = rootView.findViewById(id);
+      if (chartLayout == null) {
         break missingId;
       }
 
       id = R.id.ej;
-      ConstraintLayout toolbarLayout = rootView.findViewById(id);
-      if (toolbarLayout == null) {
+      ConstraintLayout singerLayout = rootView.findViewById(id);
+      if (singerLayout == null) {
         break missingId;
       }
 
@@ -301,24 +301,24 @@ public final class PlaylistPageBinding implements ViewBinding {
       }
 
       id = R.id.xh;
-      LinearLayout footerLayout = rootView.findViewById(id);
-      if (footerLayout == null) {
+      LinearLayout recommendLayout = rootView.findViewById(id);
+      if (recommendLayout == null) {
         break missingId;
       }
 
       id = R.id.xk;
-      FrameLayout containerFrame = rootView.findViewById(id);
-      if (containerFrame == null) {
+      FrameLayout searchFrame = rootView.findViewById(id);
+      if (searchFrame == null) {
         break missingId;
       }
 
       // The root must itself be a ConstraintLayout; any other root type fails this cast with a
       // ClassCastException.
-      return new PlaylistPageBinding((ConstraintLayout) rootView, contentLayout, headerLayout,
-          searchLayout, playerLayout, toolbarLayout, emptyLayout, bannerView, darkModeIcon,
+      return new PlaylistPageBinding((ConstraintLayout) rootView, genresLayout, featuredLayout,
+          leaderLayout, chartLayout, singerLayout, emptyLayout, bannerView, darkModeIcon,
           searchBtn, nativeAdView, recentRecycler, hotRecycler, artistRecycler, albumRecycler,
           playlistRecycler, genreRecycler, menuIcon, artistIcon, albumIcon, musicNote, recentIcon,
-          summaryIcon, titleText, videoIcon, footerLayout, containerFrame);
+          summaryIcon, titleText, videoIcon, recommendLayout, searchFrame);
     }
     // getResourceName yields the full "package:type/entry" name of the first missing ID; an ID
     // unknown to the resources throws Resources.NotFoundException instead.

@@ -55,19 +55,19 @@ public class BrowseDiscoverTest extends BrowseHost {
         assertEquals(new String[] {"pl03", "pl02", "pl10"}[banners.getCurrentItem()],
                 ((SongListEntity) expect(main, SonglistDetailsActivity.class).getParcelableExtra("INTENT_KEY2")).getId());
 
-        d.binding.contentLayout.performClick();
+        d.binding.genresLayout.performClick();
         expect(main, GenresActivity.class);
-        d.binding.playerLayout.performClick();
+        d.binding.chartLayout.performClick();
         assertEquals(3, expect(main, SonglistDetailsActivity.class).getIntExtra("INTENT_KEY", 0));
-        d.binding.headerLayout.performClick();
+        d.binding.featuredLayout.performClick();
         assertEquals(7, expect(main, SonglistDetailsActivity.class).getIntExtra("INTENT_KEY", 0));
-        d.binding.toolbarLayout.performClick();
+        d.binding.singerLayout.performClick();
         expect(main, SingerActivity.class);
-        d.binding.searchLayout.performClick();
+        d.binding.leaderLayout.performClick();
         expect(main, LeaderActivity.class);
-        d.binding.footerLayout.performClick();
+        d.binding.recommendLayout.performClick();
         expect(main, RecommedActivity.class);
-        d.binding.containerFrame.performClick();
+        d.binding.searchFrame.performClick();
         expect(main, SearchActivity.class);
     }
 }

@@ -35,7 +35,7 @@ public class HomeSiteDataTest extends BrowseHost {
         DiscoverFragment d = main.homeFragment;
         until("the site's genres and artists", () -> d.genreAdapter.getData().size() == 6
                 && ApiConstants.YTM_TYPE.equals(d.artistAdapter.getItem(0).getType()));
-        assertEquals(View.VISIBLE, d.binding.contentLayout.getVisibility());
+        assertEquals(View.VISIBLE, d.binding.genresLayout.getVisibility());
         assertEquals("Artists", d.binding.titleText.getText().toString());
         assertEquals(6, d.artistAdapter.getData().size());
         assertFalse(PrefsUtil.getBoolean(app, "YOUTUBE_MUSIC_HEI", true));
@@ -46,7 +46,7 @@ public class HomeSiteDataTest extends BrowseHost {
         until("the genre's lists", () -> genres.songListAdapter.getData().size() == 3);
 
         app.playlistInfo = null; // as after a failed start request
-        d.binding.toolbarLayout.performClick();
+        d.binding.singerLayout.performClick();
         SingerActivity singers = follow(main, SingerActivity.class);
         until("the site's artists", () -> singers.singerAdapter.getData().size() >= 6);
         assertEquals("sg01", singers.singerAdapter.getItem(0).getId());
@@ -63,7 +63,7 @@ public class HomeSiteDataTest extends BrowseHost {
         assertEquals("US", app.getNetworkCountry());
         MainActivity main = main();
         DiscoverFragment d = main.homeFragment;
-        until("the genres to hide", () -> d.binding.contentLayout.getVisibility() == View.GONE);
+        until("the genres to hide", () -> d.binding.genresLayout.getVisibility() == View.GONE);
         assertEquals(0, d.genreAdapter.getData().size());
         tap(d.binding.artistRecycler, 0);
         assertEquals(9, expect(main, SonglistDetailsActivity.class).getIntExtra("INTENT_KEY", 0));
@@ -77,7 +77,7 @@ public class HomeSiteDataTest extends BrowseHost {
         waitFor("the network location", () -> app.geoInfo != null);
         app.geoInfo = null; // as after a failed location request
         DiscoverFragment d = main().homeFragment;
-        until("the genres to hide", () -> d.binding.contentLayout.getVisibility() == View.GONE);
+        until("the genres to hide", () -> d.binding.genresLayout.getVisibility() == View.GONE);
         assertEquals(0, d.genreAdapter.getData().size());
     }
 

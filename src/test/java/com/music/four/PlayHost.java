@@ -81,7 +81,7 @@ public abstract class PlayHost extends AppHost {
 
     /** Searches from the Discover page and waits for the result pages. */
     protected SearchActivity search(MainActivity main, String words) {
-        tap(main.homeFragment.binding.containerFrame);
+        tap(main.homeFragment.binding.searchFrame);
         SearchActivity search = follow(main, SearchActivity.class);
         search.binding.searchEdit.setText(words);
         tap(search.binding.searchButton);

@@ -21,7 +21,7 @@ public class BrowseFailureTest extends BrowseHost {
     @Test
     public void emptyQueryAndFailedRequests() {
         MainActivity main = main();
-        main.homeFragment.binding.containerFrame.performClick();
+        main.homeFragment.binding.searchFrame.performClick();
         SearchActivity s = follow(main, SearchActivity.class);
         s.binding.searchButton.performClick();
         assertEquals(app.getString(R.string.empty_search), ShadowToast.getTextOfLatestToast());
@@ -57,18 +57,18 @@ public class BrowseFailureTest extends BrowseHost {
     public void failedListingsEndEmpty() {
         MainActivity main = main();
         stopServer();
-        main.homeFragment.binding.footerLayout.performClick();
+        main.homeFragment.binding.recommendLayout.performClick();
         RecommedActivity lists = follow(main, RecommedActivity.class);
         until("the lists to fail", () -> lists.songListAdapter.hasEmptyView());
         until("the spinner to stop", () -> lists.binding.refreshLayout.getState() == RefreshState.None);
         assertFalse(pagesOn(lists.binding.refreshLayout));
 
-        main.homeFragment.binding.searchLayout.performClick();
+        main.homeFragment.binding.leaderLayout.performClick();
         LeaderActivity leader = follow(main, LeaderActivity.class);
         until("the charts to fail", () -> leader.adapter.hasEmptyView());
         until("the spinner to stop", () -> leader.refreshLayout.getState() == RefreshState.None);
 
-        main.homeFragment.binding.contentLayout.performClick();
+        main.homeFragment.binding.genresLayout.performClick();
         GenresActivity genres = follow(main, GenresActivity.class);
         until("the genre to fail", () -> genres.songListAdapter.hasEmptyView());
         until("the spinner to stop", () -> genres.refreshLayout.getState() == RefreshState.None);

@@ -23,7 +23,7 @@ public class BrowseListsTest extends BrowseHost {
     @Test
     public void songListListing() {
         MainActivity main = main();
-        main.homeFragment.binding.footerLayout.performClick();
+        main.homeFragment.binding.recommendLayout.performClick();
         RecommedActivity lists = follow(main, RecommedActivity.class);
         until("the first page", () -> lists.songListAdapter.getData().size() == 30);
         assertTrue(pagesOn(lists.binding.refreshLayout));
@@ -53,7 +53,7 @@ public class BrowseListsTest extends BrowseHost {
     @Test
     public void genres() {
         MainActivity main = main();
-        main.homeFragment.binding.contentLayout.performClick();
+        main.homeFragment.binding.genresLayout.performClick();
         GenresActivity genres = follow(main, GenresActivity.class);
         until("the genre's lists", () -> genres.songListAdapter.getData().size() == 4);
         assertEquals("pl03", genres.songListAdapter.getItem(0).getId());
@@ -65,7 +65,7 @@ public class BrowseListsTest extends BrowseHost {
     @Test
     public void leaderboard() {
         MainActivity main = main();
-        main.homeFragment.binding.searchLayout.performClick();
+        main.homeFragment.binding.leaderLayout.performClick();
         LeaderActivity leader = follow(main, LeaderActivity.class);
         until("the charts", () -> leader.adapter.getData().size() == 8);
         assertTrue(pagesOn(leader.refreshLayout));

@@ -37,7 +37,7 @@ public class BrowseSearchTest extends BrowseHost {
     @Test
     public void suggestionsWhileTyping() {
         MainActivity main = main();
-        main.homeFragment.binding.containerFrame.performClick();
+        main.homeFragment.binding.searchFrame.performClick();
         SearchActivity s = follow(main, SearchActivity.class);
         s.binding.searchEdit.setText("ni");
         until("the suggestions", () -> s.binding.historyList.getVisibility() == View.VISIBLE);
@@ -111,7 +111,7 @@ public class BrowseSearchTest extends BrowseHost {
     @Test
     public void pagesComeBackThroughTheTabs() {
         MainActivity main = main();
-        main.homeFragment.binding.containerFrame.performClick();
+        main.homeFragment.binding.searchFrame.performClick();
         SearchActivity s = follow(main, SearchActivity.class);
         s.binding.searchEdit.setText("night");
         s.binding.searchButton.performClick();

@@ -21,7 +21,7 @@ public class BrowseSingerTest extends BrowseHost {
     public void singerList() {
         StandInServer.settings().addProperty("youtubeVisibility", 0);
         MainActivity main = main();
-        main.homeFragment.binding.toolbarLayout.performClick();
+        main.homeFragment.binding.singerLayout.performClick();
         SingerActivity list = follow(main, SingerActivity.class);
         until("the singers", () -> list.singerAdapter.getData().size() == 30);
         assertTrue(pagesOn(list.binding.stateLayout));

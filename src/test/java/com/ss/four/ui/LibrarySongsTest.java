@@ -196,7 +196,7 @@ public class LibrarySongsTest extends LibraryHost {
         until("the empty page", () -> empty.binding.emptyView.getVisibility() == View.VISIBLE);
         assertTrue(empty.songAdapter.getData().isEmpty());
 
-        main.homeFragment.binding.footerLayout.performClick();
+        main.homeFragment.binding.recommendLayout.performClick();
         RecommedActivity lists = follow(main, RecommedActivity.class);
         until("the listing", () -> lists.songListAdapter.getData().size() == 30);
         tap(lists.binding.recyclerView, 12);

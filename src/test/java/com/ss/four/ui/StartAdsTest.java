@@ -27,7 +27,7 @@ public class StartAdsTest extends StartHost {
         assertEquals(0, banner.getChildCount());
 
         ShadowLog.reset();
-        main.homeFragment.binding.containerFrame.performClick();
+        main.homeFragment.binding.searchFrame.performClick();
         SearchActivity search = follow(main, SearchActivity.class);
         assertTrue(asked("banner"));
         assertTrue(asked("interstitial"));
@@ -40,7 +40,7 @@ public class StartAdsTest extends StartHost {
         setting("adsEnabled", 0);
         MainActivity main = startMain();
         assertEquals(View.INVISIBLE, main.findViewById(R.id.ct).getVisibility());
-        main.homeFragment.binding.containerFrame.performClick();
+        main.homeFragment.binding.searchFrame.performClick();
         SearchActivity search = follow(main, SearchActivity.class);
         assertEquals(View.INVISIBLE, search.binding.topBar.getVisibility());
         assertFalse(asked("banner"));
