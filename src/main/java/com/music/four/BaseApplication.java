@@ -516,7 +516,7 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
             SongListEntity artistEntity = new SongListEntity();
             artistEntity.set_id(AppConstants.ACTION_FOUR);
             SongListEntity videoEntity = new SongListEntity();
-            videoEntity.set_id(AppConstants.ACTION_LEGACY);
+            videoEntity.set_id(AppConstants.RECENT_VIDEO_LIST_ID);
             songListDao.insertOrReplace(favoritesEntity);
             songListDao.insertOrReplace(downloadsEntity);
             songListDao.insertOrReplace(recentEntity);
@@ -532,12 +532,12 @@ public abstract class BaseApplication<V extends SongListManager, F extends Float
             // Set here so the following block skips on a fresh install.
             PrefsUtil.put(BaseApplication.this, "UPDATE_RECENT_VIDEO", true);
         }
-        // Runs once where FIRST_LUNCH is set but this flag is not, adding only the ACTION_LEGACY
+        // Runs once where FIRST_LUNCH is set but this flag is not, adding only the RECENT_VIDEO_LIST_ID
         // list.
         if (!PrefsUtil.getBoolean(BaseApplication.this, "UPDATE_RECENT_VIDEO", false)) {
             SongListDao songListDao = daoSession.getSongListEntityDao();
             SongListEntity videoEntity = new SongListEntity();
-            videoEntity.set_id(AppConstants.ACTION_LEGACY);
+            videoEntity.set_id(AppConstants.RECENT_VIDEO_LIST_ID);
             songListDao.insertOrReplace(videoEntity);
             PrefsUtil.put(BaseApplication.this, "UPDATE_RECENT_VIDEO", true);
         }
