@@ -19,16 +19,16 @@ public interface IMusicPlayer extends IInterface {
     long getCurrentPosition() throws RemoteException;
     long getDuration() throws RemoteException;
     boolean togglePlay() throws RemoteException;
-    void pause() throws RemoteException;
+    void skipPrevious() throws RemoteException;
     void playNext() throws RemoteException;
     MusicEntity playFromList(List<MusicEntity> songs, int index) throws RemoteException;
     MusicEntity getCurrentEntity() throws RemoteException;
-    boolean isShuffling() throws RemoteException;
+    boolean isPlaying() throws RemoteException;
     int getRepeatMode() throws RemoteException;
-    int getCurrentIndex() throws RemoteException;
+    int toggleRepeatMode() throws RemoteException;
     List<MusicEntity> getQueue() throws RemoteException;
     void moveItem(int from, int to) throws RemoteException;
-    void addToQueue(MusicEntity song) throws RemoteException;
+    void removeFromQueue(MusicEntity song) throws RemoteException;
     void addNext(MusicEntity song, boolean isShuffled) throws RemoteException;
     void setRepeatMode(int mode) throws RemoteException;
 
@@ -40,11 +40,7 @@ public interface IMusicPlayer extends IInterface {
 
     // The callers name the same calls differently (same-process, direct Java calls): each name
     // below reaches the method that does what the caller means.
-    default boolean isPlaying() throws RemoteException { return isShuffling(); }
-    default boolean getPlayState() throws RemoteException { return isShuffling(); }
-    default void skipPrevious() throws RemoteException { pause(); }
     default void skipNext() throws RemoteException { playNext(); }
-    default int toggleRepeatMode() throws RemoteException { return getCurrentIndex(); }
     default MusicEntity getCurrentMusic() throws RemoteException { return getCurrentEntity(); }
     /**
      * A copy of the queue, as a caller in another process would receive it: a screen that edits
@@ -54,8 +50,6 @@ public interface IMusicPlayer extends IInterface {
         List<MusicEntity> queue = getQueue();
         return queue == null ? null : new java.util.ArrayList<>(queue);
     }
-    default void removeMusic(MusicEntity song) throws RemoteException { addToQueue(song); }
-    default void removeFromQueue(MusicEntity song) throws RemoteException { addToQueue(song); }
     default void moveMusic(int from, int to) throws RemoteException { moveItem(from, to); }
 
     /**
@@ -71,23 +65,23 @@ public interface IMusicPlayer extends IInterface {
          * built with the old values. Codes start at FIRST_CALL_TRANSACTION (1), so moveItem is 1 +
          * 18 = 19.
          */
-        static final int TRANSCATION_isPlaying = (IBinder.FIRST_CALL_TRANSACTION + 0);
+        static final int TRANSCATION_togglePlay = (IBinder.FIRST_CALL_TRANSACTION + 0);
         static final int TRANSCATION_playNext = (IBinder.FIRST_CALL_TRANSACTION + 1);
-        static final int TRANSCATION_pause = (IBinder.FIRST_CALL_TRANSACTION + 2);
+        static final int TRANSCATION_skipPrevious = (IBinder.FIRST_CALL_TRANSACTION + 2);
         static final int TRANSCATION_playFromList = (IBinder.FIRST_CALL_TRANSACTION + 3);
         static final int TRANSCATION_getCurrentEntity = (IBinder.FIRST_CALL_TRANSACTION + 4);
-        static final int TRANSCATION_isShuffling = (IBinder.FIRST_CALL_TRANSACTION + 5);
+        static final int TRANSCATION_isPlaying = (IBinder.FIRST_CALL_TRANSACTION + 5);
         static final int TRANSCATION_getDuration = (IBinder.FIRST_CALL_TRANSACTION + 6);
         static final int TRANSCATION_getCurrentPosition = (IBinder.FIRST_CALL_TRANSACTION + 7);
         static final int TRANSCATION_seekTo = (IBinder.FIRST_CALL_TRANSACTION + 8);
         static final int TRANSCATION_getBufferedPosition = (IBinder.FIRST_CALL_TRANSACTION + 9);
         static final int TRANSCATION_getRepeatMode = (IBinder.FIRST_CALL_TRANSACTION + 10);
-        static final int TRANSCATION_getCurrentIndex = (IBinder.FIRST_CALL_TRANSACTION + 11);
+        static final int TRANSCATION_toggleRepeatMode = (IBinder.FIRST_CALL_TRANSACTION + 11);
         static final int TRANSCATION_getQueue = (IBinder.FIRST_CALL_TRANSACTION + 12);
         static final int TRANSCATION_getPlayTime = (IBinder.FIRST_CALL_TRANSACTION + 13);
         static final int TRANSCATION_setPlayTime = (IBinder.FIRST_CALL_TRANSACTION + 14);
         static final int TRANSCATION_addNext = (IBinder.FIRST_CALL_TRANSACTION + 15);
-        static final int TRANSCATION_addToQueue = (IBinder.FIRST_CALL_TRANSACTION + 16);
+        static final int TRANSCATION_removeFromQueue = (IBinder.FIRST_CALL_TRANSACTION + 16);
         static final int TRANSCATION_setRepeatMode = (IBinder.FIRST_CALL_TRANSACTION + 17);
         static final int TRANSCATION_moveItem = (IBinder.FIRST_CALL_TRANSACTION + 18);
         static final int TRANSCATION_registerListener = (IBinder.FIRST_CALL_TRANSACTION + 19);
@@ -164,7 +158,7 @@ public interface IMusicPlayer extends IInterface {
                     return true;
             }
             switch (code) {
-                case TRANSCATION_isPlaying:
+                case TRANSCATION_togglePlay:
                     data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     boolean playing = togglePlay();
                     reply.writeNoException();
@@ -176,9 +170,9 @@ public interface IMusicPlayer extends IInterface {
                     this.playNext();
                     reply.writeNoException();
                     return true;
-                case TRANSCATION_pause:
+                case TRANSCATION_skipPrevious:
                     data.enforceInterface("com.library.musicplay.IMyAidlInterface");
-                    this.pause();
+                    this.skipPrevious();
                     reply.writeNoException();
                     return true;
                 case TRANSCATION_playFromList:
@@ -210,11 +204,11 @@ public interface IMusicPlayer extends IInterface {
                         reply.writeInt(0);
                     }
                     return true;
-                case TRANSCATION_isShuffling:
+                case TRANSCATION_isPlaying:
                     data.enforceInterface("com.library.musicplay.IMyAidlInterface");
-                    boolean shuffling = this.isShuffling();
+                    boolean playingNow = this.isPlaying();
                     reply.writeNoException();
-                    reply.writeInt(shuffling ? 1 : 0);
+                    reply.writeInt(playingNow ? 1 : 0);
                     return true;
                 case TRANSCATION_getDuration:
                     data.enforceInterface("com.library.musicplay.IMyAidlInterface");
@@ -245,11 +239,11 @@ public interface IMusicPlayer extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(mode);
                     return true;
-                case TRANSCATION_getCurrentIndex:
+                case TRANSCATION_toggleRepeatMode:
                     data.enforceInterface("com.library.musicplay.IMyAidlInterface");
-                    int index = this.getCurrentIndex();
+                    int newMode = this.toggleRepeatMode();
                     reply.writeNoException();
-                    reply.writeInt(index);
+                    reply.writeInt(newMode);
                     return true;
                 case TRANSCATION_getQueue:
                     data.enforceInterface("com.library.musicplay.IMyAidlInterface");
@@ -268,10 +262,10 @@ public interface IMusicPlayer extends IInterface {
                     this.addNext(music, shuffled);
                     reply.writeNoException();
                     return true;
-                case TRANSCATION_addToQueue:
+                case TRANSCATION_removeFromQueue:
                     data.enforceInterface("com.library.musicplay.IMyAidlInterface");
-                    MusicEntity toQueue = data.readInt() == 0 ? null : MusicEntity.CREATOR.createFromParcel(data);
-                    this.addToQueue(toQueue);
+                    MusicEntity removed = data.readInt() == 0 ? null : MusicEntity.CREATOR.createFromParcel(data);
+                    this.removeFromQueue(removed);
                     reply.writeNoException();
                     return true;
                 case TRANSCATION_setRepeatMode:
@@ -412,7 +406,7 @@ public interface IMusicPlayer extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
-                    boolean _status = mRemote.transact(TRANSCATION_isPlaying, _data, _reply, 0);
+                    boolean _status = mRemote.transact(TRANSCATION_togglePlay, _data, _reply, 0);
                     if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
                         return MusicPlayerStub.getDefaultImpl().togglePlay();
                     }
@@ -497,14 +491,14 @@ public interface IMusicPlayer extends IInterface {
             }
 
             @Override
-            public boolean isShuffling() throws RemoteException {
+            public boolean isPlaying() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
-                    boolean _status = mRemote.transact(TRANSCATION_isShuffling, _data, _reply, 0);
+                    boolean _status = mRemote.transact(TRANSCATION_isPlaying, _data, _reply, 0);
                     if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
-                        return MusicPlayerStub.getDefaultImpl().isShuffling();
+                        return MusicPlayerStub.getDefaultImpl().isPlaying();
                     }
                     _reply.readException();
                     return _reply.readInt() != 0;
@@ -606,14 +600,14 @@ public interface IMusicPlayer extends IInterface {
             }
 
             @Override
-            public int getCurrentIndex() throws RemoteException {
+            public int toggleRepeatMode() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
-                    boolean _status = mRemote.transact(TRANSCATION_getCurrentIndex, _data, _reply, 0);
+                    boolean _status = mRemote.transact(TRANSCATION_toggleRepeatMode, _data, _reply, 0);
                     if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
-                        return MusicPlayerStub.getDefaultImpl().getCurrentIndex();
+                        return MusicPlayerStub.getDefaultImpl().toggleRepeatMode();
                     }
                     _reply.readException();
                     return _reply.readInt();
@@ -671,7 +665,7 @@ public interface IMusicPlayer extends IInterface {
             }
 
             @Override
-            public void addToQueue(final MusicEntity song) throws RemoteException {
+            public void removeFromQueue(final MusicEntity song) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -682,9 +676,9 @@ public interface IMusicPlayer extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean _status = mRemote.transact(TRANSCATION_addToQueue, _data, _reply, 0);
+                    boolean _status = mRemote.transact(TRANSCATION_removeFromQueue, _data, _reply, 0);
                     if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
-                        MusicPlayerStub.getDefaultImpl().addToQueue(song);
+                        MusicPlayerStub.getDefaultImpl().removeFromQueue(song);
                         return;
                     }
                     _reply.readException();
@@ -735,14 +729,14 @@ public interface IMusicPlayer extends IInterface {
             }
 
             @Override
-            public void pause() throws RemoteException {
+            public void skipPrevious() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.library.musicplay.IMyAidlInterface");
-                    boolean _status = mRemote.transact(TRANSCATION_pause, _data, _reply, 0);
+                    boolean _status = mRemote.transact(TRANSCATION_skipPrevious, _data, _reply, 0);
                     if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
-                        MusicPlayerStub.getDefaultImpl().pause();
+                        MusicPlayerStub.getDefaultImpl().skipPrevious();
                         return;
                     }
                     _reply.readException();

@@ -196,7 +196,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         }
 
         @Override
-        public void pause() throws RemoteException {
+        public void skipPrevious() throws RemoteException {
             // Steps to the previous entry.
             skipPreviousInstance();
         }
@@ -212,7 +212,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         }
 
         @Override
-        public void addToQueue(MusicEntity entity) throws RemoteException {
+        public void removeFromQueue(MusicEntity entity) throws RemoteException {
             // Removes the entity from the queue.
             removeFromPlaylist(entity);
         }
@@ -235,7 +235,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         }
 
         @Override
-        public boolean isShuffling() throws RemoteException {
+        public boolean isPlaying() throws RemoteException {
             // Reports whether playback is running.
             return isPlayingNow();
         }
@@ -275,7 +275,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         }
 
         @Override
-        public int getCurrentIndex() throws RemoteException {
+        public int toggleRepeatMode() throws RemoteException {
             // Cycles the mode 0, 1, 2, 0 and returns the new value. Only mode 1 sets ExoPlayer's
             // REPEAT_MODE_ALL. Mode 2 is handled in advanceToNext, so the player stays at
             // REPEAT_MODE_OFF.
@@ -1267,7 +1267,7 @@ public abstract class MusicPlaybackService<V extends SongListManager>
 
             @Override
             public int getCurrentMode() {
-                // Same 0, 1, 2 cycle as the binder's getCurrentIndex.
+                // Same 0, 1, 2 cycle as the binder's toggleRepeatMode.
                 if (++repeatMode > 2) {
                     repeatMode = 0;
                 }

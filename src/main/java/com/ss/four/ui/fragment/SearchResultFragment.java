@@ -444,7 +444,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
         // playing, the failure is caught and the list simply shows no play state.
         try {
             MusicEntity musicEntity = ((BaseActivity) requireActivity()).musicPlayer.getCurrentMusic();
-            refreshMusic(new MusicChangedEvent(musicEntity.getId(), ((BaseActivity) requireActivity()).musicPlayer.getPlayState()));
+            refreshMusic(new MusicChangedEvent(musicEntity.getId(), ((BaseActivity) requireActivity()).musicPlayer.isPlaying()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -80,7 +80,7 @@ public class MusicListPopup extends BasePopup {
                 // The service is told first, and the row is removed only if that call does not
                 // throw. A failed removal leaves the row in place.
                 try {
-                    ((BaseActivity)mContext).mMusicService.removeMusic(mAdapter.getItem(position));
+                    ((BaseActivity)mContext).mMusicService.removeFromQueue(mAdapter.getItem(position));
                     mAdapter.removeAt(position);
                 } catch (RemoteException e) {
                     e.printStackTrace();
