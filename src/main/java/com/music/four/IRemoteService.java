@@ -42,29 +42,6 @@ public interface IRemoteService extends IInterface {
 
     void downloadAll(List<MusicEntity> entities) throws RemoteException;
 
-    // The names the screens call.
-    default void downloadMusic(MusicEntity entity) throws RemoteException {
-        downloadNow(entity);
-    }
-
-    default void addDownload(MusicEntity entity) throws RemoteException {
-        downloadNow(entity);
-    }
-
-    /**
-     * A row of the downloading list was tapped: its download is started again.
-     */
-    default void play(MusicEntity entity) throws RemoteException {
-        download(entity);
-    }
-
-    /**
-     * The remove button of a row of the downloading list: the download is dropped.
-     */
-    default void startDownload(MusicEntity entity) throws RemoteException {
-        cancelAndDelete(entity);
-    }
-
     abstract class Stub extends LocalBinder implements IRemoteService {
         static final String DESCRIPTOR = "com.music.four.IRemoteService";
 

@@ -76,8 +76,8 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
         if (!isPlaylistMode) {
             try {
                 adapter.getItem(position).setStartDownload(false);
-                ((BaseActivity) requireActivity()).playerManager.startDownload(adapter.getItem(position));
-                // The row is removed only once the download has started.
+                ((BaseActivity) requireActivity()).playerManager.cancelAndDelete(adapter.getItem(position));
+                // The row is removed only once the download is cancelled.
                 adapter.removeAt(position);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -97,7 +97,7 @@ public class MusicListFragment extends BaseFragment<Presenter> implements MusicV
     private void onItemClick(BaseViewHolder2 baseQuickAdapter, View view, int position) {
         if (!isPlaylistMode) {
             try {
-                ((BaseActivity) requireActivity()).playerManager.play(adapter.getItem(position));
+                ((BaseActivity) requireActivity()).playerManager.download(adapter.getItem(position));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -456,7 +456,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
             downloadCount = downloadCount - 1;
             PrefsUtil.putInt(this,"DOWNLOAD_COUNT", downloadCount);
             try {
-                downloadService.downloadMusic(pendingMusic);
+                downloadService.downloadNow(pendingMusic);
                 showToast(getString(R.string.download_toast));
             } catch (RemoteException e) {
                 e.printStackTrace();

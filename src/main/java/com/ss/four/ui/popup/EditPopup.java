@@ -362,7 +362,7 @@ public class EditPopup extends BasePopup<PopupPresenter> implements CollectListe
             // If addDownload throws, there is no toast, but the quota has already been spent and
             // the sheet still closes.
             try {
-                ((BaseActivity) mContext).downloadService.addDownload(music);
+                ((BaseActivity) mContext).downloadService.downloadNow(music);
 
                 showToast(mContext.getString(R.string.download_toast));
             } catch (RemoteException e) {
