@@ -29,7 +29,7 @@ public interface IMusicPlayer extends IInterface {
     List<MusicEntity> getQueue() throws RemoteException;
     void moveItem(int from, int to) throws RemoteException;
     void removeFromQueue(MusicEntity song) throws RemoteException;
-    void addNext(MusicEntity song, boolean isShuffled) throws RemoteException;
+    void addNext(MusicEntity song, boolean playNow) throws RemoteException;
     void setRepeatMode(int mode) throws RemoteException;
 
     long getBufferedPosition() throws RemoteException;
@@ -256,10 +256,10 @@ public interface IMusicPlayer extends IInterface {
                 case TRANSCATION_addNext:
                     data.enforceInterface("com.library.musicplay.IMyAidlInterface");
                     // Order must match the proxy: the presence flag, then the entity if present,
-                    // then the shuffle flag.
+                    // then the play-now flag.
                     MusicEntity music = data.readInt() == 0 ? null : MusicEntity.CREATOR.createFromParcel(data);
-                    boolean shuffled = data.readInt() != 0;
-                    this.addNext(music, shuffled);
+                    boolean playNow = data.readInt() != 0;
+                    this.addNext(music, playNow);
                     reply.writeNoException();
                     return true;
                 case TRANSCATION_removeFromQueue:
@@ -637,7 +637,7 @@ public interface IMusicPlayer extends IInterface {
             }
 
             @Override
-            public void addNext(final MusicEntity song, final boolean isShuffled) throws RemoteException {
+            public void addNext(final MusicEntity song, final boolean playNow) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -651,10 +651,10 @@ public interface IMusicPlayer extends IInterface {
                         _data.writeInt(0);
                     }
                     // Written after the entity, so the stub reads it as the last int.
-                    _data.writeInt(isShuffled ? 1 : 0);
+                    _data.writeInt(playNow ? 1 : 0);
                     boolean _status = mRemote.transact(TRANSCATION_addNext, _data, _reply, 0);
                     if (!_status && MusicPlayerStub.getDefaultImpl() != null) {
-                        MusicPlayerStub.getDefaultImpl().addNext(song, isShuffled);
+                        MusicPlayerStub.getDefaultImpl().addNext(song, playNow);
                         return;
                     }
                     _reply.readException();

@@ -241,8 +241,8 @@ public abstract class MusicPlaybackService<V extends SongListManager>
         }
 
         @Override
-        public void addNext(MusicEntity musicInfo, boolean isLocal) throws RemoteException {
-            insertNextEntity(musicInfo, isLocal);
+        public void addNext(MusicEntity musicInfo, boolean playNow) throws RemoteException {
+            insertNextEntity(musicInfo, playNow);
         }
 
         @Override
