@@ -42,15 +42,6 @@ public interface IRemoteService extends IInterface {
 
     void downloadAll(List<MusicEntity> entities) throws RemoteException;
 
-    // The names the screens call.
-    default void downloadMusic(MusicEntity entity) throws RemoteException {
-        downloadNow(entity);
-    }
-
-    default void addDownload(MusicEntity entity) throws RemoteException {
-        downloadNow(entity);
-    }
-
     abstract class Stub extends LocalBinder implements IRemoteService {
         static final String DESCRIPTOR = "com.music.four.IRemoteService";
 

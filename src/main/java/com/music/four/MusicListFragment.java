@@ -77,7 +77,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
             try {
                 adapter.getItem(position).setStartDownload(false);
                 ((BaseActivity) requireActivity()).downloadService.cancelAndDelete(adapter.getItem(position));
-                // The row is removed only once the download has started.
+                // The row is removed only once the download is cancelled.
                 adapter.removeAt(position);
             } catch (RemoteException e) {
                 e.printStackTrace();
