@@ -1,7 +1,7 @@
 // Stand-in for the app's two servers, on 127.0.0.1: the app server (the /Boxmus/* endpoints of
-// com.music.four.MusicApi) and the music site (the /site/* URLs com.ss.four.SchedulerProvider builds
+// com.music.four.MusicApi) and the music site (the /site/* URLs com.ss.four.SiteRequests builds
 // from ApiConstants), in the JSON shapes the app parses: the answer types MusicApi declares and the
-// response models (com.music.four) of SchedulerProvider's requests. It serves a small catalogue
+// response models (com.music.four) of SiteRequests's requests. It serves a small catalogue
 // (stubs/server/catalogue.json: songs, singers, song lists, genres, hot keywords and the app
 // settings) and each song's audio: a short WAV tone made at run time, at /audio/<song id>.wav, with
 // solid-colour PNG covers at /img/<name>.png. /ip is a network-location page: the caller's address

@@ -8,11 +8,11 @@ import com.musicboxjp.free.music.download.music.player.R;
 import java.util.regex.Pattern;
 
 /**
- * The site URLs SchedulerProvider posts to, all built from the one server base URL (string
+ * The site URLs SiteRequests posts to, all built from the one server base URL (string
  * server_base_url, or the system property server.base.url when set), and the response patterns
  * and type constants of the site parsers.
  * <p>
- * Each "X_URL" ends where SchedulerProvider appends the key value; CONTINUATION_URL and
+ * Each "X_URL" ends where SiteRequests appends the key value; CONTINUATION_URL and
  * BROWSE_CONTINUATION_URL already open the query string, so the appended "T&continuation=T..."
  * continues it. The fields are set by {@link #init(Context)}, which Retrofit.forServer calls.
  */

@@ -5,7 +5,7 @@ import com.ss.four.app.TApplication;
 
 /**
  * The application-wide objects (built once by DaggerAppComponent from AppModule) that the screen
- * components hand to presenters. getSchedulerProvider is getMusicApiRequests under the name
+ * components hand to presenters. getSiteRequests is getMusicApiRequests under the name
  * DaggerMusicComponent uses: the site request builder is one object.
  */
 public interface AppComponent {
@@ -17,7 +17,7 @@ public interface AppComponent {
 
     MusicApiRequests getMusicApiRequests();
 
-    default MusicApiRequests getSchedulerProvider() {
+    default MusicApiRequests getSiteRequests() {
         return getMusicApiRequests();
     }
 }

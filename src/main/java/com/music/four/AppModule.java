@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.library.musicplay.greendao.DaoMaster;
 import com.library.musicplay.greendao.DaoSession;
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 /**
  * How the application-wide objects are made (DaggerAppComponent keeps one of each): the database
@@ -76,7 +76,7 @@ public class AppModule {
     /**
      * The site request builder over a Retrofit of its own on the given client.
      */
-    public SchedulerProvider provideSchedulerProvider(Context context, HttpClient client) {
+    public SiteRequests provideSiteRequests(Context context, HttpClient client) {
         return MusicApiRequests.create(Retrofit.forServer(provideRetrofitBuilder(), client, context));
     }
 }

@@ -1,6 +1,6 @@
 package com.music.four;
 
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 /**
  * Holds the model and the view a presenter works for. attachView replaces the view; detachView
@@ -10,11 +10,11 @@ public class BasePresenter<V, M> {
 
     public V view;
     public M model;
-    public SchedulerProvider schedulerProvider;
+    public SiteRequests siteRequests;
 
-    public BasePresenter(M model, SchedulerProvider schedulerProvider) {
+    public BasePresenter(M model, SiteRequests siteRequests) {
         this.model = model;
-        this.schedulerProvider = schedulerProvider;
+        this.siteRequests = siteRequests;
     }
 
     public void attachView(V view) {

@@ -1,15 +1,15 @@
 package com.music.four;
 
 import com.library.musicplay.greendao.SongListEntity;
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 /**
  * Creates a LOCAL song list or renames one, on the io side, and reports back to the naming sheet.
  */
 public class CreateSonglistPresenter extends BasePresenter<CreateSonglistView, SongRemoteModel> {
 
-    public CreateSonglistPresenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
-        super(model, schedulerProvider);
+    public CreateSonglistPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     public void createSongList(String name) {

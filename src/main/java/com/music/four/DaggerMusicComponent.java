@@ -2,7 +2,7 @@ package com.music.four;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.library.musicplay.greendao.DaoSession;
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 import com.ss.four.app.MusicS;
 import com.ss.four.ui.CloseActivity;
 import com.ss.four.ui.FenleiActivity;
@@ -76,10 +76,10 @@ public final class DaggerMusicComponent implements MusicComponent {
         // depends on the AppComponent.
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
 
-        return new SettingPresenter(songRemoteModel, schedulerProvider);
+        return new SettingPresenter(songRemoteModel, siteRequests);
     }
 
 
@@ -109,10 +109,10 @@ public final class DaggerMusicComponent implements MusicComponent {
     public LeaderPresenter createLeaderPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
 
-        return new LeaderPresenter(songRemoteModel, schedulerProvider);
+        return new LeaderPresenter(songRemoteModel, siteRequests);
     }
 
 
@@ -133,17 +133,17 @@ public final class DaggerMusicComponent implements MusicComponent {
     }
 
     /**
-     * Same construction pattern; a null SongRemoteModel fails here before the SchedulerProvider is
+     * Same construction pattern; a null SongRemoteModel fails here before the SiteRequests is
      * requested.
      */
     public FenleiPresenter createFenleiPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
 
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
 
-        return new FenleiPresenter(songRemoteModel, schedulerProvider);
+        return new FenleiPresenter(songRemoteModel, siteRequests);
 
     }
 
@@ -171,15 +171,15 @@ public final class DaggerMusicComponent implements MusicComponent {
     }
 
     /**
-     * Takes the same (SongRemoteModel, SchedulerProvider) pair as the named presenters.
+     * Takes the same (SongRemoteModel, SiteRequests) pair as the named presenters.
      */
     public ClosePresenter createClosePresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        MusicApiRequests schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        MusicApiRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
 
-        return new ClosePresenter(songRemoteModel, schedulerProvider);
+        return new ClosePresenter(songRemoteModel, siteRequests);
     }
 
 
@@ -205,9 +205,9 @@ public final class DaggerMusicComponent implements MusicComponent {
     public RecommendPresenter createRecommendPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
-        return new RecommendPresenter(songRemoteModel, schedulerProvider);
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
+        return new RecommendPresenter(songRemoteModel, siteRequests);
     }
 
     @Override
@@ -233,10 +233,10 @@ public final class DaggerMusicComponent implements MusicComponent {
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
 
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
 
-        return new PlayPresenter(songRemoteModel, schedulerProvider);
+        return new PlayPresenter(songRemoteModel, siteRequests);
     }
 
     @Override
@@ -258,9 +258,9 @@ public final class DaggerMusicComponent implements MusicComponent {
     public SendPresenter createSendPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
-        return new SendPresenter(songRemoteModel, schedulerProvider);
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
+        return new SendPresenter(songRemoteModel, siteRequests);
     }
 
 
@@ -285,10 +285,10 @@ public final class DaggerMusicComponent implements MusicComponent {
     public MusicContract createMusicContract(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
 
-        return new MusicContract(songRemoteModel, schedulerProvider);
+        return new MusicContract(songRemoteModel, siteRequests);
     }
 
 
@@ -315,10 +315,10 @@ public final class DaggerMusicComponent implements MusicComponent {
     public MusicManagerPresenter createMusicManagerPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
 
-        return new MusicManagerPresenter(songRemoteModel, schedulerProvider);
+        return new MusicManagerPresenter(songRemoteModel, siteRequests);
     }
 
 
@@ -344,10 +344,10 @@ public final class DaggerMusicComponent implements MusicComponent {
     public MainPresenter createMainPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
 
-        return new MainPresenter(songRemoteModel, schedulerProvider);
+        return new MainPresenter(songRemoteModel, siteRequests);
     }
 
     @Override
@@ -373,10 +373,10 @@ public final class DaggerMusicComponent implements MusicComponent {
     public SearchPresenter2 createSearchPresenter2(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
 
-        return new SearchPresenter2(songRemoteModel, schedulerProvider);
+        return new SearchPresenter2(songRemoteModel, siteRequests);
     }
 
     @Override
@@ -402,9 +402,9 @@ public final class DaggerMusicComponent implements MusicComponent {
     public SongListPresenter createSongListPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
-        return new SongListPresenter(songRemoteModel, schedulerProvider);
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
+        return new SongListPresenter(songRemoteModel, siteRequests);
     }
 
     @Override
@@ -424,9 +424,9 @@ public final class DaggerMusicComponent implements MusicComponent {
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
 
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
-        return new SonglistDetailsPresenter(songRemoteModel, schedulerProvider);
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
+        return new SonglistDetailsPresenter(songRemoteModel, siteRequests);
     }
 
     @Override
@@ -451,9 +451,9 @@ public final class DaggerMusicComponent implements MusicComponent {
     public SingerPresenter2 createSingerPresenter2(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
-        return new SingerPresenter2(songRemoteModel, schedulerProvider);
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
+        return new SingerPresenter2(songRemoteModel, siteRequests);
     }
 
     @Override
@@ -474,9 +474,9 @@ public final class DaggerMusicComponent implements MusicComponent {
     public SingerPresenter createSingerPresenter(){
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
-        return new SingerPresenter(songRemoteModel, schedulerProvider);
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
+        return new SingerPresenter(songRemoteModel, siteRequests);
     }
 
     @Override
@@ -506,9 +506,9 @@ public final class DaggerMusicComponent implements MusicComponent {
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
 
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
-        return SongUrlFactory.create(songRemoteModel, schedulerProvider);
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
+        return SongUrlFactory.create(songRemoteModel, siteRequests);
 
     }
 

@@ -1,6 +1,6 @@
 package com.music.four;
 
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 import com.ss.four.app.DownLoadS;
 
 /**
@@ -21,10 +21,10 @@ public final class DownloadComponent {
     public void inject(DownLoadS service) {
         SongRemoteModel songRemoteModel = component.getSongRemoteModel();
         Checks.requireNonNullWithMessage(songRemoteModel, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-        Checks.requireNonNullWithMessage(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        SiteRequests siteRequests = component.getSiteRequests();
+        Checks.requireNonNullWithMessage(siteRequests, "Cannot return null from a non-@Nullable component method");
         service.presenter = songRemoteModel;
-        service.resolver = SongUrlFactory.create(songRemoteModel, schedulerProvider);
+        service.resolver = SongUrlFactory.create(songRemoteModel, siteRequests);
     }
 
     public static final class Builder {

@@ -1,6 +1,6 @@
 package com.music.four;
 
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 import com.ss.four.ui.FenleiActivity;
 
 /**
@@ -8,8 +8,8 @@ import com.ss.four.ui.FenleiActivity;
  */
 public class FenleiPresenter extends BasePresenter<FenleiActivity, SongRemoteModel> {
 
-    public FenleiPresenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
-        super(model, schedulerProvider);
+    public FenleiPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.music.four;
 
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 import com.ss.four.ui.LeaderActivity;
 
 /**
@@ -9,8 +9,8 @@ import com.ss.four.ui.LeaderActivity;
  */
 public class LeaderPresenter extends BasePresenter<LeaderActivity, SongRemoteModel> {
 
-    public LeaderPresenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
-        super(model, schedulerProvider);
+    public LeaderPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     /**

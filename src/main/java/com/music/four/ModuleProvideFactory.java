@@ -2,11 +2,11 @@ package com.music.four;
 
 import android.content.Context;
 
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 /**
  * get() pulls a Context and an HttpClient from the providers on every call and asks the module for
- * a SchedulerProvider again each time.
+ * a SiteRequests again each time.
  */
 public final class ModuleProvideFactory implements Provider {
     public final AppModule module;
@@ -20,7 +20,7 @@ public final class ModuleProvideFactory implements Provider {
     }
 
     @Override
-    public SchedulerProvider get() {
+    public SiteRequests get() {
         return provideProduct(module, contextProvider.get(), dataProvider.get());
     }
 
@@ -29,10 +29,10 @@ public final class ModuleProvideFactory implements Provider {
     }
 
     /**
-     * Proxies {@link AppModule#provideSchedulerProvider(Context, HttpClient)}.
+     * Proxies {@link AppModule#provideSiteRequests(Context, HttpClient)}.
      */
-    public static SchedulerProvider provideProduct(AppModule instance, Context context, HttpClient apiService) {
-        SchedulerProvider provided = instance.provideSchedulerProvider(context, apiService);
+    public static SiteRequests provideProduct(AppModule instance, Context context, HttpClient apiService) {
+        SiteRequests provided = instance.provideSiteRequests(context, apiService);
         // A null from the module is not returned. It is passed to checkNotNull with the
         // non-@Nullable message.
         DaggerChecks.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");

@@ -1,14 +1,14 @@
 package com.music.four;
 
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 import java.util.HashMap;
 
 /**
- * The name the components and several presenters use for the site request builder; it is the
- * {@link SchedulerProvider} itself.
+ * The site request builder ({@link SiteRequests}) as the components and several presenters get it,
+ * with the location request added.
  */
-public class MusicApiRequests extends SchedulerProvider {
+public class MusicApiRequests extends SiteRequests {
     public MusicApiRequests(com.ss.four.HttpClient transport) {
         super(transport);
     }

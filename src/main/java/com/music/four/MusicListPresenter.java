@@ -1,6 +1,6 @@
 package com.music.four;
 
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 /**
  * Reads the download list (list DOWNLOADS_LIST_ID) for the two tabs of the downloads screen: the songs
@@ -8,8 +8,8 @@ import com.ss.four.SchedulerProvider;
  */
 public class MusicListPresenter extends BasePresenter<MusicView, SongRemoteModel> {
 
-    public MusicListPresenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
-        super(model, schedulerProvider);
+    public MusicListPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     public void loadMusic(boolean downloaded) {

@@ -2,7 +2,7 @@ package com.music.four;
 
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import java.util.List;
 public class MusicManagerPresenter extends BasePresenter<MusicManagerView, SongRemoteModel> {
 
 
-    public MusicManagerPresenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
-        super(model, schedulerProvider);
+    public MusicManagerPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     public void loadDefaultSongs() {

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.library.musicplay.greendao.MusicEntity;
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class MusicPresenter extends BasePresenter<SongListView, SongRemoteModel> {
 
-    public MusicPresenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
-        super(model, schedulerProvider);
+    public MusicPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     /**

@@ -12,7 +12,7 @@ public final class MusicSearchApi {
     }
 
     /**
-     * The songs of a site list: browses browseId (SchedulerProvider.requestBrowseContinuation),
+     * The songs of a site list: browses browseId (SiteRequests.requestBrowseContinuation),
      * from continuation when one is given.
      */
     public static Observable<SearchResult> browseSongs(String browseId, String continuation, String params,
@@ -22,7 +22,7 @@ public final class MusicSearchApi {
                 .map(page -> new SearchResult(page.getSongs(), page.getNextPageToken()));
     }
 
-    /** Songs found for query, from continuation (SchedulerProvider.requestSearchContinuation). */
+    /** Songs found for query, from continuation (SiteRequests.requestSearchContinuation). */
     public static Observable<SearchResult> searchSongs(String query, String continuation,
                                                           String hl, String gl, String version, String apiKey) {
         return BaseApplication.getInstance().serviceHolder

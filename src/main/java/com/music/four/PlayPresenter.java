@@ -1,7 +1,7 @@
 package com.music.four;
 
 import com.library.musicplay.greendao.MusicEntity;
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 /**
  * Presenter of the player screen: the current song's download and favourite states, and the
@@ -9,8 +9,8 @@ import com.ss.four.SchedulerProvider;
  */
 public class PlayPresenter extends BasePresenter<PlayView, SongRemoteModel> {
 
-    public PlayPresenter(SongRemoteModel model, SchedulerProvider provider) {
-        super(model, provider);
+    public PlayPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     public void bindService(PlayView view) {

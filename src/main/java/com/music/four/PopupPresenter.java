@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 /**
  * The actions of the edit sheet for one song or one song list. Each runs its model call on the io
@@ -13,8 +13,8 @@ import com.ss.four.SchedulerProvider;
  */
 public class PopupPresenter extends BasePresenter<CollectListener, SongRemoteModel> {
 
-    public PopupPresenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
-        super(model, schedulerProvider);
+    public PopupPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     public void toggleCollect(MusicEntity music) {

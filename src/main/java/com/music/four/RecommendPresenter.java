@@ -3,7 +3,7 @@ package com.music.four;
 import android.text.TextUtils;
 
 import com.library.musicplay.greendao.SongListEntity;
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class RecommendPresenter extends BasePresenter<RecommendView, SongRemoteModel> {
 
-    public RecommendPresenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
-        super(model, schedulerProvider);
+    public RecommendPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     /**
@@ -30,7 +30,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView, SongRemoteM
      * neither. A failed request shows an empty page without a token, which ends paging.
      */
     public void loadSongLists(String id, String name, String listKey, String token) {
-        schedulerProvider.requestBrowseContinuation(id, token, null, SearchPresenter2.hl(), SearchPresenter2.gl(),
+        siteRequests.requestBrowseContinuation(id, token, null, SearchPresenter2.hl(), SearchPresenter2.gl(),
                         SearchPresenter2.version(true), SearchPresenter2.key(true))
                 .compose(RxSchedulers.ioToMain())
                 .compose(view.bindLifecycle())

@@ -2,7 +2,7 @@ package com.music.four;
 
 import android.text.TextUtils;
 
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.function.Function;
 /**
  * Presenter of the search screens. The free-music search and the hot keywords go to the app's
  * server through the model; suggestions, the overview and the category pages go to the music site
- * through the SchedulerProvider. Each screen gets its own instance, because attachView replaces
+ * through the SiteRequests. Each screen gets its own instance, because attachView replaces
  * the view. A failed page request reports null, so the screen only stops its spinner.
  */
 public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRemoteModel> {
@@ -27,8 +27,8 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      */
     private Disposable suggestionRequest;
 
-    public SearchPresenter2(SongRemoteModel model, SchedulerProvider schedulerProvider) {
-        super(model, schedulerProvider);
+    public SearchPresenter2(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     // hl and gl of the site requests, e.g. "en-US" and the network country. The singer page and
@@ -61,7 +61,7 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
             view.showKeywords(new ArrayList<>());
             return;
         }
-        schedulerProvider.requestSuggestions(text, hl(), gl(), version(true), key(true))
+        siteRequests.requestSuggestions(text, hl(), gl(), version(true), key(true))
                 .compose(RxSchedulers.ioToMain())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<SuggestResponse>(view) {
@@ -133,7 +133,7 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      * Overview of a search: the site's sections for the keyword, each with its category.
      */
     public void search(String keyword, boolean first) {
-        ModelCall.show(view, schedulerProvider.requestSearchSuggestions(keyword, hl(), gl(), version(true), key(true)),
+        ModelCall.show(view, siteRequests.requestSearchSuggestions(keyword, hl(), gl(), version(true), key(true)),
                 result -> view.onSuggestions(result, keyword));
     }
 
@@ -155,7 +155,7 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      * An artists category page.
      */
     public void searchSingers(String browseId, String params, String keyword, String token, boolean first) {
-        page(schedulerProvider.requestSearch(keyword, params, null, token, hl(), gl(), version(true), key(true)),
+        page(siteRequests.requestSearch(keyword, params, null, token, hl(), gl(), version(true), key(true)),
                 SearchResult::getNextPageToken, result -> view.onSingerList(result));
     }
 
@@ -177,28 +177,28 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      * Songs of the other search mode, continued by token.
      */
     public void searchMusic(String keyword, String token, boolean first) {
-        musicPage(schedulerProvider.requestSearchContinuation(keyword, token, hl(), gl(), version(false), key(false)));
+        musicPage(siteRequests.requestSearchContinuation(keyword, token, hl(), gl(), version(false), key(false)));
     }
 
     /**
      * Songs filtered by the given search params, continued by token.
      */
     public void searchMusicWithParams(String keyword, String filter, String visitorData, String token, boolean first) {
-        musicPage(schedulerProvider.requestSearchPage(keyword, filter, visitorData, token, hl(), gl(), version(true), key(true)));
+        musicPage(siteRequests.requestSearchPage(keyword, filter, visitorData, token, hl(), gl(), version(true), key(true)));
     }
 
     /**
      * Playlists of the other search mode, continued by token.
      */
     public void searchSongLists(String keyword, String token, boolean first) {
-        songListPage(schedulerProvider.requestSearchFiltered(keyword, token, hl(), gl(), version(false), key(false)));
+        songListPage(siteRequests.requestSearchFiltered(keyword, token, hl(), gl(), version(false), key(false)));
     }
 
     /**
      * Playlists filtered by the given search params, continued by token.
      */
     public void searchSongListsWithParams(String keyword, String filter, String visitorData, String token, boolean first) {
-        songListPage(schedulerProvider.requestSearchWithVisitor(keyword, filter, visitorData, token, hl(), gl(), version(true), key(true)));
+        songListPage(siteRequests.requestSearchWithVisitor(keyword, filter, visitorData, token, hl(), gl(), version(true), key(true)));
     }
 
     private void musicPage(ApiCall<SearchContinuationResponse> call) {

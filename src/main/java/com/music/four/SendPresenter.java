@@ -1,13 +1,13 @@
 package com.music.four;
 
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 /**
  * Sends feedback to the server (/Boxmus/feedback).
  */
 public class SendPresenter extends BasePresenter<SendView, SongRemoteModel> {
-    public SendPresenter(SongRemoteModel model, SchedulerProvider provider) {
-        super(model, provider);
+    public SendPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.music.four;
 
 import com.musicboxjp.free.music.download.music.player.R;
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 /**
  * Update check and exit for the settings screen and the About tab.
  */
 public class SettingPresenter extends BasePresenter<SettingView, SongRemoteModel> {
-    public SettingPresenter(SongRemoteModel model, SchedulerProvider provider) {
-        super(model, provider);
+    public SettingPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     /**

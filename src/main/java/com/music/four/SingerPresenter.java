@@ -1,14 +1,14 @@
 package com.music.four;
 
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 /**
  * Presenter of the singer list (SingerActivity): pages of singers from the app's server.
  */
 public class SingerPresenter extends BasePresenter<SingerView, SongRemoteModel> {
 
-    public SingerPresenter(SongRemoteModel model, SchedulerProvider schedulerProvider) {
-        super(model, schedulerProvider);
+    public SingerPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     /**

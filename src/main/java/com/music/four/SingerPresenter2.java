@@ -1,6 +1,6 @@
 package com.music.four;
 
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 /**
  * Presenter of the singer page (YtmSingerDetailsActivity): the singer's songs, song lists and
@@ -8,12 +8,12 @@ import com.ss.four.SchedulerProvider;
  */
 public class SingerPresenter2 extends BasePresenter<SingerView2, SongRemoteModel> {
 
-    public SingerPresenter2(SongRemoteModel model, SchedulerProvider schedulerProvider) {
-        super(model, schedulerProvider);
+    public SingerPresenter2(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     public void load(SingerInfo singer) {
-        schedulerProvider.requestBrowse(singer.getId(), null, null, SearchPresenter2.hl(), SearchPresenter2.gl(),
+        siteRequests.requestBrowse(singer.getId(), null, null, SearchPresenter2.hl(), SearchPresenter2.gl(),
                         SearchPresenter2.version(true), SearchPresenter2.key(true))
                 .compose(RxSchedulers.ioToMain())
                 .compose(view.bindLifecycle())

@@ -2,7 +2,7 @@ package com.music.four;
 
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ import java.util.List;
  * ties the subscription to the view's lifecycle.
  */
 public class SongListPresenter extends BasePresenter<AddToSonglistView, SongRemoteModel> {
-    public SongListPresenter(SongRemoteModel songRemoteModel, SchedulerProvider schedulerProvider) {
-        super(songRemoteModel, schedulerProvider);
+    public SongListPresenter(SongRemoteModel songRemoteModel, SiteRequests siteRequests) {
+        super(songRemoteModel, siteRequests);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.music.four;
 
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 /**
  * Builds the URL resolver the services get injected.
@@ -9,7 +9,7 @@ public final class SongUrlFactory {
     private SongUrlFactory() {
     }
 
-    public static <M> SongUrlPresenter<M> create(M model, SchedulerProvider provider) {
-        return new SongUrlPresenter<>(model, provider);
+    public static <M> SongUrlPresenter<M> create(M model, SiteRequests siteRequests) {
+        return new SongUrlPresenter<>(model, siteRequests);
     }
 }

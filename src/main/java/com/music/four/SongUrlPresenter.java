@@ -3,13 +3,13 @@ package com.music.four;
 import android.text.TextUtils;
 
 import com.library.musicplay.greendao.MusicEntity;
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Resolves the audio URL of a YouTube-like entry (is_mv 1 or an i.ytimg.com picture) through the
- * site endpoints of SchedulerProvider, and reports to its MusicPlayView with the level that
+ * site endpoints of SiteRequests, and reports to its MusicPlayView with the level that
  * produced the URL or the level that failed: playH5Song is level 1 (H5), playSong level 0 (YTCC),
  * 2 (YT5S) or 3 (FASTCONV) as the converter config says, playMp3Song level 4 (MP3NOW). The caller
  * picks the next level after a failure. forPlay true (the music service) replaces the previous
@@ -20,8 +20,8 @@ public class SongUrlPresenter<M> extends BasePresenter<MusicPlayView, M> {
             new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public io.reactivex.rxjava3.disposables.Disposable playRequest;
 
-    public SongUrlPresenter(M model, SchedulerProvider provider) {
-        super(model, provider);
+    public SongUrlPresenter(M model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     /**
@@ -30,9 +30,9 @@ public class SongUrlPresenter<M> extends BasePresenter<MusicPlayView, M> {
     public void playH5Song(boolean forPlay, MusicEntity entity) {
         String hl = BaseApplication.getInstance().getLanguageCode();
         AtomicInteger level = new AtomicInteger(1);
-        start(forPlay, entity, level, schedulerProvider.requestPlayerAndroid(entity.getId(), hl,
+        start(forPlay, entity, level, siteRequests.requestPlayerAndroid(entity.getId(), hl,
                         SearchPresenter2.gl(), SearchPresenter2.version(true), SearchPresenter2.key(true))
-                .flatMap(h5 -> schedulerProvider.requestPlayerInfo(h5))
+                .flatMap(h5 -> siteRequests.requestPlayerInfo(h5))
                 .map(info -> new ResolvedUrl(checkUrl(info.getUrl()), 1)));
     }
 
@@ -42,10 +42,10 @@ public class SongUrlPresenter<M> extends BasePresenter<MusicPlayView, M> {
      */
     public void playSong(boolean forPlay, MusicEntity entity) {
         AtomicInteger level = new AtomicInteger(0);
-        start(forPlay, entity, level, schedulerProvider.requestConfig()
+        start(forPlay, entity, level, siteRequests.requestConfig()
                 .flatMap(config -> {
                     level.set(config.getType() == 3 ? 3 : 0);
-                    return schedulerProvider.requestDownloadLink(entity.getId(), config.getToken(), config.getUrl())
+                    return siteRequests.requestDownloadLink(entity.getId(), config.getToken(), config.getUrl())
                             .map(link -> new ResolvedUrl(checkUrl(link.getUrl()), config.getType()));
                 }));
     }
@@ -55,8 +55,8 @@ public class SongUrlPresenter<M> extends BasePresenter<MusicPlayView, M> {
      */
     public void playMp3Song(boolean forPlay, MusicEntity entity) {
         AtomicInteger level = new AtomicInteger(4);
-        start(forPlay, entity, level, schedulerProvider.requestEmbedPage()
-                .flatMap(config -> schedulerProvider.requestMp3Conversion(entity.getId(), config.getUrl()))
+        start(forPlay, entity, level, siteRequests.requestEmbedPage()
+                .flatMap(config -> siteRequests.requestMp3Conversion(entity.getId(), config.getUrl()))
                 .map(mp3 -> new ResolvedUrl(checkUrl(mp3.getUrl()), 4)));
     }
 

@@ -2,7 +2,7 @@ package com.music.four;
 
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
-import com.ss.four.SchedulerProvider;
+import com.ss.four.SiteRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class SonglistDetailsPresenter extends BasePresenter<SongListView, SongRemoteModel> {
 
-    public SonglistDetailsPresenter(SongRemoteModel model, SchedulerProvider provider) {
-        super(model, provider);
+    public SonglistDetailsPresenter(SongRemoteModel model, SiteRequests siteRequests) {
+        super(model, siteRequests);
     }
 
     // ---------------------- 工具方法 ----------------------

@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 /**
- * The site transport SchedulerProvider hands its requests to: each method sends the headers, URL
+ * The site transport SiteRequests hands its requests to: each method sends the headers, URL
  * and body it is given on the Retrofit's OkHttp client and parses the answer with the Retrofit's
  * converters (PlaylistsConverterFactory to DownloadLinkConverterFactory where one claims the type, Gson
  * otherwise). The site's list and singer search pages come in the site's own layout, so they are

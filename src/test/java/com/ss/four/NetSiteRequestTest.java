@@ -29,7 +29,7 @@ import okhttp3.ResponseBody;
 
 import standin.StandInServer;
 
-/** The site's JSON (and converter HTML) calls, over HTTP to the stand-in, through the app's SchedulerProvider. */
+/** The site's JSON (and converter HTML) calls, over HTTP to the stand-in, through the app's SiteRequests. */
 public class NetSiteRequestTest extends AppHost {
     private static final String SONGS = "EgWKAQIIAWoKEAMQBBAFEAoQCQ%3D%3D";
 
@@ -61,7 +61,7 @@ public class NetSiteRequestTest extends AppHost {
 
     @Test
     public void siteCallsGetTheCatalogueOfTheirInput() {
-        SchedulerProvider site = app.getAppComponent().getSchedulerProvider();
+        SiteRequests site = app.getAppComponent().getSiteRequests();
 
         // A songs search pages by token; the last page carries none.
         List<String> found = new ArrayList<>();

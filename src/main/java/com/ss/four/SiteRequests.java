@@ -17,14 +17,14 @@ import okhttp3.RequestBody;
  * WEB_REMIX context block is repeated in most methods, and a change to its shape has to be made in
  * every copy.
  */
-public class SchedulerProvider {
+public class SiteRequests {
     /**
      * The only dependency; every method returns whatever ApiCall the matching transport method
      * produces.
      */
     public HttpClient transport;
 
-    public SchedulerProvider(HttpClient httpTransport) {
+    public SiteRequests(HttpClient httpTransport) {
         this.transport = httpTransport;
     }
 
