@@ -34,7 +34,7 @@ public final class BodyObservable<T> extends ObservableCreator<T> {
                 // Set before forwarding the error so a later onComplete or onError from upstream
                 // is not passed on after it.
                 hasError = true;
-                LegacyCallAdapter t = new LegacyCallAdapter(response);
+                RxHttpException t = new RxHttpException(response);
                 try {
                     observer.onError(t);
                 } catch (Throwable inner) {

@@ -2,7 +2,7 @@ package com.music.four;
 
 /**
  * The error for a non-2xx HTTP response: BodyObservable and RxSchedulers.handleResult raise it
- * (as LegacyCallAdapter) when a call comes back unsuccessful.
+ * (as RxHttpException) when a call comes back unsuccessful.
  */
 public class HttpException extends RuntimeException {
     public final int code;

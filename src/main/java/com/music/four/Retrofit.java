@@ -32,7 +32,7 @@ import okhttp3.ResponseBody;
  * {@link EncodingParam} on the method: multipart, the {@link Body} being a FormFields.Part), and
  * optionally {@link Headers}. It returns {@code ApiCall<Response<T>>} (one Response per
  * subscription, whatever its HTTP code) or {@code ApiCall<T>} (the body; a non-2xx code becomes a
- * LegacyCallAdapter error). The call runs on the subscribing thread.
+ * RxHttpException error). The call runs on the subscribing thread.
  */
 public final class Retrofit {
     public final okhttp3.Call.Factory callFactory;

@@ -55,12 +55,12 @@ public class RxSchedulers {
 
     /**
      * Unwraps each Response into its body; an unsuccessful response becomes the error
-     * LegacyCallAdapter(response).
+     * RxHttpException(response).
      */
     public static <T> io.reactivex.rxjava3.core.ObservableTransformer<Response<T>, T> handleResult() {
         return upstream -> upstream.map(response -> {
             if (!response.isSuccessful()) {
-                throw new LegacyCallAdapter(response);
+                throw new RxHttpException(response);
             }
             return response.body();
         });

@@ -45,7 +45,7 @@ import okhttp3.ResponseBody;
  * converters (PlaylistsConverterFactory to DownloadLinkConverterFactory where one claims the type, Gson
  * otherwise). The site's list and singer search pages come in the site's own layout, so they are
  * read as the types the site parsers claim (PlaylistChangedEvent, SingerListResponse). The returned ApiCall is cold: the request runs on the subscribing thread, once per
- * subscription, and emits the parsed body; a non-2xx answer is a LegacyCallAdapter error.
+ * subscription, and emits the parsed body; a non-2xx answer is a RxHttpException error.
  */
 public class HttpClient {
     public static final Annotation[] NO_ANNOTATIONS = new Annotation[0];

@@ -52,7 +52,7 @@ public class NetRemoteModelTest extends AppHost {
 
         // Feedback without content is refused (400): the error reaches the observer.
         Object refused = answer(model.sendFeedback("", "me@example.com"));
-        assertTrue(String.valueOf(refused), refused instanceof LegacyCallAdapter);
-        assertEquals(400, ((LegacyCallAdapter) refused).code());
+        assertTrue(String.valueOf(refused), refused instanceof RxHttpException);
+        assertEquals(400, ((RxHttpException) refused).code());
     }
 }

@@ -11,7 +11,7 @@ import com.music.four.ConfigResponse;
 import com.music.four.DownloadResponse;
 import com.music.four.GenreCategory;
 import com.music.four.PlaylistsConverterFactory;
-import com.music.four.LegacyCallAdapter;
+import com.music.four.RxHttpException;
 import com.music.four.MusicItem;
 import com.music.four.PlaylistChangedEvent;
 import com.music.four.SchedulerUtils;
@@ -93,8 +93,8 @@ public class NetSiteRequestTest extends AppHost {
         assertEquals(StandInServer.baseUrl() + "audio/m013.wav", link.getUrl());
 
         Object missing = answer(site.requestBrowse("no-such-id", null, null, "en", "US", "1.0", "local"));
-        assertTrue(String.valueOf(missing), missing instanceof LegacyCallAdapter);
-        assertEquals(404, ((LegacyCallAdapter) missing).code());
+        assertTrue(String.valueOf(missing), missing instanceof RxHttpException);
+        assertEquals(404, ((RxHttpException) missing).code());
     }
 
     /** The list titles PlaylistsConverterFactory reads from a lists page (JSON with single quotes, which its parser takes). */
