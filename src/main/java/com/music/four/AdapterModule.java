@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.module.DraggableModule;
  */
 public interface AdapterModule extends DraggableModule {
 
-    BaseAdapterModule createDraggableModule(BaseViewHolder2 adapter);
+    BaseAdapterModule createDraggableModule(BaseClickAdapter adapter);
 
     @Override
     default BaseDraggableModule addDraggableModule(BaseQuickAdapter<?, ?> adapter) {
-        return createDraggableModule((BaseViewHolder2) adapter);
+        return createDraggableModule((BaseClickAdapter) adapter);
     }
 }

@@ -8,7 +8,7 @@ public final class AdapterModuleDefaults {
     private AdapterModuleDefaults() {
     }
 
-    public static BaseAdapterModule createDraggableModule(AdapterModule module, BaseViewHolder2 adapter) {
+    public static BaseAdapterModule createDraggableModule(AdapterModule module, BaseClickAdapter adapter) {
         return new BaseAdapterModule(adapter);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Adapter base of HotListAdapter.
  */
-public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends BaseViewHolder2<T, VH> {
+public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends BaseClickAdapter<T, VH> {
 
     public BaseListAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);

@@ -7,8 +7,8 @@ import java.util.List;
 
 /**
  * BRVAH's BaseQuickAdapter as the app's adapters name it: one layout per row, the data list, headers,
- * footers and the empty view all come from the library. BaseHeaderAdapter, BaseViewHolder2 and
- * BaseListAdapter extend it in that order, so a listener that receives a BaseViewHolder2 can hand
+ * footers and the empty view all come from the library. BaseHeaderAdapter, BaseClickAdapter and
+ * BaseListAdapter extend it in that order, so a listener that receives a BaseClickAdapter can hand
  * it to a method typed with any of these names.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {

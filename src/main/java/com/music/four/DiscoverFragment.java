@@ -170,7 +170,7 @@ public class DiscoverFragment extends BaseFragment {
         ((BaseActivity)requireActivity()).playList(albumAdapter.getData(), 0);
     }
 
-    private void showEditPopup(BaseViewHolder2 adapter, View view, int position) {
+    private void showEditPopup(BaseClickAdapter adapter, View view, int position) {
         // Only the child view with id l8 opens the popup. Other child clicks are ignored.
         if (view.getId() == R.id.l8) {
             // The popup is created on first use and reused afterwards.
@@ -181,7 +181,7 @@ public class DiscoverFragment extends BaseFragment {
         }
     }
 
-    private void playSongAt(BaseViewHolder2 adapter, View view, int position) {
+    private void playSongAt(BaseClickAdapter adapter, View view, int position) {
          ((BaseActivity)requireActivity()).playList(songAdapter.getData(), position);
     }
 
@@ -201,7 +201,7 @@ public class DiscoverFragment extends BaseFragment {
         safedkStartActivity(this, new Intent(requireActivity(), GenresActivity.class));
     }
 
-    private void openGenre(BaseViewHolder2 helper, View view, int position) {
+    private void openGenre(BaseClickAdapter adapter, View view, int position) {
         // The tapped position itself is passed as the extra.
         safedkStartActivity(this, new Intent(requireActivity(), GenresActivity.class).putExtra("INTENT_KEY", position));
     }
@@ -219,21 +219,21 @@ public class DiscoverFragment extends BaseFragment {
                 .putExtra("INTENT_KEY", App.getInstance().shouldHideYoutubeMusic()));
     }
 
-    private void playAlbumAt(BaseViewHolder2 adapter, View view, int position) {
+    private void playAlbumAt(BaseClickAdapter adapter, View view, int position) {
         ((BaseActivity)requireActivity()).playList(albumAdapter.getData(), position);
     }
 
-    private void openAlbum(BaseViewHolder2 adapter, View view, int position) {
+    private void openAlbum(BaseClickAdapter adapter, View view, int position) {
         safedkStartActivity(this, new Intent(requireActivity(), SonglistDetailsActivity.class)
                 .putExtra("INTENT_KEY", 6).putExtra("INTENT_KEY2", recommendAdapter.getItem(position)).putExtra("INTENT_KEY3", position));
     }
 
-    private void openPlaylistItem(BaseViewHolder2 adapter, View view, int position) {
+    private void openPlaylistItem(BaseClickAdapter adapter, View view, int position) {
         safedkStartActivity(this, new Intent(requireActivity(), SonglistDetailsActivity.class)
                 .putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", playlistAdapter.getItem(position)));
     }
 
-    private void openArtist(BaseViewHolder2 adapter, View view, int position) {
+    private void openArtist(BaseClickAdapter adapter, View view, int position) {
         // Artists whose type is YTM_TYPE open their own detail screen. All other types go to
         // SonglistDetailsActivity with 9.
         if (TextUtils.equals(artistAdapter.getItem(position).getType(), ApiConstants.YTM_TYPE)) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Genre chips (layout bz): the genre's title in w9.
  */
-public class FenleiAdapter extends BaseViewHolder2<GenreItem, BaseViewHolder> {
+public class FenleiAdapter extends BaseClickAdapter<GenreItem, BaseViewHolder> {
 
     public FenleiAdapter(int layoutResId, List<GenreItem> data) {
         super(layoutResId, data);

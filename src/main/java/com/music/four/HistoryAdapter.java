@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Rows of keywords (hot keywords, layout c3; suggestions, layout ci): the keyword in w9.
  */
-public class HistoryAdapter extends BaseViewHolder2<String, BaseViewHolder> {
+public class HistoryAdapter extends BaseClickAdapter<String, BaseViewHolder> {
 
     public HistoryAdapter(int layoutResId, List<String> data) {
         super(layoutResId, data);

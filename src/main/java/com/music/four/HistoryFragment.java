@@ -33,7 +33,7 @@ public class HistoryFragment extends BaseFragment<SearchPresenter2> implements S
      * The clicked suggestion is passed as INTENT_KEY. Request code 1 is shared by every launch
      * from this fragment.
      */
-    private void onItemClick(BaseViewHolder2 holder, View view, int position) {
+    private void onItemClick(BaseClickAdapter holder, View view, int position) {
         startActivityForResultSafe(this, new Intent(requireContext(), SearchActivity.class)
                 .putExtra("INTENT_KEY", adapter.getItem(position)), 1);
     }

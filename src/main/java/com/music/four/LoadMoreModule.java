@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.module.DraggableModule;
  */
 public interface LoadMoreModule extends DraggableModule {
 
-    BaseLoadMoreModule getLoadMoreModule(BaseViewHolder2 adapter);
+    BaseLoadMoreModule getLoadMoreModule(BaseClickAdapter adapter);
 
     @Override
     default BaseDraggableModule addDraggableModule(BaseQuickAdapter<?, ?> adapter) {
-        return getLoadMoreModule((BaseViewHolder2) adapter);
+        return getLoadMoreModule((BaseClickAdapter) adapter);
     }
 }

@@ -8,7 +8,7 @@ public final class LoadMoreModuleDefaults {
     private LoadMoreModuleDefaults() {
     }
 
-    public static BaseLoadMoreModule createLoadMoreModule(LoadMoreModule module, BaseViewHolder2 adapter) {
+    public static BaseLoadMoreModule createLoadMoreModule(LoadMoreModule module, BaseClickAdapter adapter) {
         return new BaseLoadMoreModule(adapter);
     }
 }

@@ -13,7 +13,7 @@ import com.musicboxjp.free.music.download.music.player.R;
 
 import java.util.List;
 
-public class MusicAdapter extends BaseViewHolder2<MusicEntity, BaseViewHolder> implements AdapterModule {
+public class MusicAdapter extends BaseClickAdapter<MusicEntity, BaseViewHolder> implements AdapterModule {
 
     /**
      * Modes used in show(): 4 shows download status in wo and hides the time. 5 shows lm. 6 hides
@@ -179,7 +179,7 @@ public class MusicAdapter extends BaseViewHolder2<MusicEntity, BaseViewHolder> i
     }
 
     @Override
-    public BaseAdapterModule createDraggableModule(BaseViewHolder2 baseViewHolder2) {
-        return AdapterModuleDefaults.createDraggableModule(this,baseViewHolder2);
+    public BaseAdapterModule createDraggableModule(BaseClickAdapter adapter) {
+        return AdapterModuleDefaults.createDraggableModule(this,adapter);
     }
 }

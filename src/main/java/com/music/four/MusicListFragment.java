@@ -72,7 +72,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
         startActivity(new Intent(requireContext(), MusicManagerActivity.class).putExtra("INTENT_KEY", 13));
     }
 
-    private void onItemDownloadClick(BaseViewHolder2 baseQuickAdapter, View view, int position) {
+    private void onItemDownloadClick(BaseClickAdapter baseQuickAdapter, View view, int position) {
         if (!isPlaylistMode) {
             try {
                 adapter.getItem(position).setStartDownload(false);
@@ -94,7 +94,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
         }
     }
 
-    private void onItemClick(BaseViewHolder2 baseQuickAdapter, View view, int position) {
+    private void onItemClick(BaseClickAdapter baseQuickAdapter, View view, int position) {
         if (!isPlaylistMode) {
             try {
                 ((BaseActivity) requireActivity()).downloadService.download(adapter.getItem(position));

@@ -17,7 +17,7 @@ import java.util.List;
  * Each row is a titled section whose items are shown in a nested list; the item type picks the
  * nested adapter.
  */
-public class SectionAdapter extends BaseViewHolder2<SectionEntity, BaseViewHolder> {
+public class SectionAdapter extends BaseClickAdapter<SectionEntity, BaseViewHolder> {
 
     public OnSectionActionListener onItemActionListener;
 

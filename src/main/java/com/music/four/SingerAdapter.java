@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Singer cells (layouts cd, cg): the name in w9 and the avatar in lb.
  */
-public class SingerAdapter extends BaseViewHolder2<SingerInfo, BaseViewHolder> {
+public class SingerAdapter extends BaseClickAdapter<SingerInfo, BaseViewHolder> {
 
     public SingerAdapter(int layoutResId, List<SingerInfo> data) {
         super(layoutResId, data);

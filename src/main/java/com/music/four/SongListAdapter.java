@@ -10,7 +10,7 @@ import com.musicboxjp.free.music.download.music.player.R;
 
 import java.util.List;
 
-public class SongListAdapter extends BaseViewHolder2<SongListEntity, BaseViewHolder> implements LoadMoreModule {
+public class SongListAdapter extends BaseClickAdapter<SongListEntity, BaseViewHolder> implements LoadMoreModule {
     public int mode;
 
     /**
@@ -34,7 +34,7 @@ public class SongListAdapter extends BaseViewHolder2<SongListEntity, BaseViewHol
     }
 
     @Override
-    public BaseLoadMoreModule getLoadMoreModule(BaseViewHolder2 adapter) {
+    public BaseLoadMoreModule getLoadMoreModule(BaseClickAdapter adapter) {
         return LoadMoreModuleDefaults.createLoadMoreModule(this, adapter);
     }
 

@@ -250,7 +250,7 @@ public class SongListFragment extends BaseFragment<MusicPresenter> implements So
      * INTENT_KEY is 0 on the created tab and 2 on the collected tab; INTENT_KEY2 carries the
      * clicked list entity.
      */
-    private void onSongListClick(BaseViewHolder2 viewHolder, View view, int position) {
+    private void onSongListClick(BaseClickAdapter adapter, View view, int position) {
         if (createTab) {
             startFragmentActivity(SongListFragment.this, new Intent(requireActivity(), SonglistDetailsActivity.class)
                     .putExtra("INTENT_KEY", 0).putExtra("INTENT_KEY2", songListAdapter.getItem(position)));
@@ -267,7 +267,7 @@ public class SongListFragment extends BaseFragment<MusicPresenter> implements So
         createPopup.setSongList(null);
     }
 
-    private void showEditPopup(BaseViewHolder2 viewHolder, View view, int position) {
+    private void showEditPopup(BaseClickAdapter adapter, View view, int position) {
         if (editPopup == null) {
             editPopup = new EditPopup(requireContext());
         }
@@ -286,7 +286,7 @@ public class SongListFragment extends BaseFragment<MusicPresenter> implements So
         editPopup.showSongList(songListAdapter.getItem(position));
     }
 
-    private void onMusicItemClick(BaseViewHolder2 viewHolder, View view, int position) {
+    private void onMusicItemClick(BaseClickAdapter adapter, View view, int position) {
         ((BaseActivity) requireActivity()).playMusic(musicAdapter.getData(), position);
     }
 

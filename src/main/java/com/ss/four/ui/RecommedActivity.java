@@ -15,7 +15,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 import com.music.four.ActivityRecommedBinding;
 import com.music.four.BaseActivity;
-import com.music.four.BaseViewHolder2;
+import com.music.four.BaseClickAdapter;
 import com.music.four.GenreCategory;
 import com.music.four.LoadState;
 import com.music.four.RecommendPresenter;
@@ -66,7 +66,7 @@ public class RecommedActivity extends BaseActivity<RecommendPresenter> implement
         songListAdapter.setOnItemClickListener((adapter, view, position) -> openSonglistDetail(adapter, view, position));
     }
 
-    private void openSonglistDetail(BaseViewHolder2 adapter, View view, int position) {
+    private void openSonglistDetail(BaseClickAdapter adapter, View view, int position) {
         safedkStartActivity(this, new Intent(this, SonglistDetailsActivity.class).putExtra("INTENT_KEY", 2)
                 .putExtra("INTENT_KEY2", songListAdapter.getItem(position)));
     }

@@ -40,7 +40,7 @@ import com.music.four.EventBusHelper;
 import com.music.four.AppUtils;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.music.four.BaseViewHolder2;
+import com.music.four.BaseClickAdapter;
 import com.music.four.SongListItem;
 import com.music.four.ActivitySearchBinding;
 import com.music.four.Subscribe;
@@ -323,7 +323,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         this.binding.clearButton.setOnClickListener((view) -> {onClearClick(view);});
     }
 
-    private void onHistoryItemClick(BaseViewHolder2 adapter, View itemView, int position) {
+    private void onHistoryItemClick(BaseClickAdapter adapter, View itemView, int position) {
         // The history entry goes into the box first and is read back, so the search uses the text
         // the user sees.
         this.binding.searchEdit.setText(this.historyAdapter.getItem(position));
@@ -337,7 +337,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         startSearch(question, null);
     }
 
-    private void onSongItemClick(BaseViewHolder2 adapter, View itemView, int position) {
+    private void onSongItemClick(BaseClickAdapter adapter, View itemView, int position) {
 
         // With the remote play_dialog flag on, playback waits for the popup's choice. The listener
         // is replaced on every click so it holds the current position.
@@ -365,7 +365,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
     }
 
-    private void onSongItemLongClick(BaseViewHolder2 adapter, View itemView, int position) {
+    private void onSongItemLongClick(BaseClickAdapter adapter, View itemView, int position) {
 
         if (editPopup == null)
             editPopup = new EditPopup(this);

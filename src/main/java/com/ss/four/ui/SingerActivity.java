@@ -14,7 +14,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 import com.music.four.App;
 import com.music.four.BaseActivity;
-import com.music.four.BaseViewHolder2;
+import com.music.four.BaseClickAdapter;
 import com.music.four.EventBusHelper;
 import com.music.four.FindDataEvent;
 import com.music.four.GenreCategory;
@@ -98,7 +98,7 @@ public class SingerActivity extends BaseActivity<SingerPresenter> implements Sin
         singerAdapter.setOnItemClickListener(this::onSingerItemClicked);
     }
 
-    private void onSingerItemClicked(BaseViewHolder2 adapter, View view, int position) {
+    private void onSingerItemClicked(BaseClickAdapter adapter, View view, int position) {
         // YTM-type items open the YTM detail screen with the item itself. Every other type opens
         // SonglistDetailsActivity with 9 under INTENT_KEY and the item under INTENT_KEY2.
         if (TextUtils.equals(singerAdapter.getItem(position).getType(), ListTypes.YTM_TYPE)) {

@@ -13,7 +13,7 @@ import com.musicboxjp.free.music.download.music.player.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.music.four.AddToSonglistView;
 import com.music.four.BaseActivity;
-import com.music.four.BaseViewHolder2;
+import com.music.four.BaseClickAdapter;
 import com.music.four.ColorUtils;
 import com.music.four.EventBusHelper;
 import com.music.four.MusicChangeEvent;
@@ -188,7 +188,7 @@ public class SonglistActivity extends BaseActivity<SongListPresenter> implements
         }
     }
 
-    private void onItemClicked(BaseViewHolder2 adapter, View view, int pos) {
+    private void onItemClicked(BaseClickAdapter adapter, View view, int pos) {
         // Only the add modes act on a row tap. Modes 3 and 4 use the check box child view instead.
         switch (mode) {
             case 1:
@@ -200,7 +200,7 @@ public class SonglistActivity extends BaseActivity<SongListPresenter> implements
         }
     }
 
-    private void onItemChecked(BaseViewHolder2 adapter, View view, int pos) {
+    private void onItemChecked(BaseClickAdapter adapter, View view, int pos) {
         if (view.getId() == R.id.dk) {
             // This reads the item's state after the child click: now checked counts up, otherwise
             // it counts down.

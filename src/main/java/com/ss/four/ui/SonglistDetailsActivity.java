@@ -22,7 +22,7 @@ import com.music.four.App;
 import com.music.four.AppUtils;
 import com.music.four.AudioCover;
 import com.music.four.BaseActivity;
-import com.music.four.BaseViewHolder2;
+import com.music.four.BaseClickAdapter;
 import com.music.four.BlurTransformation;
 import com.music.four.ColorUtils;
 import com.music.four.EmptyPlaceholder;
@@ -425,11 +425,11 @@ public class SonglistDetailsActivity extends BaseActivity<SonglistDetailsPresent
         return super.dispatchTouchEvent(ev);
     }
 
-    private void onItemClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onItemClick(BaseClickAdapter adapter, View view, int position) {
         playMusicList(songAdapter.getData(), position);
     }
 
-    private void onItemLongClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onItemLongClick(BaseClickAdapter adapter, View view, int position) {
         if (editPopup == null) {
             editPopup = new EditPopup(this);
         }

@@ -35,7 +35,7 @@ import com.music.four.MusicList;
 import com.music.four.GenreCategory;
 import com.music.four.EventBusHelper;
 import com.music.four.SingerInfo;
-import com.music.four.BaseViewHolder2;
+import com.music.four.BaseClickAdapter;
 import com.music.four.SongListItem;
 import com.music.four.Subscribe;
 import com.music.four.MusicAdapter;
@@ -206,7 +206,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
         }
     }
 
-    private void onSongListItemClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onSongListItemClick(BaseClickAdapter adapter, View view, int position) {
         // An empty pagination token means the section has no further page, so the click does
         // nothing.
         PagedListing section = (PagedListing) songListAdapter.getItem(position);
@@ -227,7 +227,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     /**
      * 歌单项点击
      */
-    private void onPlaylistItemClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onPlaylistItemClick(BaseClickAdapter adapter, View view, int position) {
         AdHelper.setAdParam("搜索结果", "点击歌单");
         startActivityTracked(this, new Intent(requireContext(), SonglistDetailsActivity.class).putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", playlistAdapter.getItem(position)));
     }
@@ -235,7 +235,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     /**
      * 歌手项点击
      */
-    private void onSingerItemClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onSingerItemClick(BaseClickAdapter adapter, View view, int position) {
         AdHelper.setAdParam("搜索结果", "点击歌手");
         startActivityTracked(this, new Intent(requireContext(), YtmSingerDetailsActivity.class).putExtra("INTENT_KEY", singerAdapter.getItem(position)));
     }
@@ -243,7 +243,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     /**
      * 更多按钮点击
      */
-    private void onMoreClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onMoreClick(BaseClickAdapter adapter, View view, int position) {
         // Only the child view with this id opens the popup; other child clicks are ignored.
         if (view.getId() == R.id.l8) {
             if (editPopup == null) {
@@ -257,7 +257,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     /**
      * 歌曲项点击
      */
-    private void onMusicItemClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onMusicItemClick(BaseClickAdapter adapter, View view, int position) {
         AdHelper.setAdParam("搜索结果", "点击歌曲");
         ((BaseActivity) requireActivity()).playMusic(songAdapter.getItem(position), true);
     }

@@ -34,7 +34,7 @@ import com.music.four.BaseActivity;
 import com.music.four.MusicChangedEvent;
 import com.music.four.BaseFragment;
 import com.music.four.EventBusHelper;
-import com.music.four.BaseViewHolder2;
+import com.music.four.BaseClickAdapter;
 import com.music.four.SongListItem;
 import com.music.four.Subscribe;
 import com.music.four.MusicAdapter;
@@ -92,7 +92,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
         fragment.startActivity(intent);
     }
 
-    private void onMusicItemClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onMusicItemClick(BaseClickAdapter adapter, View view, int position) {
         AdHelper.setAdParam("搜索结果", "点击歌曲");
         ((BaseActivity) requireActivity()).playMusic(this.musicAdapter.getItem(position), true);
     }
@@ -142,14 +142,14 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
         }
     }
 
-    private void onSongListItemClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onSongListItemClick(BaseClickAdapter adapter, View view, int position) {
         AdHelper.setAdParam("搜索结果", "点击歌单");
         // Opens the song list details screen with INTENT_KEY set to 2 and the tapped item as
         // INTENT_KEY2, going through the ad-safety wrapper.
         startFragmentActivity(this, new Intent(requireContext(), SonglistDetailsActivity.class).putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", this.songListAdapter.getItem(position)));
     }
 
-    private void onSongListMoreClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onSongListMoreClick(BaseClickAdapter adapter, View view, int position) {
         // The popup is created on first use and then shared by the song-list menu and the music
         // menu.
         if (this.editPopup == null) {
@@ -158,7 +158,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
         this.editPopup.showSongList(this.songListAdapter.getItem(position));
     }
 
-    private void onMusicMoreClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onMusicMoreClick(BaseClickAdapter adapter, View view, int position) {
         // Only child clicks on the more button open the menu; child clicks on any other view are
         // ignored.
         if (view.getId() == R.id.l8) {

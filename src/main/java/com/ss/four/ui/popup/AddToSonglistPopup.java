@@ -17,7 +17,7 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
 import com.musicboxjp.free.music.download.music.player.R;
 import com.music.four.AddToSonglistView;
-import com.music.four.BaseViewHolder2;
+import com.music.four.BaseClickAdapter;
 import com.music.four.EventBusHelper;
 import com.music.four.MusicChangeEvent;
 import com.music.four.SongListAdapter;
@@ -77,7 +77,7 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
      * musicList is checked before music. The show methods each clear the other field, so only one
      * is ever set. If neither is set, a tap does nothing.
      */
-    private void onItemClick(BaseViewHolder2 itemAdapter, View view, int position) {
+    private void onItemClick(BaseClickAdapter itemAdapter, View view, int position) {
         if (musicList != null) {
             presenter.addSongsToList(musicList, adapter.getItem(position));
         } else if (music != null) {

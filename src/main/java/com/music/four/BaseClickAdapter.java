@@ -10,41 +10,41 @@ import java.util.List;
 /**
  * The adapter base the app's lists use (BRVAH's BaseQuickAdapter underneath). It adds the names
  * the app calls that the library spells otherwise, and click listeners whose first argument is the
- * adapter as a BaseViewHolder2, so callers can pass it on to their own handlers.
+ * adapter as a BaseClickAdapter, so callers can pass it on to their own handlers.
  */
-public abstract class BaseViewHolder2<T, VH extends BaseViewHolder> extends BaseHeaderAdapter<T, VH> {
+public abstract class BaseClickAdapter<T, VH extends BaseViewHolder> extends BaseHeaderAdapter<T, VH> {
 
-    public BaseViewHolder2(int layoutResId, List<T> data) {
+    public BaseClickAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
     }
 
     /** Row tap; the library calls the second method, which hands on to the first. */
     public interface OnItemClick extends com.chad.library.adapter.base.listener.OnItemClickListener {
-        void onItemClick(BaseViewHolder2<?, ?> adapter, View view, int position);
+        void onItemClick(BaseClickAdapter<?, ?> adapter, View view, int position);
 
         @Override
         default void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-            onItemClick((BaseViewHolder2<?, ?>) adapter, view, position);
+            onItemClick((BaseClickAdapter<?, ?>) adapter, view, position);
         }
     }
 
     /** Tap on a child view registered with addChildClickViewIds. */
     public interface OnItemChildClick extends com.chad.library.adapter.base.listener.OnItemChildClickListener {
-        void onItemChildClick(BaseViewHolder2<?, ?> adapter, View view, int position);
+        void onItemChildClick(BaseClickAdapter<?, ?> adapter, View view, int position);
 
         @Override
         default void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-            onItemChildClick((BaseViewHolder2<?, ?>) adapter, view, position);
+            onItemChildClick((BaseClickAdapter<?, ?>) adapter, view, position);
         }
     }
 
     /** Long press that returns nothing; it always consumes the press. */
     public interface OnItemLongClick extends com.chad.library.adapter.base.listener.OnItemLongClickListener {
-        void onItemLongClick(BaseViewHolder2<?, ?> adapter, View view, int position);
+        void onItemLongClick(BaseClickAdapter<?, ?> adapter, View view, int position);
 
         @Override
         default boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-            onItemLongClick((BaseViewHolder2<?, ?>) adapter, view, position);
+            onItemLongClick((BaseClickAdapter<?, ?>) adapter, view, position);
             return true;
         }
     }
