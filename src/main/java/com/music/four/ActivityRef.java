@@ -29,19 +29,14 @@ import java.util.List;
  * one hook under several names: the base version of a name calls the next name, so whichever name
  * a screen overrides is the one that runs.
  * <p>
- * The injected presenter is one object under the names presenter, basePresenter,
- * signalPresenter, appHelper, dataLoader and viewBinder. The music service proxy is one object
- * under playerService, playService, musicPlayer and mMusicService; the download service proxy
- * under downloadService and remoteService.
+ * The injected presenter is one object under the names presenter and basePresenter. The music
+ * service proxy is one object under playerService, playService, musicPlayer and mMusicService;
+ * the download service proxy under downloadService and remoteService.
  */
 public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerView> extends AppCompatActivity implements BaseView, MusicPlayService {
 
     public T presenter;
     public T basePresenter;
-    public T signalPresenter;
-    public T appHelper;
-    public T dataLoader;
-    public T viewBinder;
 
     public MusicComponent activityComponent;
     public DaoSession daoSession;
@@ -166,10 +161,6 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
     public void setPresenter(T presenter) {
         this.presenter = presenter;
         this.basePresenter = presenter;
-        this.signalPresenter = presenter;
-        this.appHelper = presenter;
-        this.dataLoader = presenter;
-        this.viewBinder = presenter;
     }
 
     public void setMusicService(IMusicPlayer player) {

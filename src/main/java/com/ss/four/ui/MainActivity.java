@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
             }
             if (syncPopup == null) syncPopup = new TongbuPopup(this);
             syncPopup.show();
-            signalPresenter.loadSignal(packageName, packageTitle, placeholderText);
+            basePresenter.loadSignal(packageName, packageTitle, placeholderText);
         }
     }
 

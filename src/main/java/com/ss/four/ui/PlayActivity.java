@@ -167,7 +167,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
         if (song.getIsLocalMusic()) {
             binding.downloadButton.setVisibility(View.INVISIBLE);
         } else {
-            appHelper.refreshDownloadState(song);
+            basePresenter.refreshDownloadState(song);
             if (BaseApplication.getInstance().getPlayerSettings().getPlayCount()>2){
                 binding.downloadButton.setVisibility(View.VISIBLE);
             }else {
@@ -267,7 +267,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
                 if (currentMusic == null) {
                     return;
                 }
-                appHelper.toggleFavorite(currentMusic);
+                basePresenter.toggleFavorite(currentMusic);
                 break;
             case R.id.l7:
                 loadCurrentMusic();
@@ -508,7 +508,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
         if (currentMusic.getIsLocalMusic()) {
             binding.downloadButton.setVisibility(View.INVISIBLE);
         } else {
-            appHelper.refreshDownloadState(currentMusic);
+            basePresenter.refreshDownloadState(currentMusic);
             if (BaseApplication.getInstance().getPlayerSettings().getPlayCount()>2){
                 binding.downloadButton.setVisibility(View.VISIBLE);
             }else {

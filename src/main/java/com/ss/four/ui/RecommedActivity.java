@@ -79,10 +79,10 @@ public class RecommedActivity extends BaseActivity<RecommendPresenter> implement
         // restarts.
         pageIndex = 1;
         if (songListInfo != null) {
-            appHelper.loadSongLists(songListInfo.getId(), songListInfo.getName(), listKey, null);
+            basePresenter.loadSongLists(songListInfo.getId(), songListInfo.getName(), listKey, null);
 
         } else {
-            appHelper.loadPage(pageIndex);
+            basePresenter.loadPage(pageIndex);
         }
     }
 
@@ -96,10 +96,10 @@ public class RecommedActivity extends BaseActivity<RecommendPresenter> implement
         // Category paging goes by nextPageToken, not by this index.
         pageIndex += 1;
         if (songListInfo != null) {
-            appHelper.loadSongLists(null, null, listKey, nextPageToken);
+            basePresenter.loadSongLists(null, null, listKey, nextPageToken);
 
         } else {
-            appHelper.loadPage(pageIndex);
+            basePresenter.loadPage(pageIndex);
         }
     }
 

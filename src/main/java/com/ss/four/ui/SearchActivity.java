@@ -495,7 +495,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
     @Override
     public void bindView() {
-        viewBinder.bind(this);
+        basePresenter.bind(this);
     }
 
     @Override

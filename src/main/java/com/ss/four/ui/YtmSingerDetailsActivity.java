@@ -162,7 +162,7 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
         binding.singerName.setText(singer.getName());
         binding.titleBar.setMidTitleText(singer.getName());
         // The header is filled from the intent data before the detail request starts.
-        dataLoader.load(singer);
+        basePresenter.load(singer);
     }
 
     @Override
