@@ -246,15 +246,15 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
 
     /**
      * As the screen opens or comes back: its banner shown or hidden as the server's ad and banner
-     * switches say, then refreshed (onTopBarUpdate, and showBannerAd for the screens that pick
+     * switches say, then refreshed (updateBanner, and showBannerAd for the screens that pick
      * their banner by ad mode).
      */
     @Override
     public void onResume() {
         super.onResume();
         PlayerSettings settings = BaseApplication.getInstance().getPlayerSettings();
-        setTopBarVisible(settings.getAdsEnabled() != 0 && settings.getBannerEnabled() != 0);
-        onTopBarUpdate();
+        setBannerVisible(settings.getAdsEnabled() != 0 && settings.getBannerEnabled() != 0);
+        updateBanner();
         showBannerAd();
     }
 
@@ -379,13 +379,13 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
         itemSelected = true;
     }
 
-    public void onTopBarUpdate() {
+    public void updateBanner() {
     }
 
     public void showBannerAd() {
     }
 
-    public void setTopBarVisible(boolean visible) {
+    public void setBannerVisible(boolean visible) {
     }
 
     /**

@@ -30,7 +30,7 @@ public final class ActivitySearchBinding implements ViewBinding {
 
     public final TextView searchButton;
 
-    public final BannerView topBar;
+    public final BannerView topBanner;
 
     public final LinearLayout resultLayout;
 
@@ -44,27 +44,27 @@ public final class ActivitySearchBinding implements ViewBinding {
 
     public final RecyclerView historyList;
 
-    public final BannerView bottomBar;
+    public final BannerView bottomBanner;
 
     public ActivitySearchBinding(LinearLayout rootView, View statusBarView, TextView backButton,
-            EditText searchEdit, TextView clearButton, TextView searchButton, BannerView topBar,
+            EditText searchEdit, TextView clearButton, TextView searchButton, BannerView topBanner,
             LinearLayout resultLayout, SlidingTabLayout tabLayout, ViewPager viewPager,
             RefreshCallback refreshLayout, RecyclerView musicList, RecyclerView historyList,
-            BannerView bottomBar) {
+            BannerView bottomBanner) {
         this.rootView = rootView;
         this.statusBarView = statusBarView;
         this.backButton = backButton;
         this.searchEdit = searchEdit;
         this.clearButton = clearButton;
         this.searchButton = searchButton;
-        this.topBar = topBar;
+        this.topBanner = topBanner;
         this.resultLayout = resultLayout;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.refreshLayout = refreshLayout;
         this.musicList = musicList;
         this.historyList = historyList;
-        this.bottomBar = bottomBar;
+        this.bottomBanner = bottomBanner;
     }
 
     @Override
@@ -120,8 +120,8 @@ public final class ActivitySearchBinding implements ViewBinding {
             }
 
             id = R.id.search_top_banner;
-            BannerView topBar = rootView.findViewById(id);
-            if (topBar == null) {
+            BannerView topBanner = rootView.findViewById(id);
+            if (topBanner == null) {
                 break missingId;
             }
 
@@ -162,14 +162,14 @@ public final class ActivitySearchBinding implements ViewBinding {
             }
 
             id = R.id.search_bottom_banner;
-            BannerView bottomBar = rootView.findViewById(id);
-            if (bottomBar == null) {
+            BannerView bottomBanner = rootView.findViewById(id);
+            if (bottomBanner == null) {
                 break missingId;
             }
 
             return new ActivitySearchBinding((LinearLayout) rootView, statusBarView, backButton,
-                    searchEdit, clearButton, searchButton, topBar, resultLayout, tabLayout,
-                    viewPager, refreshLayout, musicList, historyList, bottomBar);
+                    searchEdit, clearButton, searchButton, topBanner, resultLayout, tabLayout,
+                    viewPager, refreshLayout, musicList, historyList, bottomBanner);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -144,10 +144,10 @@ public final class ActivitySonglistDetailsBinding implements ViewBinding {
   public final TextView emptyView;
 
   @NonNull
-  public final BannerView topBar;
+  public final BannerView banner;
 
   @NonNull
-  public final BannerView topBarAlt;
+  public final BannerView secondBanner;
 
   public ActivitySonglistDetailsBinding(@NonNull FrameLayout rootView,
       @NonNull BaseTopBar titleBar,
@@ -189,8 +189,8 @@ public final class ActivitySonglistDetailsBinding implements ViewBinding {
       @NonNull RefreshCallback refreshLayout,
       @NonNull RecyclerView recyclerView,
       @NonNull TextView emptyView,
-      @NonNull BannerView topBar,
-      @NonNull BannerView topBarAlt) {
+      @NonNull BannerView banner,
+      @NonNull BannerView secondBanner) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.titleBarBg = titleBarBg;
@@ -231,8 +231,8 @@ public final class ActivitySonglistDetailsBinding implements ViewBinding {
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
     this.emptyView = emptyView;
-    this.topBar = topBar;
-    this.topBarAlt = topBarAlt;
+    this.banner = banner;
+    this.secondBanner = secondBanner;
   }
 
   @Override
@@ -496,18 +496,18 @@ public final class ActivitySonglistDetailsBinding implements ViewBinding {
       }
 
       id = R.id.ct;
-      BannerView topBar = rootView.findViewById(id);
-      if (topBar == null) {
+      BannerView banner = rootView.findViewById(id);
+      if (banner == null) {
         break missingId;
       }
 
       id = R.id.cu;
-      BannerView topBarAlt = rootView.findViewById(id);
-      if (topBarAlt == null) {
+      BannerView secondBanner = rootView.findViewById(id);
+      if (secondBanner == null) {
         break missingId;
       }
 
-      return new ActivitySonglistDetailsBinding((FrameLayout) rootView, titleBar, titleBarBg, appBarLayout, headerContent, headerBg, localHeader, localBlurCover, localInfoLayout, localCover, localName, localCount, localEditButton, onlineHeader, onlineBlurCover, onlineInfoLayout, onlineCover, onlineName, onlineCount, onlineCollectButton, collectIcon, singerHeader, singerBlurCover, singerInfoLayout, singerAvatar, artistName, countLabel, albumHeader, albumInfoLayout, albumCover, albumTitle, albumSubtitle, albumBadge, albumExtraLayout, playAllButton, toolsLayout, manageButton, refreshLayout, recyclerView, emptyView, topBar, topBarAlt);
+      return new ActivitySonglistDetailsBinding((FrameLayout) rootView, titleBar, titleBarBg, appBarLayout, headerContent, headerBg, localHeader, localBlurCover, localInfoLayout, localCover, localName, localCount, localEditButton, onlineHeader, onlineBlurCover, onlineInfoLayout, onlineCover, onlineName, onlineCount, onlineCollectButton, collectIcon, singerHeader, singerBlurCover, singerInfoLayout, singerAvatar, artistName, countLabel, albumHeader, albumInfoLayout, albumCover, albumTitle, albumSubtitle, albumBadge, albumExtraLayout, playAllButton, toolsLayout, manageButton, refreshLayout, recyclerView, emptyView, banner, secondBanner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends ActivityRef<
      * bound.
      */
     @Override
-    public void onTopBarUpdate() {
+    public void updateBanner() {
         if (topBar != null) {
             if (BaseApplication.getInstance().getPlayerSettings().getMode() == 1) {
                 topBar.startTitleAnimation();
@@ -78,7 +78,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends ActivityRef<
     }
 
     @Override
-    public void setTopBarVisible(boolean show) {
+    public void setBannerVisible(boolean show) {
         if (topBar != null) {
             topBar.setBarVisible(show);
         }

@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
     }
 
     @Override
-    public void setTopBarVisible(boolean visible) {
+    public void setBannerVisible(boolean visible) {
         // INVISIBLE keeps the banner's layout space while it is hidden.
         if (binding.banner != null) binding.banner.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         if (visible) {
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity<SignalPresenter> implements MainV
     }
 
     @Override
-    public void onTopBarUpdate() {
+    public void updateBanner() {
         // The banner is reloaded unless the banner mode is 0.
         if (App.getInstance().getPlayerSettings().getBannerMode() != 0) {
             BannerView bannerView = findViewById(R.id.ct);

@@ -152,7 +152,7 @@ public class SaveActivity extends BaseActivity {
     }
     
     @Override
-    public void onTopBarUpdate() {
+    public void updateBanner() {
         if (BaseApplication.getInstance().getPlayerSettings().getDisplayMode() == 1) {
             binding.bannerView.refresh();
         } else if (BaseApplication.getInstance().getPlayerSettings().getDisplayMode() == 2) {
@@ -184,7 +184,7 @@ public class SaveActivity extends BaseActivity {
     }
     
     @Override
-    public void setTopBarVisible(boolean open) {
+    public void setBannerVisible(boolean open) {
         if (binding.bannerView != null) {
             // INVISIBLE hides the player bar but keeps its layout space.
             binding.bannerView.setVisibility(open ? View.VISIBLE : View.INVISIBLE);

@@ -697,19 +697,19 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
     @Override
     public void showBannerAd() {
-        // Ad mode 1 always uses the top bar. In mode 2, Math.random()*2 lies in [0, 2), so the
+        // Ad mode 1 always uses the top banner. In mode 2, Math.random()*2 lies in [0, 2), so the
         // cast gives 0 or 1 and picks top or bottom with equal odds. Any other mode shows no
         // banner.
         if (BaseApplication.getInstance().getPlayerSettings().getAdMode() == 1) {
-            this.binding.topBar.showAd();
+            this.binding.topBanner.showAd();
         } else if (BaseApplication.getInstance().getPlayerSettings().getAdMode() == 2) {
             int count = (int) (Math.random() * 2);
             switch (count) {
                 case 0:
-                    this.binding.topBar.showAd();
+                    this.binding.topBanner.showAd();
                     break;
                 default:
-                    this.binding.bottomBar.showAd();
+                    this.binding.bottomBanner.showAd();
                     break;
             }
         }
@@ -809,15 +809,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
     }
 
     @Override
-    public void setTopBarVisible(boolean visible) {
+    public void setBannerVisible(boolean visible) {
 
-        FrameLayout topBar = binding.topBar;
-        if (topBar != null) {
-            topBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        FrameLayout topBanner = binding.topBanner;
+        if (topBanner != null) {
+            topBanner.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
 
         if (visible) {
-            binding.topBar.showAd();
+            binding.topBanner.showAd();
         }
     }
 

@@ -562,16 +562,16 @@ public class SonglistDetailsActivity extends BaseActivity<SonglistDetailsPresent
     }
 
     @Override
-    public void onTopBarUpdate() {
+    public void updateBanner() {
         // Mode 1 always refreshes the main bar; modes other than 1 and 2 refresh neither.
         if (App.getInstance().getPlayerSettings().getMode() == 1) {
-            binding.topBar.refresh();
+            binding.banner.refresh();
         } else if (App.getInstance().getPlayerSettings().getMode() == 2) {
             // Mode 2 picks one of the two bars at random
             if ((int) (Math.random() * 2.0) == 0) {
-                binding.topBar.refresh();
+                binding.banner.refresh();
             } else {
-                binding.topBarAlt.refresh();
+                binding.secondBanner.refresh();
             }
         }
     }
@@ -582,11 +582,11 @@ public class SonglistDetailsActivity extends BaseActivity<SonglistDetailsPresent
     }
 
     @Override
-    public void setTopBarVisible(boolean topBarVisible) {
-        if (binding.topBar != null)
-            binding.topBar.setVisibility(topBarVisible ? View.VISIBLE : View.INVISIBLE);
-        if (topBarVisible)
-            binding.topBar.refresh();
+    public void setBannerVisible(boolean visible) {
+        if (binding.banner != null)
+            binding.banner.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        if (visible)
+            binding.banner.refresh();
     }
 
     private void onManageClick(View view) {

@@ -259,7 +259,7 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
     }
 
     @Override
-    public void setTopBarVisible(boolean isVisible) {
+    public void setBannerVisible(boolean isVisible) {
         if(binding.bannerView != null){
             binding.bannerView.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
         }
@@ -269,7 +269,7 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
     }
 
     @Override
-    public void onTopBarUpdate() {
+    public void updateBanner() {
         // update ad
         if (BaseApplication.getInstance().getPlayerSettings().getBannerMode() != 0) {
             BannerView bannerAd = findViewById(R.id.ct);

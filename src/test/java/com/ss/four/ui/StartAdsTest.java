@@ -31,7 +31,7 @@ public class StartAdsTest extends StartHost {
         SearchActivity search = follow(main, SearchActivity.class);
         assertTrue(asked("banner"));
         assertTrue(asked("interstitial"));
-        assertEquals(View.VISIBLE, search.binding.topBar.getVisibility());
+        assertEquals(View.VISIBLE, search.binding.topBanner.getVisibility());
     }
 
     /** Ads off hides the banners and asks for nothing, on the main screen or another; banner switch off hides them too. */
@@ -42,7 +42,7 @@ public class StartAdsTest extends StartHost {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.ct).getVisibility());
         main.homeFragment.binding.containerFrame.performClick();
         SearchActivity search = follow(main, SearchActivity.class);
-        assertEquals(View.INVISIBLE, search.binding.topBar.getVisibility());
+        assertEquals(View.INVISIBLE, search.binding.topBanner.getVisibility());
         assertFalse(asked("banner"));
         assertFalse(asked("interstitial"));
 
