@@ -8,23 +8,23 @@ import java.util.List;
  */
 public class PagedListing<T> implements SectionEntity<T> {
     public String label;
-    public GenreCategory pagination;
+    public GenreCategory header;
     public List<T> items;
 
     public List<T> getItems() {
         return items;
     }
 
-    public void setPagination(GenreCategory pagination) {
-        this.pagination = pagination;
+    public void setHeader(GenreCategory header) {
+        this.header = header;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public GenreCategory getPagination() {
-        return pagination;
+    public GenreCategory getHeader() {
+        return header;
     }
 
     public void setItems(List<T> items) {

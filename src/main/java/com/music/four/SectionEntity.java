@@ -8,12 +8,7 @@ import java.util.List;
  */
 public interface SectionEntity<T> {
 
-    GenreCategory getPagination();
+    GenreCategory getHeader();
 
     List<T> getItems();
-
-    /** The section's category; same as getPagination. */
-    default GenreCategory getHeader() {
-        return getPagination();
-    }
 }

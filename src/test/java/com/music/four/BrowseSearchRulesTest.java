@@ -31,7 +31,7 @@ public class BrowseSearchRulesTest extends BrowseHost {
         assertEquals(0, s.historyAdapter.getData().size());
 
         PagedListing playlists = (PagedListing) s.resultFragment.songListAdapter.getItem(1);
-        assertEquals(null, playlists.getPagination().getToken());
+        assertEquals(null, playlists.getHeader().getToken());
         tap(s.resultFragment.binding.recyclerView, 1);
         assertEquals(1, s.binding.viewPager.getCurrentItem());
 

@@ -542,8 +542,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             }
 
             PagedListing songList = new PagedListing();
-            // Pagination comes from the category even when the category gets no tab of its own.
-            songList.setPagination(category);
+            // The header comes from the category even when the category gets no tab of its own.
+            songList.setHeader(category);
 
 
             // The type of the first item decides how the whole section is converted, so a

@@ -136,19 +136,19 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
         final PagedListing data = (PagedListing) this.adapter.getItem(position);
         if (data.getItems().get(0) instanceof MusicEntity) {
             // Rows without a "more" link do nothing on click.
-            if (TextUtils.isEmpty(data.getPagination().getMoreLink()))
+            if (TextUtils.isEmpty(data.getHeader().getMoreLink()))
                 return;
             // Passes the singer's name and the row's "more" link to the song list screen.
-            safedkStartActivity(this, new Intent(this, SonglistDetailsActivity.class).putExtra("INTENT_KEY", 14).putExtra("INTENT_KEY2",singer.getName()).putExtra("INTENT_KEY3", data.getPagination().getMoreLink()));
+            safedkStartActivity(this, new Intent(this, SonglistDetailsActivity.class).putExtra("INTENT_KEY", 14).putExtra("INTENT_KEY2",singer.getName()).putExtra("INTENT_KEY3", data.getHeader().getMoreLink()));
         } else if (data.getItems().get(0) instanceof SingerInfo) {
-            if (TextUtils.isEmpty(data.getPagination().getMoreLink()))
+            if (TextUtils.isEmpty(data.getHeader().getMoreLink()))
                 return;
             safedkStartActivity(this, new Intent(this, SingerActivity.class));
         }
         else {
-            if (TextUtils.isEmpty(data.getPagination().getMoreLink()))
+            if (TextUtils.isEmpty(data.getHeader().getMoreLink()))
                 return;
-            safedkStartActivity(this, new Intent(this, RecommedActivity.class).putExtra("INTENT_KEY",false).putExtra("INTENT_KEY2", data.getPagination()).putExtra("INTENT_KEY3", data.getLabel()));
+            safedkStartActivity(this, new Intent(this, RecommedActivity.class).putExtra("INTENT_KEY",false).putExtra("INTENT_KEY2", data.getHeader()).putExtra("INTENT_KEY3", data.getLabel()));
         }
     }
 
@@ -186,7 +186,7 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
         if (musicCategories != null) {
             for (GenreCategory category : musicCategories.keySet()) {
                 final PagedListing<MusicEntity> pagedLists = new PagedListing<>();
-                pagedLists.setPagination(category);
+                pagedLists.setHeader(category);
                 List<MusicItem> musicItems = musicCategories.get(category);
                 List<MusicEntity> songs = new ArrayList<>();
                 for (MusicItem song : musicItems) {
@@ -212,7 +212,7 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
             for (GenreCategory category : songListCategories.keySet()) {
 
                 final PagedListing<SongListEntity> pagedLists = new PagedListing<>();
-                pagedLists.setPagination(category);
+                pagedLists.setHeader(category);
                 List<SongListItem> songListItems = songListCategories.get(category);
                 List<SongListEntity> songLists = new ArrayList<>();
                 for (SongListItem item : songListItems) {
@@ -239,7 +239,7 @@ public class YtmSingerDetailsActivity extends BaseActivity<SingerPresenter2> imp
         if (relatedCategories != null) {
             for (GenreCategory category : relatedCategories.keySet()) {
                 final PagedListing<SingerInfo> pagedLists = new PagedListing<>();
-                pagedLists.setPagination(category);
+                pagedLists.setHeader(category);
                 pagedLists.setItems(relatedCategories.get(category));
                 pagedLists.setLabel(response.getLabel());
                 dataList.add(pagedLists);

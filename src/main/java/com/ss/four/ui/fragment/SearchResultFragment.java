@@ -210,13 +210,13 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
         // An empty pagination token means the section has no further page, so the click does
         // nothing.
         PagedListing section = (PagedListing) songListAdapter.getItem(position);
-        if (TextUtils.isEmpty(section.getPagination().getToken())) {
+        if (TextUtils.isEmpty(section.getHeader().getToken())) {
             return;
         }
         AdHelper.setAdParam("搜索结果", "首页点击更多");
         // This assumes the host is SearchActivity; any other host fails the cast.
         SearchActivity activity = (SearchActivity) requireActivity();
-        activity.selectTabForResult(section.getPagination());
+        activity.selectTabForResult(section.getHeader());
     }
 
 
