@@ -45,7 +45,7 @@ public class PlayFloatTest extends PlayHost {
         assertEquals(1, song.getIs_mv());
         assertEquals(song.getId(), search.playerService.getCurrentMusic().getId());
 
-        AppPresenter floating = (AppPresenter) app.getPresenter();
+        BaseFloatPlayer floating = (BaseFloatPlayer) app.getPresenter();
         assertNotNull(floating.rootView.getParent());
         assertEquals(song.getId(), floating.youTubePlayerView.videoId);
         assertEquals(PlayerState.PLAYING, floating.youTubePlayerView.state);
@@ -71,7 +71,7 @@ public class PlayFloatTest extends PlayHost {
         song.setDuration(215);
         musicService.binder.playFromList(new ArrayList<>(List.of(song)), 0);
         idle();
-        assertEquals(PlayerState.PLAYING, ((AppPresenter) app.getPresenter()).youTubePlayerView.state);
+        assertEquals(PlayerState.PLAYING, ((BaseFloatPlayer) app.getPresenter()).youTubePlayerView.state);
         assertEquals(215000, sessionMetadata().getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
     }
 
@@ -113,7 +113,7 @@ public class PlayFloatTest extends PlayHost {
             assertEquals(song.getId(), loaded().getId());
             assertTrue(loaded().getUrl().startsWith(StandInServer.baseUrl()));
             playUntil("the song to play", () -> played.contains(song.getId()));
-            assertNull(((AppPresenter) app.getPresenter()).rootView.getParent());
+            assertNull(((BaseFloatPlayer) app.getPresenter()).rootView.getParent());
             assertEquals(song.getTitle(), main.bottomBar.titleText.getText().toString());
         } finally {
             StandInServer.settings().addProperty("mode", 1);

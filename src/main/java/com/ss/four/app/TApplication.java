@@ -16,7 +16,7 @@ import com.music.four.App;
 import com.music.four.AppComponent;
 import com.music.four.DaggerAppComponent;
 import com.music.four.AppModule;
-import com.music.four.AppPresenter;
+import com.music.four.BaseFloatPlayer;
 import com.music.four.AppUtils;
 import com.music.four.BaseApplication;
 import com.music.four.BaseObserver;
@@ -38,7 +38,7 @@ import com.safedk.android.utils.Logger;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ss.four.ui.LoadingActivity;
 
-public class TApplication extends App<SongRemoteModel, AppPresenter> {
+public class TApplication extends App<SongRemoteModel, BaseFloatPlayer> {
 
     static {
         //设置全局的Header构建器

@@ -23,13 +23,13 @@ import java.util.List;
  * screen parts filled in. Its queue list plays a tapped row, removes a row (remove) and moves one
  * (drag on the handle), each through the music service's callback.
  */
-public class AppPresenter extends FloatStateManager {
+public class BaseFloatPlayer extends FloatStateManager {
     /**
      * Set up from the constructor (onViewsFound), so no field initializer may reset it.
      */
     public MusicAdapter playlistAdapter;
 
-    public AppPresenter(Context context) {
+    public BaseFloatPlayer(Context context) {
         super(context);
     }
 
