@@ -29,19 +29,14 @@ import java.util.List;
  * one hook under several names: the base version of a name calls the next name, so whichever name
  * a screen overrides is the one that runs.
  * <p>
- * The injected presenter is one object under the names presenter, basePresenter,
- * signalPresenter, appHelper, dataLoader and viewBinder. The music service proxy is one object
- * under playerService, playService, musicPlayer and mMusicService; the download service proxy
- * under downloadService and remoteService.
+ * The injected presenter is one object under the names presenter and basePresenter. The music
+ * service proxy is one object under playerService, playService, musicPlayer and mMusicService;
+ * the download service proxy under downloadService and remoteService.
  */
 public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerView> extends AppCompatActivity implements BaseView, MusicPlayService {
 
     public T presenter;
     public T basePresenter;
-    public T signalPresenter;
-    public T appHelper;
-    public T dataLoader;
-    public T viewBinder;
 
     public MusicComponent activityComponent;
     public DaoSession daoSession;
@@ -166,10 +161,6 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
     public void setPresenter(T presenter) {
         this.presenter = presenter;
         this.basePresenter = presenter;
-        this.signalPresenter = presenter;
-        this.appHelper = presenter;
-        this.dataLoader = presenter;
-        this.viewBinder = presenter;
     }
 
     public void setMusicService(IMusicPlayer player) {
@@ -255,15 +246,15 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
 
     /**
      * As the screen opens or comes back: its banner shown or hidden as the server's ad and banner
-     * switches say, then refreshed (onTopBarUpdate, and showBannerAd for the screens that pick
+     * switches say, then refreshed (updateBanner, and showBannerAd for the screens that pick
      * their banner by ad mode).
      */
     @Override
     public void onResume() {
         super.onResume();
         PlayerSettings settings = BaseApplication.getInstance().getPlayerSettings();
-        setTopBarVisible(settings.getAdsEnabled() != 0 && settings.getBannerEnabled() != 0);
-        onTopBarUpdate();
+        setBannerVisible(settings.getAdsEnabled() != 0 && settings.getBannerEnabled() != 0);
+        updateBanner();
         showBannerAd();
     }
 
@@ -388,13 +379,13 @@ public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerV
         itemSelected = true;
     }
 
-    public void onTopBarUpdate() {
+    public void updateBanner() {
     }
 
     public void showBannerAd() {
     }
 
-    public void setTopBarVisible(boolean visible) {
+    public void setBannerVisible(boolean visible) {
     }
 
     /**

@@ -40,7 +40,7 @@ import com.music.four.EventBusHelper;
 import com.music.four.AppUtils;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.music.four.BaseViewHolder2;
+import com.music.four.BaseClickAdapter;
 import com.music.four.SongListItem;
 import com.music.four.ActivitySearchBinding;
 import com.music.four.Subscribe;
@@ -323,7 +323,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         this.binding.clearButton.setOnClickListener((view) -> {onClearClick(view);});
     }
 
-    private void onHistoryItemClick(BaseViewHolder2 adapter, View itemView, int position) {
+    private void onHistoryItemClick(BaseClickAdapter adapter, View itemView, int position) {
         // The history entry goes into the box first and is read back, so the search uses the text
         // the user sees.
         this.binding.searchEdit.setText(this.historyAdapter.getItem(position));
@@ -337,7 +337,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         startSearch(question, null);
     }
 
-    private void onSongItemClick(BaseViewHolder2 adapter, View itemView, int position) {
+    private void onSongItemClick(BaseClickAdapter adapter, View itemView, int position) {
 
         // With the remote play_dialog flag on, playback waits for the popup's choice. The listener
         // is replaced on every click so it holds the current position.
@@ -365,7 +365,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
     }
 
-    private void onSongItemLongClick(BaseViewHolder2 adapter, View itemView, int position) {
+    private void onSongItemLongClick(BaseClickAdapter adapter, View itemView, int position) {
 
         if (editPopup == null)
             editPopup = new EditPopup(this);
@@ -495,7 +495,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
     @Override
     public void bindView() {
-        viewBinder.bind(this);
+        basePresenter.bind(this);
     }
 
     @Override
@@ -542,8 +542,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
             }
 
             PagedListing songList = new PagedListing();
-            // Pagination comes from the category even when the category gets no tab of its own.
-            songList.setPagination(category);
+            // The header comes from the category even when the category gets no tab of its own.
+            songList.setHeader(category);
 
 
             // The type of the first item decides how the whole section is converted, so a
@@ -697,19 +697,19 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
     @Override
     public void showBannerAd() {
-        // Ad mode 1 always uses the top bar. In mode 2, Math.random()*2 lies in [0, 2), so the
+        // Ad mode 1 always uses the top banner. In mode 2, Math.random()*2 lies in [0, 2), so the
         // cast gives 0 or 1 and picks top or bottom with equal odds. Any other mode shows no
         // banner.
         if (BaseApplication.getInstance().getPlayerSettings().getAdMode() == 1) {
-            this.binding.topBar.showAd();
+            this.binding.topBanner.showAd();
         } else if (BaseApplication.getInstance().getPlayerSettings().getAdMode() == 2) {
             int count = (int) (Math.random() * 2);
             switch (count) {
                 case 0:
-                    this.binding.topBar.showAd();
+                    this.binding.topBanner.showAd();
                     break;
                 default:
-                    this.binding.bottomBar.showAd();
+                    this.binding.bottomBanner.showAd();
                     break;
             }
         }
@@ -809,15 +809,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
     }
 
     @Override
-    public void setTopBarVisible(boolean visible) {
+    public void setBannerVisible(boolean visible) {
 
-        FrameLayout topBar = binding.topBar;
-        if (topBar != null) {
-            topBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        FrameLayout topBanner = binding.topBanner;
+        if (topBanner != null) {
+            topBanner.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
 
         if (visible) {
-            binding.topBar.showAd();
+            binding.topBanner.showAd();
         }
     }
 

@@ -22,7 +22,7 @@ import com.music.four.App;
 import com.music.four.AppUtils;
 import com.music.four.AudioCover;
 import com.music.four.BaseActivity;
-import com.music.four.BaseViewHolder2;
+import com.music.four.BaseClickAdapter;
 import com.music.four.BlurTransformation;
 import com.music.four.ColorUtils;
 import com.music.four.EmptyPlaceholder;
@@ -425,11 +425,11 @@ public class SonglistDetailsActivity extends BaseActivity<SonglistDetailsPresent
         return super.dispatchTouchEvent(ev);
     }
 
-    private void onItemClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onItemClick(BaseClickAdapter adapter, View view, int position) {
         playMusicList(songAdapter.getData(), position);
     }
 
-    private void onItemLongClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onItemLongClick(BaseClickAdapter adapter, View view, int position) {
         if (editPopup == null) {
             editPopup = new EditPopup(this);
         }
@@ -562,16 +562,16 @@ public class SonglistDetailsActivity extends BaseActivity<SonglistDetailsPresent
     }
 
     @Override
-    public void onTopBarUpdate() {
+    public void updateBanner() {
         // Mode 1 always refreshes the main bar; modes other than 1 and 2 refresh neither.
         if (App.getInstance().getPlayerSettings().getMode() == 1) {
-            binding.topBar.refresh();
+            binding.banner.refresh();
         } else if (App.getInstance().getPlayerSettings().getMode() == 2) {
             // Mode 2 picks one of the two bars at random
             if ((int) (Math.random() * 2.0) == 0) {
-                binding.topBar.refresh();
+                binding.banner.refresh();
             } else {
-                binding.topBarAlt.refresh();
+                binding.secondBanner.refresh();
             }
         }
     }
@@ -582,11 +582,11 @@ public class SonglistDetailsActivity extends BaseActivity<SonglistDetailsPresent
     }
 
     @Override
-    public void setTopBarVisible(boolean topBarVisible) {
-        if (binding.topBar != null)
-            binding.topBar.setVisibility(topBarVisible ? View.VISIBLE : View.INVISIBLE);
-        if (topBarVisible)
-            binding.topBar.refresh();
+    public void setBannerVisible(boolean visible) {
+        if (binding.banner != null)
+            binding.banner.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        if (visible)
+            binding.banner.refresh();
     }
 
     private void onManageClick(View view) {
