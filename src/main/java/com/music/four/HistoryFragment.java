@@ -73,7 +73,7 @@ public class HistoryFragment extends BaseFragment<SearchPresenter2> implements S
         // Paired with the unregister in onDestroyView; onHistoryChanged needs it.
         EventBusHelper.getDefault().register(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        // The adapter starts with null data, and showSuggestions fills it later.
+        // The adapter starts with null data, and showHotKeywords fills it later.
         adapter = new HistoryAdapter(R.layout.c3, null);
         binding.recyclerView.setAdapter(adapter);
 
@@ -86,13 +86,13 @@ public class HistoryFragment extends BaseFragment<SearchPresenter2> implements S
     }
 
     @Override
-    public void showKeywords(List<String> keywords) {
+    public void showSuggestions(List<String> suggestions) {
 
     }
 
     @Override
-    public void showSuggestions(List<String> suggestions) {
-        adapter.setData(suggestions);
+    public void showHotKeywords(List<String> keywords) {
+        adapter.setData(keywords);
     }
 
     @Override
@@ -124,27 +124,27 @@ public class HistoryFragment extends BaseFragment<SearchPresenter2> implements S
     }
 
     @Override
-    public void onSearch(final SingerListResponse searchResponse) {
+    public void onSingerList(final SingerListResponse singerListResponse) {
 
     }
 
     @Override
-    public void onSongs(List<MusicEntity> songs) {
+    public void onSearchMusicResult(List<MusicEntity> songs) {
 
     }
 
     @Override
-    public void onSuggestions(SuggestionsResponse suggestionsResponse, String keyword) {
+    public void onSearchResult(SearchResponse response, String keyword) {
 
     }
 
     @Override
-    public void onFilter(SearchFilterResponse filterResponse) {
+    public void showSongListPage(PlaylistChangedEvent songListResponse) {
 
     }
 
     @Override
-    public void onContinuation(SearchContinuationResponse searchResponse) {
+    public void showMusicPage(MusicSearchResponse searchResponse) {
 
     }
 

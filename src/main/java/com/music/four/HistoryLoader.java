@@ -2,7 +2,7 @@ package com.music.four;
 
 /**
  * Loads the search tab: the stored search history (showHistory) and the server's hot keywords
- * (showSuggestions), through the fragment's presenter.
+ * (showHotKeywords), through the fragment's presenter.
  */
 public final class HistoryLoader {
 

@@ -58,7 +58,7 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
     public void querySuggestions(String text) {
         cancelSuggestions();
         if (TextUtils.isEmpty(text)) {
-            view.showKeywords(new ArrayList<>());
+            view.showSuggestions(new ArrayList<>());
             return;
         }
         schedulerProvider.requestSuggestions(text, hl(), gl(), version(true), key(true))
@@ -74,7 +74,7 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
                     @Override
                     public void onNext(SuggestResponse result) {
                         super.onNext(result);
-                        view.showKeywords(result.getSuggestions());
+                        view.showSuggestions(result.getSuggestions());
                     }
                 });
     }
@@ -134,7 +134,7 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
      */
     public void search(String keyword, boolean first) {
         ModelCall.show(view, schedulerProvider.requestSearchSuggestions(keyword, hl(), gl(), version(true), key(true)),
-                result -> view.onSuggestions(result, keyword));
+                result -> view.onSearchResult(result, keyword));
     }
 
     /**
@@ -202,11 +202,11 @@ public class SearchPresenter2 extends BasePresenter<SearchResultListener, SongRe
     }
 
     private void musicPage(ApiCall<SearchContinuationResponse> call) {
-        page(call, SearchContinuationResponse::getNextPageToken, result -> view.onContinuation(result));
+        page(call, SearchContinuationResponse::getNextPageToken, result -> view.showMusicPage(result));
     }
 
     private void songListPage(ApiCall<SearchFilterResponse> call) {
-        page(call, SearchFilterResponse::getNextPageToken, result -> view.onFilter(result));
+        page(call, SearchFilterResponse::getNextPageToken, result -> view.showSongListPage(result));
     }
 
     /**

@@ -29,7 +29,7 @@ import com.music.four.TabEntity;
 import com.music.four.PagedListing;
 import com.music.four.PlaylistChangedEvent;
 import com.music.four.ListTypes;
-import com.music.four.HistoryUpdateEvent;
+import com.music.four.MusicSearchResponse;
 import com.music.four.SearchResponse;
 import com.music.four.SingerListResponse;
 import com.music.four.BaseActivity;
@@ -718,16 +718,16 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
 
     @Override
-    public void onPlaylistChanged(PlaylistChangedEvent playlistChangedEvent) {
+    public void showSongListPage(PlaylistChangedEvent songListResponse) {
 
     }
 
     @Override
-    public void showKeywords(List<String> histories) {
+    public void showSuggestions(List<String> suggestions) {
 
-        historyAdapter.setNewData(histories);
+        historyAdapter.setNewData(suggestions);
         // The history list is shown only when there is at least one entry.
-        if(histories.size()>0){
+        if(suggestions.size()>0){
             this.binding.historyList.setVisibility(View.VISIBLE);
         }else{
             this.binding.historyList.setVisibility(View.INVISIBLE);
@@ -735,7 +735,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
     }
 
     @Override
-    public void onHistoryUpdated(HistoryUpdateEvent historyUpdateEvent) {
+    public void showMusicPage(MusicSearchResponse searchResponse) {
     }
 
 

@@ -25,7 +25,7 @@ import com.music.four.LoadState;
 import com.music.four.PagedListing;
 import com.music.four.PlaylistChangedEvent;
 import com.music.four.ListTypes;
-import com.music.four.HistoryUpdateEvent;
+import com.music.four.MusicSearchResponse;
 import com.music.four.SearchResponse;
 import com.music.four.SingerListResponse;
 import com.music.four.BaseActivity;
@@ -433,7 +433,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
             binding.recyclerView.setAdapter(songAdapter);
 
             binding.refreshLayout.setEnableRefresh(false);
-            // Keyword mode returns a single batch (onMusicListLoaded), so paging stays off.
+            // Keyword mode returns a single batch (onSearchMusicResult), so paging stays off.
             binding.refreshLayout.setEnableLoadMore(false);
 
             presenter.searchByKeyword(pendingKeyword, true);
@@ -454,7 +454,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     }
 
     @Override
-    public void onSongListResult(PlaylistChangedEvent playlistChangedEvent) {
+    public void showSongListPage(PlaylistChangedEvent playlistChangedEvent) {
         // A null event means the load failed. Only the spinner is stopped, and the existing rows
         // are kept.
         if (playlistChangedEvent == null) {
@@ -507,21 +507,21 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     }
 
     @Override
-    public void onHotKeywordsLoaded(List<String> hotKeywords) {
+    public void showHotKeywords(List<String> hotKeywords) {
     }
 
     @Override
-    public void onSuggestionsList(List<String> list) {
-
-    }
-
-    @Override
-    public void onSuggestionLoaded(SearchResponse suggestions, String query) {
+    public void showSuggestions(List<String> list) {
 
     }
 
     @Override
-    public void onSingerResult(SingerListResponse singerResultResponse) {
+    public void onSearchResult(SearchResponse response, String query) {
+
+    }
+
+    @Override
+    public void onSingerList(SingerListResponse singerResultResponse) {
         // A null response means the load failed. Only the spinner is stopped, and the existing
         // singers are kept.
         if (singerResultResponse == null) {
@@ -535,7 +535,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
         }
 
         nextPageToken = singerResultResponse.getNextPageToken();
-        // Paging follows the same rule as onSongListResult: a missing token ends load-more.
+        // Paging follows the same rule as showSongListPage: a missing token ends load-more.
         binding.refreshLayout.setEnableLoadMore(!TextUtils.isEmpty(nextPageToken));
 
         if (binding.refreshLayout.getState() == LoadState.Loading) {
@@ -551,7 +551,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     }
 
     @Override
-    public void onMusicResult(HistoryUpdateEvent searchResultResponse) {
+    public void showMusicPage(MusicSearchResponse searchResultResponse) {
         // A null response means the load failed. Only the spinner is stopped, and the existing
         // songs are kept.
         if (searchResultResponse == null) {
@@ -598,12 +598,12 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter2> impleme
     }
 
     @Override
-    public void onHistoryLoaded(List<HistoryEntity> histories) {
+    public void showHistory(List<HistoryEntity> histories) {
 
     }
 
     @Override
-    public void onMusicListLoaded(List<MusicEntity> data) {
+    public void onSearchMusicResult(List<MusicEntity> data) {
         // A null list means the load failed. Only the spinner is stopped.
         if (data == null) {
             // 数据加载失败

@@ -260,7 +260,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
     }
 
     @Override
-    public void showUserInfo(SingerListResponse singerListResponse) {
+    public void onSingerList(SingerListResponse singerListResponse) {
     }
 
     @Override
@@ -268,11 +268,11 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
     }
 
     @Override
-    public void showHotWords(List<String> list) {
+    public void showHotKeywords(List<String> list) {
     }
 
     @Override
-    public void showSongUrl(SearchResponse searchResponse, String keyword) {
+    public void onSearchResult(SearchResponse searchResponse, String keyword) {
     }
 
     @Override
@@ -280,7 +280,7 @@ public class YtSearchResultFragment extends BaseFragment<SearchPresenter2> imple
     }
 
     @Override
-    public void showMusicResult(List<MusicEntity> list) {
+    public void onSearchMusicResult(List<MusicEntity> list) {
         // A null list only closes the refresh or load-more that is in progress, and the shown
         // items stay unchanged.
         if (list == null) {
