@@ -34,7 +34,7 @@ import java.util.List;
  * under playerService, playService, musicPlayer and mMusicService; the download service proxy
  * under downloadService and remoteService.
  */
-public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerView> extends AppCompatActivity implements BaseView, MusicPlayService {
+public abstract class ActivityRef<T extends BasePresenter, V extends BasePlayerView> extends AppCompatActivity implements BaseView, AppScreen {
 
     public T presenter;
     public T basePresenter;

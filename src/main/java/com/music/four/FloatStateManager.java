@@ -742,7 +742,7 @@ public abstract class FloatStateManager {
                 IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
                 windowManager.addView(rootView, playerLayoutParams);
                 appContext.registerReceiver(closeDialogsReceiver, filter);
-                if (visible && App.getInstance().getCurrentActivity() != null && App.getInstance().getCurrentActivity() instanceof MusicPlayService
+                if (visible && App.getInstance().getCurrentActivity() != null && App.getInstance().getCurrentActivity() instanceof AppScreen
                         && App.getInstance().getTopActivity() != null && App.getInstance().getTopActivity().isServiceRunning()) {
                     displayState = DISPLAY_IN_APP;
                     enterInAppMode();
@@ -1265,10 +1265,10 @@ public abstract class FloatStateManager {
 
     /** 前台且满足条件时进入应用内模式，否则进入小窗模式 */
     public void updateVisibility() {
-        // The in-app bar needs all of these: foreground, a current activity that is a
-        // MusicPlayService, a running service on the top activity, and a y offset of 0. Anything
+        // The in-app bar needs all of these: foreground, a current activity that is an
+        // AppScreen, a running service on the top activity, and a y offset of 0. Anything
         // else falls back to the small window.
-        if (visible && App.getInstance().getCurrentActivity() != null && App.getInstance().getCurrentActivity() instanceof MusicPlayService && App.getInstance().getTopActivity() != null && App.getInstance().getTopActivity().isServiceRunning() && App.getInstance().getYOffset() == 0) {
+        if (visible && App.getInstance().getCurrentActivity() != null && App.getInstance().getCurrentActivity() instanceof AppScreen && App.getInstance().getTopActivity() != null && App.getInstance().getTopActivity().isServiceRunning() && App.getInstance().getYOffset() == 0) {
             enterInAppMode();
         } else {
             enterSmallMode();
