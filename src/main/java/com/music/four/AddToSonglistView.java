@@ -15,7 +15,10 @@ public interface AddToSonglistView extends BaseView {
         resetChecked(songLists);
     }
 
-    /** Lists were deleted. */
+    /**
+     * deleteSongLists or addSongLists finished (addSongLists also deletes the lists, through the
+     * model's saveSongLists); reported whatever the model returned.
+     */
     default void onSongListsChanged() {
         showDeleteSuccess();
     }
