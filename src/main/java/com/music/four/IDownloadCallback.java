@@ -12,17 +12,17 @@ public interface IDownloadCallback extends IInterface {
     /**
      * Progress of the download of the song with this id: percent and a text to show.
      */
-    void onProgressUpdated(String fileName, int progress, String status) throws RemoteException;
+    void onProgressUpdated(String id, int progress, String status) throws RemoteException;
 
     /**
      * The download of this id failed; its row is to be redrawn.
      */
-    void onItemRefreshed(String fileName) throws RemoteException;
+    void onItemRefreshed(String id) throws RemoteException;
 
     /**
      * The download of this id finished, so it leaves the downloading list.
      */
-    void onMusicRemoved(String name) throws RemoteException;
+    void onMusicRemoved(String id) throws RemoteException;
 
     default void onDownloadStatus(String id, int progress, String text) throws RemoteException {
         onProgressUpdated(id, progress, text);

@@ -198,26 +198,26 @@ public class SaveActivity extends BaseActivity {
      */
     public IDownloadCallback callback = new IDownloadCallback.Stub() {
         @Override
-        public void onProgressUpdated(String fileName, int progress, String status) throws RemoteException {
+        public void onProgressUpdated(String id, int progress, String status) throws RemoteException {
             if (null != remoteFragment) {
-                remoteFragment.updateProgress(fileName, progress, status);
+                remoteFragment.updateProgress(id, progress, status);
             }
         }
         
         @Override
-        public void onItemRefreshed(String fileName) throws RemoteException {
+        public void onItemRefreshed(String id) throws RemoteException {
             if (null != remoteFragment) {
-                remoteFragment.refreshItemByFileName(fileName);
+                remoteFragment.refreshItemByFileName(id);
             }
         }
         
         @Override
-        public void onMusicRemoved(String name) throws RemoteException {
+        public void onMusicRemoved(String id) throws RemoteException {
             if (null != remoteFragment) {
-                remoteFragment.onMusicRemoved(name);
+                remoteFragment.onMusicRemoved(id);
             }
             if (null != localFragment) {
-                localFragment.onMusicRemoved(name);
+                localFragment.onMusicRemoved(id);
             }
         }
     };
