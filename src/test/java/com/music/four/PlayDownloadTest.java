@@ -107,7 +107,7 @@ public class PlayDownloadTest extends PlayHost {
         PlayActivity play = openPlayer(main);
         downloadOffline(play, cm);
         tap(play.binding.nextButton); // next song
-        waitFor("the next song's download state", () -> !play.isFavorite);
+        waitFor("the next song's download state", () -> !play.isDownloaded);
         downloadOffline(play, cm);
         assertEquals(18, quota());
 
@@ -169,7 +169,7 @@ public class PlayDownloadTest extends PlayHost {
         PrefsUtil.putInt(app, "DOWNLOAD_COUNT", 0);
         tap(play.binding.nextButton); // next song
         MusicEntity next = play.currentMusic;
-        waitFor("the next song's download state", () -> !play.isFavorite);
+        waitFor("the next song's download state", () -> !play.isDownloaded);
         tap(play.binding.downloadButton);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(reward.isShowing());

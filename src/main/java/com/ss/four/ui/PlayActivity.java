@@ -73,8 +73,8 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     }
 
     @Override
-    public void showFavorite(boolean playing) {
-        if(playing) {
+    public void showFavorite(boolean favorite) {
+        if(favorite) {
             binding.favoriteButton.setImageResource(R.drawable.jw);
         }else {
             binding.favoriteButton.setImageResource(R.drawable.jx);
@@ -104,14 +104,14 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     }
 
     /**
-     * Also read as "already downloaded". The download click shows a toast instead of downloading
-     * while this is true, and downloadMusic sets it to true once a download is queued.
+     * The download click shows a toast instead of downloading while this is true, and
+     * downloadMusic sets it to true once a download is queued.
      */
-    public boolean isFavorite=false;
+    public boolean isDownloaded=false;
     @Override
-    public void showDownloaded(boolean isFavorite) {
-        this.isFavorite = isFavorite;
-        if (isFavorite) {
+    public void showDownloaded(boolean downloaded) {
+        this.isDownloaded = downloaded;
+        if (downloaded) {
             binding.downloadButton.setImageResource(R.drawable.jz);
         } else {
             binding.downloadButton.setImageResource(R.drawable.jy);
@@ -274,9 +274,9 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
                 if (currentMusic == null) {
                     return;
                 }
-                // An already downloaded track, or one marked by isFavorite, gets a toast and uses
+                // An already downloaded track, or one marked by isDownloaded, gets a toast and uses
                 // no download quota.
-                if (currentMusic.getIsDownload() || isFavorite){
+                if (currentMusic.getIsDownload() || isDownloaded){
                     showToast(getString(R.string.download_ed));
                 }else {
                     downloadMusic(currentMusic);
