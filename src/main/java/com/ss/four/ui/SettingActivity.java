@@ -52,10 +52,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
     public final void bindClickListeners() {
-        binding.sleepTimerButton.setOnClickListener(this::onCloseClicked);
+        binding.sleepTimerButton.setOnClickListener(this::onSleepTimerClicked);
         binding.rateButton.setOnClickListener(this::onRateClicked);
         binding.updateButton.setOnClickListener(this::onUpdateClicked);
-        binding.shareButton.setOnClickListener(this::onSignInClicked);
+        binding.shareButton.setOnClickListener(this::onShareClicked);
         binding.exitButton.setOnClickListener(this::onExitClicked);
         binding.feedbackButton.setOnClickListener(this::onFeedbackClicked);
     }
@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         basePresenter.exit();
     }
 
-    private void onSignInClicked(View v) {
+    private void onShareClicked(View v) {
         shareApp(null);
     }
 
@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         StoreUtils.openStore(getApplicationContext(), getPackageName());
     }
 
-    private void onCloseClicked(View v) {
+    private void onSleepTimerClicked(View v) {
         safedkStartActivity(this, new Intent(this, CloseActivity.class));
     }
 
