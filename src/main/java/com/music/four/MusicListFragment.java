@@ -77,7 +77,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
             try {
                 adapter.getItem(position).setStartDownload(false);
                 ((BaseActivity) requireActivity()).downloadService.cancelAndDelete(adapter.getItem(position));
-                // The row is removed only once the download has started.
+                // The row is removed only after cancelAndDelete returns; a RemoteException leaves it in the list.
                 adapter.removeAt(position);
             } catch (RemoteException e) {
                 e.printStackTrace();
