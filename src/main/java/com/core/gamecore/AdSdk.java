@@ -59,7 +59,7 @@ public class AdSdk implements AdLifecycleObserver {
     public Map<String, List<Product>> adGroups = new HashMap<>();
 
     public BannerLoader bannerLoader;
-    public FacebookAdManager interstitialLoader;
+    public FacebookAdManager facebookAdManager;
     public SplashLoader splashLoader;
     public RewardLoader rewardLoader;
     public NativeLoader nativeLoader;
@@ -227,7 +227,7 @@ public class AdSdk implements AdLifecycleObserver {
             }
         });
         bannerLoader = BannerLoader.getInstance(context);
-        interstitialLoader = FacebookAdManager.getInstance(context);
+        facebookAdManager = FacebookAdManager.getInstance(context);
         splashLoader = SplashLoader.getInstance(context);
         rewardLoader = RewardLoader.getInstance(context);
         nativeLoader = NativeLoader.getInstance(context);
@@ -279,7 +279,7 @@ public class AdSdk implements AdLifecycleObserver {
                     }
                     break;
                 case 1:
-                    if (interstitialLoader.isInterstitialReady(p.getAdId())) {
+                    if (facebookAdManager.isInterstitialReady(p.getAdId())) {
                         return true;
                     }
                     break;
@@ -328,7 +328,7 @@ public class AdSdk implements AdLifecycleObserver {
                     }
                     break;
                 case 1:
-                    if (interstitialLoader.isRewardedReady(p.getAdId())) {
+                    if (facebookAdManager.isRewardedReady(p.getAdId())) {
                         return true;
                     }
                     break;
@@ -526,8 +526,8 @@ public class AdSdk implements AdLifecycleObserver {
                 }
                 break;
             case 1:
-                interstitialLoader.loadInterstitial(currentRewardAd.getAdId(), isLoaded -> {
-                    onRewardLoadByInterstitial(key, iterator, callback, isLoaded);
+                facebookAdManager.loadInterstitial(currentRewardAd.getAdId(), isLoaded -> {
+                    onRewardLoadByFacebook(key, iterator, callback, isLoaded);
                 });
                 break;
             case 2:
@@ -588,8 +588,8 @@ public class AdSdk implements AdLifecycleObserver {
                     }
                     break;
                 case 1:
-                    if (interstitialLoader.isInterstitialReady(p.getAdId())) {
-                        interstitialLoader.showInterstitial(p.getAdId(), new ShowCallback() {
+                    if (facebookAdManager.isInterstitialReady(p.getAdId())) {
+                        facebookAdManager.showInterstitial(p.getAdId(), new ShowCallback() {
                             @Override
                             public void onFinished(boolean shown) {
                                 if (isCritical) {
@@ -806,8 +806,8 @@ public class AdSdk implements AdLifecycleObserver {
                     }
                     break;
                 case 1:
-                    if (interstitialLoader.isRewardedReady(p.getAdId())) {
-                        interstitialLoader.showRewarded(p.getAdId(), new ShowCallback() {
+                    if (facebookAdManager.isRewardedReady(p.getAdId())) {
+                        facebookAdManager.showRewarded(p.getAdId(), new ShowCallback() {
                             @Override
                             public void onFinished(boolean shown) {
                                 bannerListener.onBannerResult(key, shown);
@@ -971,8 +971,8 @@ public class AdSdk implements AdLifecycleObserver {
                 });
                 break;
             case 1:
-                interstitialLoader.loadRewarded(currentInterstitialAd.getAdId(), isLoaded -> {
-                    onInterstitialLoadByInterstitial(key, iterator, isLoaded);
+                facebookAdManager.loadRewarded(currentInterstitialAd.getAdId(), isLoaded -> {
+                    onInterstitialLoadByFacebook(key, iterator, isLoaded);
                 });
                 break;
             case 2:
@@ -1015,7 +1015,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onInterstitialLoadByInterstitial(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onInterstitialLoadByFacebook(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             interstitialIterator = null;
             interstitialListener.onSuccess(key);
@@ -1046,7 +1046,7 @@ public class AdSdk implements AdLifecycleObserver {
      * All reward completion handlers behave the same way. Success clears the iterator and reports
      * onRewardLoaded; failure advances to the next product.
      */
-    private void onRewardLoadByInterstitial(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
+    private void onRewardLoadByFacebook(String key, Iterator<Product> iterator, RewardCallback callback, boolean isLoaded) {
         if (isLoaded) {
             rewardIterator = null;
             rewardListener.onRewardLoaded(key);
@@ -1136,7 +1136,7 @@ public class AdSdk implements AdLifecycleObserver {
                         }
                         break;
                     case 1:
-                        if (interstitialLoader.attachBannerTo(adContainer)) {
+                        if (facebookAdManager.attachBannerTo(adContainer)) {
                             return;
                         }
                         break;
@@ -1193,9 +1193,9 @@ public class AdSdk implements AdLifecycleObserver {
                 }
                 break;
             case 1:
-                interstitialLoader.loadBanner(bannerActivity, currentBannerAd.getAdId(), adContainer,
+                facebookAdManager.loadBanner(bannerActivity, currentBannerAd.getAdId(), adContainer,
                         loaded -> {
-                            onBannerLoadByInterstitial(key, iterator, loaded);
+                            onBannerLoadByFacebook(key, iterator, loaded);
                         });
                 break;
             case 2:
@@ -1230,7 +1230,7 @@ public class AdSdk implements AdLifecycleObserver {
         }
     }
 
-    private void onBannerLoadByInterstitial(String key, Iterator<Product> iterator, boolean isLoaded) {
+    private void onBannerLoadByFacebook(String key, Iterator<Product> iterator, boolean isLoaded) {
         if (isLoaded) {
             bannerIterator = null;
         } else {
