@@ -1,6 +1,5 @@
 // Stand-in for Meta Audience Network's load configurations (InterstitialAd.InterstitialLoadAdConfig
-// and its kin): the listener one load reports to. Built by LoadAdConfig.Builder, which the app
-// finishes with build_2(), the name under which it calls the SDK's build().
+// and its kin): the listener one load reports to. Built by LoadAdConfig.Builder.
 package com.facebook.ads;
 
 public class LoadAdConfig<L extends AdListener> {
@@ -18,7 +17,7 @@ public class LoadAdConfig<L extends AdListener> {
             return this;
         }
 
-        public LoadAdConfig<L> build_2() {
+        public LoadAdConfig<L> build() {
             return new LoadAdConfig<>(listener);
         }
     }

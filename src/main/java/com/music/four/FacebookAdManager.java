@@ -148,7 +148,7 @@ public class FacebookAdManager implements AudienceNetworkAds.InitListener {
                                 }
                             }
                         })
-                        .build_2());
+                        .build());
 
         Log.e("jfyfb", "=====fb=开始load===");
     }
@@ -258,7 +258,7 @@ public class FacebookAdManager implements AudienceNetworkAds.InitListener {
                                 rewardedCompleted.remove(placementId);
                             }
                         })
-                        .build_2());
+                        .build());
     }
 
 
@@ -305,6 +305,6 @@ public class FacebookAdManager implements AudienceNetworkAds.InitListener {
                             public void onLoggingImpression(Ad ad) {
                             }
                         })
-                        .build_2());
+                        .build());
     }
 }
