@@ -75,8 +75,8 @@ public class UpdatePopup extends BasePopup {
      */
     public void setForceUpdate(boolean forceUpdate) {
         mForceUpdate = forceUpdate;
-        String updateMessage = App.getInstance().getPlayerSettings().getUpdateMessage();
-        String message = mForceUpdate ? App.getInstance().getPlayerSettings().getForceUpdateMessage() : updateMessage;
+        String message = mForceUpdate ? App.getInstance().getPlayerSettings().getForceUpdateMessage()
+                : App.getInstance().getPlayerSettings().getUpdateMessage();
         mTvMessage.setText(message);
         // Lets a message longer than the text view scroll inside it.
         mTvMessage.setMovementMethod(ScrollingMovementMethod.getInstance());
