@@ -57,7 +57,7 @@ public class StartRatingTest extends StartHost {
         launch(MainActivity.class);
         Dialog popup = ShadowDialog.getLatestDialog();
         StarView stars = popup.findViewById(R.id.xl);
-        waitFor("the stars' intro", () -> !stars.getIsAnimator());
+        waitFor("the stars' intro", () -> !stars.isAnimating());
         return popup;
     }
 

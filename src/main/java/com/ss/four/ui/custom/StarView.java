@@ -221,7 +221,7 @@ public class StarView extends View {
         animating = false;
     }
 
-    public boolean getIsAnimator() {
+    public boolean isAnimating() {
         return animating;
     }
 

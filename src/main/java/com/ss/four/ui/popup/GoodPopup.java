@@ -106,7 +106,7 @@ public class GoodPopup extends BasePopup {
      */
     @OnClick({R.id.vn, R.id.wm})
     public void clickView(View view) {
-        if (mStarView.getIsAnimator()) {
+        if (mStarView.isAnimating()) {
             return;
         }
         switch (view.getId()) {
@@ -115,7 +115,7 @@ public class GoodPopup extends BasePopup {
                 if (mStarView.getRating() == 0) {
                     return;
                 }
-                if (!mStarView.getIsAnimator() && mStarView.getRating()>0) {
+                if (!mStarView.isAnimating() && mStarView.getRating()>0) {
                     // Any rating above 0 stores RATINGGO, which stops EditPopup from showing this
                     // again. Only 5 opens the store; lower ratings just show a toast.
                     PrefsUtil.putBoolean(getActivity(), "RATINGGO", Boolean.TRUE);
