@@ -71,7 +71,7 @@ public class PlayerView extends BasePlayerView {
         rotateAnimator.setInterpolator(new LinearInterpolator());
         // One full turn every 30 * 1000 = 30,000 ms, linear so the speed is constant, repeating
         // forever; setPlayStatus pauses and resumes it.
-        rotateAnimator.setDuration((long) 30 *1000);
+        rotateAnimator.setDuration(30 * 1000);
         rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.start();
 
