@@ -136,8 +136,7 @@ public class StarView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float touchX = event.getX();
-        int action = event.getAction();
-        switch (action & MotionEvent.ACTION_MASK) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 // Returning false on ACTION_DOWN means the rest of that gesture is not delivered,

@@ -118,7 +118,7 @@ public class GoodPopup extends BasePopup {
                 if (!mStarView.isAnimating() && mStarView.getRating()>0) {
                     // Any rating above 0 stores RATINGGO, which stops EditPopup from showing this
                     // again. Only 5 opens the store; lower ratings just show a toast.
-                    PrefsUtil.putBoolean(getActivity(), "RATINGGO", Boolean.TRUE);
+                    PrefsUtil.putBoolean(getActivity(), "RATINGGO", true);
                     if (mStarView.getRating() == 5) {
                         StoreUtils.openStore(getActivity().getApplicationContext(), getActivity().getPackageName());
                     } else {
